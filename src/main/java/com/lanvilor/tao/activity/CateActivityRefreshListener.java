@@ -1,0 +1,39 @@
+package com.lanvilor.tao.activity;
+
+import android.support.annotation.z;
+
+import com.scwang.smartrefresh.layout.a.i;
+
+class CateActivityRefreshListener implements com.scwang.smartrefresh.layout.c.e_2 {
+  final CateActivity activity;
+
+  CateActivityRefreshListener(CateActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onLoadMore(@z i refreshlayout) {
+    // Once page is past totalPage, no more data is requested.
+    if (activity.page > activity.totalPage) {
+      activity.mRefreshLayout.i();
+    } else {
+      // canLoad decides whether a request may start. startLoading runs before loadMore is called
+      // for the current page.
+      if (activity.canLoad) {
+        System.out.println(activity.page + "   " + activity.totalPage);
+        activity.startLoading();
+        activity.loadMore(activity.page, activity.cateId, activity.sortType);
+
+      }
+    }
+  }
+
+  @Override
+  public void onRefresh(@z i refreshlayout) {
+    activity.startLoading();
+    // State is reset before page 1 is requested, so the refresh starts from the first page.
+    activity.resetData();
+    activity.loadData(1,activity.cateId,activity.sortType);
+
+  }
+}

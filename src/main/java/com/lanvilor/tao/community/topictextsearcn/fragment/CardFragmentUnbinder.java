@@ -1,0 +1,51 @@
+package com.lanvilor.tao.community.topictextsearcn.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.lanvilor.tao.R;
+import com.ethereal.deepstatelayout.DStateLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the views of any CardFragment subclass. The source view must contain every id below,
+ * including statelayout_toptextsearch.
+ */
+public class CardFragmentUnbinder<T extends CardFragment> implements Unbinder {
+  protected T target;
+
+  public CardFragmentUnbinder(T target, Finder finder, Object source) {
+    this.target = target;
+
+    // Each lookup throws if its id is missing or has a different view type.
+    target.mUtc = finder.findRequiredViewAsType(source, R.id.utc, "field 'mUtc'", RecyclerView.class);
+    target.mSrUser = finder.findRequiredViewAsType(source, R.id.sr_user, "field 'mSrUser'", SmartRefreshLayout.class);
+    target.mTeReNo = finder.findRequiredViewAsType(source, R.id.te_re_no, "field 'mTeReNo'", TextView.class);
+    target.mNoRe = finder.findRequiredViewAsType(source, R.id.No_re, "field 'mNoRe'", RelativeLayout.class);
+    target.mTvNetStateWifi = finder.findRequiredViewAsType(source, R.id.tv_net_state_wifi, "field 'mTvNetStateWifi'", TextView.class);
+    target.mRlNetStates = finder.findRequiredViewAsType(source, R.id.rl_net_states, "field 'mRlNetStates'", RelativeLayout.class);
+    target.stateLayout = finder.findRequiredViewAsType(source, R.id.statelayout_toptextsearch, "field 'stateLayout'", DStateLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws rather than silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mUtc = null;
+    target.mSrUser = null;
+    target.mTeReNo = null;
+    target.mNoRe = null;
+    target.mTvNetStateWifi = null;
+    target.mRlNetStates = null;
+    target.stateLayout = null;
+
+    // Dropping the target reference is what makes a later unbind fail.
+    this.target = null;
+  }
+}

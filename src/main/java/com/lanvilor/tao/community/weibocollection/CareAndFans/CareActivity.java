@@ -1,0 +1,417 @@
+package com.lanvilor.tao.community.weibocollection.CareAndFans;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
+import android.support.annotation.z;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.alibaba.fastjson.JSON;
+import com.lanvilor.deeplibrary.AppManager;
+import com.lanvilor.tao.R;
+import com.lanvilor.tao.api.ApiEndpoints;
+import com.lanvilor.tao.base.BaseActivity;
+import com.lanvilor.tao.community.notice.search.ImageSearchRequest;
+import com.lanvilor.tao.community.topic.TextHolder;
+import com.lanvilor.tao.community.uc.CommunityUCActivity;
+import com.lanvilor.tao.community.weibocollection.adapter.CareAndeFansAdapter;
+import com.lanvilor.tao.entity.CareEntity;
+import com.lanvilor.tao.util.bus.RxBus;
+import com.ethereal.deepstatelayout.DStateLayout;
+import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
+import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.listener.b_2;
+import com.scwang.smartrefresh.layout.listener.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
+
+import okhttp3.Call;
+
+/**
+ * 关注
+ */
+@NBSInstrumented
+public class CareActivity extends BaseActivity implements TraceFieldInterface{
+    /**
+     * Other screens pass "uid" in the intent, and every request sends it. When the extra is absent
+     * it defaults to 0, which is also sent as-is.
+     */
+    public static final String TAG = "CareActivity";
+    @BindView(R.id.message_toolbar)
+    Toolbar mMessageToolbar;
+    @BindView(R.id.tv_meaasge_title)
+    TextView mTvMeaasgeTitle;
+    @BindView(R.id.rl_net_state)
+    RelativeLayout mRlNetState;
+    @BindView(R.id.tv_net_state_wifi)
+    TextView mTvNetStateWifi;
+    @BindView(R.id.No_re)
+    RelativeLayout mNoRe;
+    @BindView(R.id.te_re_no)
+    TextView mTeReNo;
+    @BindView(R.id.out_S)
+    RelativeLayout mOutS;
+    @BindView(R.id.care_rv)
+    RecyclerView mCareRv;
+    @BindView(R.id.care_srl)
+    SmartRefreshLayout mCareSrl;
+    @BindView(R.id.statelayout_care)
+    DStateLayout stateLayout;
+    private long uid;
+    //页码,从1开始
+    private int pageIndex = 1;
+    //为1时替换列表,其他值时追加到列表
+    private int pageMode = 1;
+    /**
+     * The value 831 makes an item click return that user's name to the caller. Any other value,
+     * including the default 830, opens the user's page instead.
+     */
+    private int selectFlag;
+    private LinearLayoutManager layoutManager;
+    private CareAndeFansAdapter adapter;
+    /**
+     * Both lists hold only the page from the latest successful response, because each success
+     * clears them before adding. The adapter, not these lists, keeps the rows it has shown so far.
+     */
+    private List<CareEntity.DataBean.ItemsBean> items;
+    private List<CareEntity.DataBean.ItemsBean> displayedItems;
+    private Handler handler = new Handler();
+    /**
+     * This list holds at most one entry: the page total from the last successful response. It
+     * stays empty until the first success, and load-more then requests nothing.
+     */
+    private List<Integer> pageTotals;
+    /**
+     * This flag stops a second onLoadMore from incrementing pageIndex while a load is pending. It
+     * is cleared when the delayed runnable fires, not when the response arrives.
+     */
+    boolean isLoading;
+     boolean isNetworkAvailable= true;
+    @Override
+    protected void initActivity() {
+        AppManager.getInstance().addActivity(this);
+        // The oldest tracked activity is finished only when the count is exactly three after
+        // adding this one, which leaves two tracked.
+        if (AppManager.getInstance().getActivities().size()==3) {
+            ((Activity) AppManager.getInstance().getActivities().get(0)).finish();
+            AppManager.getInstance().getActivities().remove(0);
+        }
+        setContentView(R.layout.activity_care);
+        ButterKnife.bind(this);
+
+        //从上一级activity获取用户id
+        Intent intent = getIntent();
+        uid = intent.getLongExtra("uid", 0);
+        //        selectFlag 默认830，为831时点击用户返回用户名
+        selectFlag = intent.getIntExtra("selectFlag", 830);
+        items = new ArrayList<>();
+        displayedItems = new ArrayList<>();
+        pageTotals = new Vector<>();
+
+        // 获取列表项
+        loadPage(pageIndex);
+        // loadPage only starts an asynchronous request, so these clears run before its callback.
+        // The callback clears and refills both lists itself.
+        items.clear();
+        displayedItems.clear();
+
+        initToolbar();
+        initRecyclerView();
+        initRefreshListener();
+        initLoadMoreListener();
+        initNetStateView();
+    }
+    private void initToolbar() {
+
+        mMessageToolbar.setNavigationIcon(R.drawable.activity_back);
+        mMessageToolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NBSEventTraceEngine.onClickEventEnter(v, this);
+                CareActivity.this.finishWithResult();
+                NBSEventTraceEngine.onClickEventExit();
+            }
+        });
+    }
+
+    private void initRecyclerView() {
+
+        // 创建线性布局管理器并垂直排列
+        layoutManager = new LinearLayoutManager(this);
+        layoutManager.b(RecyclerView.VERTICAL);
+
+        // RecyclerView 设置布局管理器
+        mCareRv.setLayoutManager(layoutManager);
+        // RecyclerView 创建适配器并设置
+        adapter = new CareAndeFansAdapter();
+        mCareRv.setAdapter(adapter);
+        // 设置适配器监听
+        adapter.setOnItemClickListener(new CareAndeFansAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position, String name, long uid) {
+                //               selectFlag 为831时返回用户名，否则打开用户主页
+                if (selectFlag == 831) {
+                    Intent intent = new Intent();
+                    intent.putExtra("userName", name);
+                    setResult(RESULT_OK, intent);
+                    // The name is also posted on RxBus as a TextHolder, so subscribers receive it
+                    // without going through onActivityResult.
+                    RxBus.getInstance().post(new TextHolder(name));
+                    // This calls super.finishWithResult directly. The override would replace this
+                    // RESULT_OK with RESULT_CANCELED.
+                    finishActivity();
+                } else {
+                    Intent intent = new Intent(getBaseContext(), CommunityUCActivity.class);
+                    intent.putExtra("uid", uid);
+                    startActivity(intent);
+                }
+            }
+        });
+    }
+
+    private void initRefreshListener() {
+        //下拉刷新
+        mCareSrl.a(new d_2() {
+            @Override
+            public void onRefresh(@z i refreshlayout) {
+                mCareSrl.r(false);
+                mCareSrl.c(1000);
+                // Page 1 is reloaded after 500 ms. pageMode is set to 1 before the response, so
+                // the result replaces the list.
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        pageMode = 1;
+                        loadPage(1);
+                        isLoading = false;
+                        pageIndex = 1;
+                    }
+                }, 500);
+            }
+        });
+    }
+
+    private void initLoadMoreListener() {
+//      上拉加载
+        mCareSrl.a(new b_2() {
+            @Override
+            public void onLoadMore(@z i refreshlayout) {
+                if (!isLoading) {
+                    isLoading = true;
+                    // Example: with pageTotals [3] and pageIndex 3, the index becomes 4, which is
+                    // greater than 3. It is clamped back to 3 and no request is made, so only
+                    // pages 2 to pageTotal are ever fetched.
+                    pageIndex++;
+                    if (pageTotals.size() > 0) {
+                        if (pageIndex > pageTotals.get(0)) {
+                            pageIndex = pageTotals.get(0);
+                            mCareSrl.r(true);
+                            mCareSrl.t(true);
+                        } else {
+                            handler.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    // pageIndex is read when the runnable runs, one second after
+                                    // scheduling. pageMode becomes 2 before the asynchronous
+                                    // response arrives, so that response is appended.
+                                    loadPage(pageIndex);
+                                    isLoading = false;
+                                    pageMode = 2;
+                                }
+                            }, 1000);
+                        }
+                    } else {
+                        mCareSrl.r(true);
+                        mCareSrl.t(true);
+                    }
+
+                }
+            }
+        });
+    }
+
+    private void initNetStateView() {
+        //状态布局
+        initStateLayout();
+        //跳转网络设置页面
+        mRlNetState.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NBSEventTraceEngine.onClickEventEnter(v, this);
+                Intent intent = new Intent(Settings.ACTION_SETTINGS);
+                startActivity(intent);
+                NBSEventTraceEngine.onClickEventExit();
+            }
+        });
+    }
+
+    private void initStateLayout() {
+        stateLayout.a("关注一些人,看看会有什么惊喜");
+        stateLayout.c(R.mipmap.empty_community_care);
+        stateLayout.a(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NBSEventTraceEngine.onClickEventEnter(v, this);
+                // This listener starts over from page 1 with both lists emptied.
+                items.clear();
+                displayedItems.clear();
+                loadPage(1);
+                pageMode = pageIndex;
+                pageIndex = 1;
+                isLoading = false;
+                NBSEventTraceEngine.onClickEventExit();
+            }
+        });
+        stateLayout.a();
+        // This cached flag sets the banner's first visibility. Later, onError uses it to choose
+        // between the two state-layout calls.
+        isNetworkAvailable=checkNetworkAvailable();
+        if (!isNetworkAvailable){
+            mRlNetState.setVisibility(View.VISIBLE);
+        }else {
+            mRlNetState.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onNetworkStateChanged(int newState) {
+        super.onNetworkStateChanged(newState);
+        // A state of -1 counts as no network. Every other value counts as connected.
+        if (newState==-1){
+            mRlNetState.setVisibility(View.VISIBLE);
+            isNetworkAvailable=false;
+        }else {
+            mRlNetState.setVisibility(View.GONE);
+            isNetworkAvailable=true;
+        }
+    }
+
+    private void finishActivity() {
+        super.finishWithResult();
+    }
+
+    @Override
+    public void finishWithResult() {
+        // In selection mode, leaving by back navigation reports RESULT_CANCELED, so the caller
+        // gets no name.
+        if (selectFlag == 831) {
+            setResult(RESULT_CANCELED);
+        }
+        super.finishWithResult();
+    }
+
+    public void loadPage(int pageId) {
+        // Type "1" selects this screen's list. FansActivity calls the same endpoint with type "2".
+        OkHttpUtils
+            .get()
+            .url(ApiEndpoints.COMMUNITY_USER_FOLLOWS_URL)
+            .addParams("uid",uid+"")
+            .addParams("pageId",pageId+"")
+            .addParams("type", "1")
+            .headers(ImageSearchRequest.buildTokenHeaders())
+            .build()
+            .execute(new StringCallback() {
+                @Override
+                public void onResponse(String response, int id) {
+                    CareEntity entity = JSON.parseObject(response, CareEntity.class);
+                    // State 0 is the only state that updates the page total, the lists and the
+                    // adapter.
+                    if (entity.getState() == 0) {
+                        mCareSrl.s(true);
+                        mCareSrl.t(true);
+
+                        // The page total is replaced on every success, which keeps pageTotals at a
+                        // single element.
+                        pageTotals.clear();
+                        pageTotals.add(entity.getData().getPageTotal());
+                        //				数据正常显示
+                        stateLayout.d();
+                        if (mRlNetState != null) {
+                            mRlNetState.setVisibility(View.GONE);
+                        }
+
+						items.clear();
+                        displayedItems.clear();
+                        items.addAll(entity.getData().getItems());
+                        displayedItems.addAll(items);
+                        // With pageMode 1, this page replaces the adapter contents. Any other
+                        // value adds it after the rows already shown.
+                        if (pageMode == 1)
+                            adapter.replaceItems(displayedItems);
+                        else
+                            adapter.appendItems(displayedItems);
+                    } else {
+                        mCareSrl.s(true);
+                    }
+                    mCareSrl.t(true);
+                    // On a non-zero state, displayedItems still holds the last successful page.
+                    // This check therefore reflects the latest page, not the whole adapter.
+                    if (displayedItems.size() > 0) {
+						mCareSrl.r(true);
+
+                    }else {
+                        stateLayout.b();
+					}
+                }
+
+                @Override
+                public void onError(Call call, Exception e, int id) {
+                    // This reads the cached flag and does not check the network again.
+                    if (isNetworkAvailable){
+                        stateLayout.b();
+                    }else {
+                        stateLayout.c();
+                    }
+                    mCareSrl.s(false);
+                    mCareSrl.t(false);
+                }
+            });
+    }
+
+
+    @Override
+    public void onPostCreate(Bundle savedInstanceState) {
+        NBSEventTraceEngine.onPostCreateEvent(this.getClass().getName());
+        super.onPostCreate(savedInstanceState);
+
+    }
+
+    @Override
+    public void onPostResume() {
+        NBSEventTraceEngine.onPostResumeEvent(this.getClass().getName());
+        super.onPostResume();
+
+    }
+
+    @Override
+    public void onStart() {
+        NBSApplicationStateMonitor.getInstance().activityStarted(this.getClass().getName());
+        super.onStart();
+
+    }
+
+    @Override
+    public void onStop() {
+        NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
+        super.onStop();
+
+    }
+}

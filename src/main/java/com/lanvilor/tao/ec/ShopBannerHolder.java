@@ -1,0 +1,28 @@
+package com.lanvilor.tao.ec;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.lanvilor.tao.MyApplication;
+import com.lanvilor.tao.R;
+import com.lanvilor.tao.ec.entity.ShopBanner;
+
+public class ShopBannerHolder implements com.bigkoo.convenientbanner.b.b_2<ShopBanner> {
+    /**
+     * Holds the view from the last a(Context) call. The data method draws into it.
+     */
+    private ImageView imageView;
+    @Override
+    public View a(Context context) {
+        imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        return imageView;
+    }
+    @Override
+    public void a(Context context,int i, ShopBanner data) {
+        // Uses the application context, not the passed one. data must not be null, since
+        // getImage() is called on it.
+        com.b.a.c_2.c(MyApplication.getAppContext()).a(data.getImage()).a(new com.b.a.h.f_2().e(R.mipmap.banner_test)).a(imageView);
+    }
+}

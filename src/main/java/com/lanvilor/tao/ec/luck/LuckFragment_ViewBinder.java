@@ -1,0 +1,19 @@
+package com.lanvilor.tao.ec.luck;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Creates LuckFragment_ViewBinding for the fragment. The returned Unbinder is what LuckFragment
+ * releases in onDestroyView.
+ */
+public final class LuckFragment_ViewBinder implements ViewBinder<LuckFragment> {
+  @Override public Unbinder bind(Finder finder, LuckFragment target, Object source) {
+    return bindFragment(finder, target, source);
+  }
+
+  public Unbinder bindFragment(Finder finder, LuckFragment target, Object source) {
+    return new LuckFragment_ViewBinding<>(target, finder, source);
+  }
+}

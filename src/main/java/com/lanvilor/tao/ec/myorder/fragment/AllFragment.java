@@ -1,0 +1,327 @@
+package com.lanvilor.tao.ec.myorder.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.lanvilor.tao.R;
+import com.lanvilor.tao.base.BaseFragment;
+import com.lanvilor.tao.ec.logistics.net.AuthTokenUtil;
+import com.lanvilor.tao.ec.logistics.net.LogisticsApi;
+import com.lanvilor.tao.ec.myorder.adapter.OrderListAdapter;
+import com.lanvilor.tao.ec.myorder.event.RefreshEvent;
+import com.lanvilor.tao.entity.OrdersEntity;
+import com.lanvilor.tao.util.bus.RxBus;
+import com.lanvilor.tao.wxapi.WxEntryActivity;
+import com.ethereal.deepstatelayout.DStateLayout;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Subscriber;
+
+/**
+ * Order list for the "全部" tab. It loads page one on open, on pull-to-refresh and on RefreshEvent.
+ * Load-more fetches the next page until the first recorded page total is reached.
+ */
+public class AllFragment extends BaseFragment{
+    Unbinder unbinder;
+    @BindView(R.id.myorder_all_rv) RecyclerView myorderAllRv;
+    @BindView(R.id.myorder_all_sw) SmartRefreshLayout myorderAllSw;
+    @BindView(R.id.statelayout_myorder)
+    DStateLayout stateLayout;
+    @BindView(R.id.rl_net_states)
+    RelativeLayout rlNetStates;
+    @BindView(R.id.tv_net_state_wifi)
+    TextView tvNetStateWifi;
+    private LinearLayoutManager layoutManager;
+    private OrderListAdapter adapter;
+    private boolean canLoadMore;
+    /**
+     * One entry is added per successful response and none is removed, so the first response's
+     * total stays the paging bound.
+     */
+    private List<Integer> pageTotals;
+    private Handler handler = new Handler();
+    boolean loadingMore;
+    boolean netConnected = true;
+    List<OrdersEntity.DataBean.ItemsBean> pageItems;
+    List<OrdersEntity.DataBean.ItemsBean> adapterItems;
+    /**
+     * 1-based number of the most recently requested page.
+     */
+    private int pageIndex = 1;
+
+    private int loadType = 1;//1:顶部刷新， 2：上拉加载更多
+
+    public static AllFragment newInstance() {
+        Bundle args = new Bundle();
+        AllFragment fragment = new AllFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        pageTotals = new ArrayList<>();
+        pageItems = new ArrayList<>();
+        adapterItems = new ArrayList<>();
+        // Paired with the unregister in onDestroy, not with the view lifecycle; RefreshEvent
+        // arrives through onEventMainThread.
+        EventBus.getDefault().register(this);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Uses the container's context, so container must not be null.
+        View view = View.inflate(container.getContext(), R.layout.fragment_myorder_all_v2,null);
+        unbinder = ButterKnife.bind(this, view);
+        initRecyclerView();
+        // loadType 1 makes the response replace the adapter contents instead of appending.
+        loadType=1;
+        loadOrders(1);//加载第一页
+        loadingMore =false;
+        pageIndex = 1;
+        initRefresh();
+        initLoadMore();
+        initNetStateView();
+        return view;
+    }
+
+    private void initNetStateView() {
+        rlNetStates.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                NBSEventTraceEngine.onClickEventEnter(view, this);
+                Intent intent = new Intent(Settings.ACTION_SETTINGS);
+                startActivity(intent);
+                NBSEventTraceEngine.onClickEventExit();
+            }
+        });
+        initStateLayout();
+    }
+
+    private void initRefresh() {
+        myorderAllSw.a(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                myorderAllSw.r(false);
+                // Page one is reloaded after a 500 ms delay, and the paging state is reset with
+                // it.
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadType=1;
+                        loadOrders(1);
+                        loadingMore =false;
+                        pageIndex = 1;
+                        myorderAllSw.c(500);
+                    }
+                },500);
+            }
+        });
+    }
+
+    private void initLoadMore() {
+        myorderAllSw.a(new com.scwang.smartrefresh.layout.c.b_2() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                // canLoadMore stays false from each request until a state-0 response, and
+                // loadingMore stays true until the delayed load runs; either blocks another
+                // request.
+                if(!canLoadMore){
+                    return;
+                }
+                if(loadingMore){
+                    return;
+                }
+                loadingMore =true;
+                pageIndex++;
+                // Example: with pageTotals[0] = 3, pageIndex goes from 3 to 4, is clamped back to
+                // 3, and no request is made. With no recorded total, no page is requested.
+                if(pageTotals.size() > 0){
+                    if(pageIndex > pageTotals.get(0)){
+                        pageIndex = pageTotals.get(0);
+                        myorderAllSw.r(true);
+                        myorderAllSw.t(true);
+                    } else {
+                        handler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                loadOrders(pageIndex);
+                                loadingMore =false;
+                                // handleOrders reads loadType when the response arrives, so this
+                                // value decides between append and replace.
+                                loadType=2;
+                            }
+                        },500);
+                    }
+                } else {
+                    myorderAllSw.r(true);
+                    myorderAllSw.t(true);
+                }
+            }
+        });
+    }
+
+    private void initRecyclerView() {
+        layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        myorderAllRv.setLayoutManager(layoutManager);
+        adapter = new OrderListAdapter(getContext() ,activity);
+        myorderAllRv.setAdapter(adapter);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    public void loadOrders(int addPage) {
+        // Load-more is blocked until a state-0 response, so after an error it stays off until a
+        // later request succeeds.
+        canLoadMore =false;
+        Subscriber subscriber = new Subscriber() {
+            @Override
+            public void onNext(Object object) {
+                handleOrders((OrdersEntity) object);
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+                // When offline, the no-network state is shown instead of the empty-orders message.
+                if(netConnected){
+                    stateLayout.c(R.mipmap.empty_dingdan);
+                    stateLayout.a("您还没有相关订单呢。");
+                    stateLayout.b();
+                } else {
+                    stateLayout.c();
+                }
+                myorderAllSw.s(false);
+                myorderAllSw.t(false);
+            }
+            protected void handleOrders(OrdersEntity entity) {
+                // State 0 is success. Any other state keeps the current list if it has items, and
+                // otherwise shows the empty-orders view.
+                if(entity.getState() == 0){
+                    canLoadMore =true;
+                    if(entity.getData()!=null){
+                        pageTotals.add(entity.getData().getPageTotal());
+                    }
+                    stateLayout.d();
+                    if(rlNetStates!=null) {
+                        rlNetStates.setVisibility(View.GONE);
+                    }
+                    // Both lists hold only the latest page, not everything loaded so far; the
+                    // adapter does the accumulating.
+                    pageItems.clear();
+                    adapterItems.clear();
+                    pageItems.addAll(entity.getData().getItems());
+                    adapterItems.addAll(pageItems);
+                    if(loadType == 1){
+                        adapter.replaceItems(adapterItems);
+                    }else{
+                        adapter.appendItems(adapterItems);
+                    }
+                    myorderAllSw.s(true);
+                    myorderAllSw.t(true);
+                } else {
+                    myorderAllSw.s(true);
+                    myorderAllSw.t(true);
+                    // adapterItems still holds the previous successful page, so a non-empty list
+                    // is kept on screen.
+                    if(adapterItems.size()>0){
+                        myorderAllSw.r(true);
+                    } else {
+                        stateLayout.c(R.mipmap.empty_dingdan);
+                        stateLayout.a("您还没有相关订单呢。");
+                        stateLayout.b();
+                    }
+                }
+            }
+        };
+        LogisticsApi.getInstance().findOrders(subscriber, AuthTokenUtil.getAuthHeaders(),addPage);
+    }
+
+    // Reloads the first page when a refresh event is posted
+    public void onEventMainThread(RefreshEvent refreshEvent) {
+        // Same reset as in onCreateView; keep the two in step.
+        loadType=1;
+        loadOrders(1);//加载第一页
+        loadingMore =false;
+        pageIndex = 1;
+    }
+
+    private void initStateLayout() {
+        stateLayout.a(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                NBSEventTraceEngine.onClickEventEnter(view, this);
+                loadOrders(1);//加载第一页
+                NBSEventTraceEngine.onClickEventExit();
+            }
+        });
+        stateLayout.a();
+        // The banner starts from connectivity at view creation; onNetStateChanged keeps it current
+        // afterwards.
+        netConnected = isNetConnected();
+        if(!netConnected){
+            rlNetStates.setVisibility(View.VISIBLE);
+        } else{
+            rlNetStates.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onNetStateChanged(int netType) {
+        super.onNetStateChanged(netType);
+        // -1 counts as offline; every other network type counts as connected.
+        if(netType == -1){
+            rlNetStates.setVisibility(View.VISIBLE);
+            netConnected = false;
+        } else {
+            rlNetStates.setVisibility(View.GONE);
+            netConnected =true;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+        RxBus.getInstance().unregister(WxEntryActivity.class);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+}

@@ -1,0 +1,300 @@
+package com.lanvilor.tao.ec.ware.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.lanvilor.tao.R;
+import com.lanvilor.tao.base.BaseFragment;
+import com.lanvilor.tao.community.notice.NoticeActivity;
+import com.lanvilor.tao.ec.net.visitor.VisitorApiClient;
+import com.lanvilor.tao.ec.ware.adapter.CommoditiesAdapter;
+import com.lanvilor.tao.entity.CommoditiesEntity;
+import com.ethereal.deepstatelayout.DStateLayout;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Subscriber;
+
+/**
+ * Shows one product's reviews from getProductComments with first argument 2, in a pull-to-refresh
+ * list that loads more pages on scroll. requestMode 1 replaces the adapter contents and 2 appends
+ * them; currentPage counts from 1.
+ */
+public class CommoditiesReviewAdditionalFragment extends BaseFragment {
+
+    Unbinder unbinder;
+    @BindView(R.id.commodities_add_rv)
+    RecyclerView commoditiesAddRv;
+    @BindView(R.id.commodities_add_srl)
+    SwipeRefreshLayout commoditiesAddSrl;
+    List<CommoditiesEntity.DataBean.PageInfoVwBean.ItemsBean> itemsCopy;
+    private LinearLayoutManager layoutManager;
+    private CommoditiesAdapter adapter;
+    private DStateLayout stateLayout;
+    private NoticeActivity activity;
+    /**
+     * Holds one page total for each successful response, in arrival order. Paging reads only index
+     * 0.
+     */
+    private List<Integer> pageTotals;
+    private long productId;
+    List<CommoditiesEntity.DataBean.PageInfoVwBean.ItemsBean> items;
+    private Handler handler = new Handler();
+    /**
+     * Set when a scroll queues a page request. Cleared once that request is sent, or by a refresh.
+     */
+    boolean loading;
+    @BindView(R.id.rl_net_states)
+    RelativeLayout rlNetStates;
+    @BindView(R.id.tv_net_state_wifi)
+    TextView tvNetStateWifi;
+    boolean hasNetwork = true;
+    private int currentPage = 1;
+    private int requestMode = 1;
+    private long sequence = 1;
+
+
+    public static CommoditiesReviewAdditionalFragment newInstance() {
+        Bundle args = new Bundle();
+        CommoditiesReviewAdditionalFragment fragment = new CommoditiesReviewAdditionalFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        items = new ArrayList<>();
+        itemsCopy = new ArrayList<>();
+        pageTotals = new ArrayList<>();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = View.inflate(getContext(), R.layout.fragment_commodities_add_v2, null);
+        unbinder = ButterKnife.bind(this, view);
+        // Falls back to 1 when the arguments hold no "productId" long, as with a bare
+        // newInstance().
+        productId = getArguments().getLong("productId", 1);
+        return view;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The response handler uses adapter and stateLayout, which the two calls below create.
+        loadData(1);
+        initRecyclerView();
+        initListeners();
+    }
+
+    private void initRecyclerView() {
+        layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        commoditiesAddRv.setLayoutManager(layoutManager);
+        adapter = new CommoditiesAdapter(getActivity());
+        commoditiesAddRv.setAdapter(adapter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    /**
+     * Requests one page, counting from 1. Only a state-0 response is handled, and requestMode is
+     * read when the response arrives, not when the request is sent.
+     */
+    public void loadData(int pageIndex) {
+        VisitorApiClient.getInstance().getProductComments(2, productId, pageIndex, new Subscriber() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onNext(Object o) {
+                CommoditiesEntity entity = (CommoditiesEntity) o;
+                handleEntity(entity);
+            }
+
+            public void handleEntity(CommoditiesEntity entity) {
+                // A non-zero state leaves the list, the page totals and the loading view
+                // unchanged.
+                if (entity.getState() == 0) {
+                    // Refreshes append here too, so after two refreshes the list holds three
+                    // totals and only the first is used.
+                    pageTotals.add(entity.getData().getPageInfoVw().getPageTotal());
+                    stateLayout.showContent();
+                    // After onDestroyView the bound fields are null, so a late response must not
+                    // touch the banner.
+                    if (rlNetStates != null) {
+                        rlNetStates.setVisibility(View.GONE);
+                    }
+                    // Both lists hold only the latest page, and the adapter is handed itemsCopy.
+                    items.clear();
+                    itemsCopy.clear();
+                    items.addAll(entity.getData().getPageInfoVw().getItems());
+                    itemsCopy.addAll(items);
+                    if (requestMode == 1) {
+                        adapter.replaceItems(itemsCopy, 0);
+                    } else {
+                        adapter.appendItems(itemsCopy, 0);
+                    }
+                }
+            }
+        });
+    }
+
+    private void initListeners() {
+        commoditiesAddSrl.setProgressBackgroundColorSchemeResource(android.R.color.white);
+        commoditiesAddSrl.setColorSchemeResources(R.color.deep_main_color);
+        // Converts 24dp to pixels for the spinner's end offset, e.g. 48 px at density 2.0.
+        commoditiesAddSrl.setProgressViewOffset(false, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics()));
+        commoditiesAddSrl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // The reload runs 500 ms after the gesture. The spinner stops when the request is
+                // sent, not when it returns.
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Resetting currentPage and loading lets scroll paging start again from
+                        // page 2.
+                        requestMode = 1;
+                        loadData(1);
+                        commoditiesAddSrl.setRefreshing(false);
+                        loading = false;
+                        currentPage = 1;
+                    }
+                }, 500);
+            }
+        });
+        commoditiesAddRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                layoutManager.v();
+
+                // While b() holds on the refresh layout, no page is requested. The position passed
+                // equals the item count.
+                if (commoditiesAddSrl.b()) {
+                    adapter.notifyItemRemoved(adapter.getItemCount());
+                } else {
+                    if (!loading) {
+                        loading = true;
+                        // Any scroll event, in either direction, advances the page once loading is
+                        // clear. With a first total of 3, pages 2 and 3 are fetched. The next step
+                        // reaches 4, clamps back to 3 and leaves loading true, so paging stops
+                        // until a refresh.
+                        currentPage++;
+                        // Stop paging once the first reported page total is exceeded
+                        if (currentPage > pageTotals.get(0)) {
+                            currentPage = pageTotals.get(0);
+                        } else {
+                            // Runs after 1000 ms. Loading is cleared as soon as loadData is
+                            // called, so another scroll can queue the next page before this one
+                            // returns.
+                            handler.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    loadData(currentPage);
+                                    loading = false;
+                                    requestMode = 2;
+                                }
+                            }, 1000);
+                        }
+                    }
+                }
+            }
+        });
+
+        // The no-network banner opens the system settings screen.
+        rlNetStates.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                NBSEventTraceEngine.onClickEventEnter(view, this);
+                Intent intent = new Intent(Settings.ACTION_SETTINGS);
+                startActivity(intent);
+                NBSEventTraceEngine.onClickEventExit();
+            }
+        });
+        initStateLayout();
+    }
+
+    /**
+     * Wraps the refresh layout and shows the loading view until the first state-0 response calls
+     * showContent. The banner starts from isNetworkConnected, then follows onNetworkChanged.
+     */
+    private void initStateLayout() {
+        stateLayout = DStateLayout.wrap(commoditiesAddSrl);
+        // Retry reloads page 1 without touching requestMode or currentPage.
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                NBSEventTraceEngine.onClickEventEnter(view, this);
+                loadData(1);
+                NBSEventTraceEngine.onClickEventExit();
+            }
+        });
+        stateLayout.showLoading();
+
+        hasNetwork = isNetworkConnected();
+        if (!hasNetwork) {
+            rlNetStates.setVisibility(View.VISIBLE);
+        } else {
+            rlNetStates.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onNetworkChanged(int netWorkState) {
+        super.onNetworkChanged(netWorkState);
+        // -1 shows the no-network banner; any other state hides it.
+        if (netWorkState == -1) {
+            rlNetStates.setVisibility(View.VISIBLE);
+            hasNetwork = false;
+        } else {
+            rlNetStates.setVisibility(View.GONE);
+            hasNetwork = true;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+
+}

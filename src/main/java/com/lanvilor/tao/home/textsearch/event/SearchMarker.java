@@ -1,0 +1,4 @@
+package com.lanvilor.tao.home.textsearch.event;
+
+public class SearchMarker {
+}

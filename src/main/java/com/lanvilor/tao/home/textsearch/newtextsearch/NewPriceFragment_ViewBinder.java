@@ -1,0 +1,15 @@
+package com.lanvilor.tao.home.textsearch.newtextsearch;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * ButterKnife uses this to create NewPriceFragment_ViewBinding for a NewPriceFragment.
+ */
+public final class NewPriceFragment_ViewBinder implements ViewBinder<NewPriceFragment> {
+  @Override
+  public Unbinder bind(Finder finder, NewPriceFragment target, Object source) {
+    return new NewPriceFragment_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,29 @@
+package com.lanvilor.tao.login;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Binder for LoginPwdFragment. bind hands off to bindFragment, and the returned
+ * LoginPwdFragmentUnbinder releases the views bound in onCreateView.
+ */
+public final class LoginPwdFragment_ViewBinder
+    implements ViewBinder<LoginPwdFragment>
+{
+
+    public LoginPwdFragment_ViewBinder()
+    {
+    }
+
+    @Override
+    public Unbinder bind(Finder finder, LoginPwdFragment loginpwdfragment, Object obj)
+    {
+        return bindFragment(finder, loginpwdfragment, obj);
+    }
+
+    public Unbinder bindFragment(Finder finder, LoginPwdFragment loginpwdfragment, Object obj)
+    {
+        return new LoginPwdFragmentUnbinder<>(loginpwdfragment, finder, obj);
+    }
+}

@@ -1,0 +1,29 @@
+package com.lanvilor.tao.login;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Binder for LoginTokenFragment. bind hands off to bindFragment, and the returned
+ * LoginTokenFragmentUnbinder releases the views bound in onCreateView.
+ */
+public final class LoginTokenFragment_ViewBinder
+    implements ViewBinder<LoginTokenFragment>
+{
+
+    public LoginTokenFragment_ViewBinder()
+    {
+    }
+
+    @Override
+    public Unbinder bind(Finder finder, LoginTokenFragment logintokenfragment, Object obj)
+    {
+        return bindFragment(finder, logintokenfragment, obj);
+    }
+
+    public Unbinder bindFragment(Finder finder, LoginTokenFragment logintokenfragment, Object obj)
+    {
+        return new LoginTokenFragmentUnbinder<>(logintokenfragment, finder, obj);
+    }
+}

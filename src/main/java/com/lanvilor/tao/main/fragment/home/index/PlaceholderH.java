@@ -1,0 +1,7 @@
+package com.lanvilor.tao.main.fragment.home.index;
+
+/**
+ * Empty class that declares no fields or methods.
+ */
+public class PlaceholderH {
+}

@@ -1,0 +1,35 @@
+package com.lanvilor.tao.main.fragment.topic;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.lanvilor.tao.MyApplication;
+import com.lanvilor.tao.R;
+import com.lanvilor.tao.main.fragment.topic.entity.RecBanner;
+
+/**
+ * 轮播view
+ */
+class TopicBannerViewHolder implements com.bigkoo.convenientbanner.b.b_2<RecBanner> {
+
+    /**
+     * Set by the one-argument a, then read by the three-argument a, so the first must run before
+     * the second.
+     */
+    private ImageView imageView;
+
+
+    @Override
+    public View a(Context context) {
+        imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        return imageView;
+    }
+
+    @Override
+    public void a(Context context, int position, RecBanner data) {
+        // Uses the application context, not the context passed in, and ignores position.
+        com.b.a.c_2.c(MyApplication.getAppContext()).a(data.getImage()).a(new com.b.a.h.f_2().e(R.drawable.loading_z)).a(imageView);
+    }
+}

@@ -1,0 +1,50 @@
+package com.lanvilor.tao.main.fragment.topic.entity;
+
+import java.util.List;
+
+/**
+ * Response envelope carrying a list of TopicAll. It duplicates the common envelope fields and does
+ * not extend CommunityBase.
+ */
+public class CommunityTopicAll {
+  private int state;
+  private String stateMsg;
+  private int id;
+  private int updateTime;
+  private List<TopicAll> data;
+  public void setState(int state) {
+     this.state = state;
+  }
+  public int getState() {
+     return state;
+  }
+
+  public void setStateMsg(String stateMsg) {
+     this.stateMsg = stateMsg;
+  }
+  public String getStateMsg() {
+     return stateMsg;
+  }
+
+  public void setId(int id) {
+     this.id = id;
+  }
+  public int getId() {
+     return id;
+  }
+
+  public void setUpdateTime(int updateTime) {
+     this.updateTime = updateTime;
+  }
+  public int getUpdateTime() {
+     return updateTime;
+  }
+
+  public void setData(List<TopicAll> data) {
+     this.data = data;
+  }
+  public List<TopicAll> getData() {
+     return data;
+  }
+
+}

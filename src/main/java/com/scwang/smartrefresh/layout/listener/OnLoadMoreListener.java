@@ -1,0 +1,19 @@
+package com.scwang.smartrefresh.layout.listener;
+
+import android.support.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.a.i;
+
+/**
+ * 上拉加载更多监听器
+ * Listener for PullUpToLoad
+ */
+public interface OnLoadMoreListener {
+
+    /**
+     * 加载更多时触发
+     * @param refreshlayout RefreshLayout
+     */
+    void onLoadMore(@NonNull i refreshlayout);
+
+}
