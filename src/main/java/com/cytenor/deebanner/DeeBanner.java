@@ -43,14 +43,14 @@ public class DeeBanner extends DeeBaseBanner<LinearLayoutManager, ImageBannerAda
         if (itemCount < 2) {
             return;
         }
-        int temp = layoutManager.t();
-        View leftView = layoutManager.c(temp);
+        int temp = layoutManager.findFirstVisibleItemPosition();
+        View leftView = layoutManager.findViewByPosition(temp);
         float width = getWidth();
         // Before layout the width is zero and the ratio below would be meaningless.
         if (width == 0 || leftView == null) {
             return;
         }
-        // This is the share of the banner width still covered by the item at layoutManager.t().
+        // This is the share of the banner width still covered by the item at findFirstVisibleItemPosition().
         // For example, a right edge at 240 in a 1000 px banner gives 0.24. Above 0.8 that item
         // counts as current and below 0.2 the next one does. Between the two the indicator is left
         // alone, so it does not flicker mid-swipe.
@@ -70,10 +70,10 @@ public class DeeBanner extends DeeBaseBanner<LinearLayoutManager, ImageBannerAda
 
     @Override
     protected void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        int first = layoutManager.t();
-        int end = layoutManager.v();
+        int first = layoutManager.findFirstVisibleItemPosition();
+        int end = layoutManager.findLastVisibleItemPosition();
         if (currentPosition != first) {
-            // The indicator is resynced only when t() and v() return the same position.
+            // The indicator is resynced only when the first and last visible positions are the same.
             if (first == end) {
                 currentPosition = first;
                 refreshIndicator();

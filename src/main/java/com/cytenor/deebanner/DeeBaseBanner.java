@@ -14,7 +14,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ak;
+import android.support.v7.widget.PagerSnapHelper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -34,7 +34,7 @@ public abstract class DeeBaseBanner<L extends RecyclerView.LayoutManager, A exte
     protected List<String> dataList = new ArrayList<>();
     protected RecyclerView recyclerView;
     protected ViewGroup.LayoutParams recyclerLayoutParams;
-    protected ak snapHelper;
+    protected PagerSnapHelper snapHelper;
     protected L layoutManager;
     protected A adapter;
     /**
@@ -217,8 +217,8 @@ public abstract class DeeBaseBanner<L extends RecyclerView.LayoutManager, A exte
         typedArray.recycle();
 
         recyclerView = new RecyclerView(context);
-        snapHelper = new ak();
-        snapHelper.a(recyclerView);
+        snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(recyclerView);
         // This runs inside the superclass constructor, so an override must not rely on subclass
         // fields, which are not yet initialised.
         layoutManager = createLayoutManager(context, orientation);

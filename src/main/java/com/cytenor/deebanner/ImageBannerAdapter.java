@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.List;
@@ -62,7 +62,7 @@ class ImageBannerAdapter extends RecyclerView.Adapter<ImageBannerAdapter.ImageVi
             }
 
             String url = imageUrls.get(position % imageUrls.size());
-            c_2.c(context).a(url).a(imageView);
+            Glide.with(context).load(url).into(imageView);
 
             // Each bind replaces the click listener, so a click reports the position of the
             // current binding.

@@ -2,11 +2,11 @@ package com.cytenor.deetab;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class TabFragmentAdapter extends aj {
+public class TabFragmentAdapter extends FragmentPagerAdapter {
 
     List<TabInfo> tabs;
 

@@ -1,6 +1,6 @@
 package com.lanvilor.tao.activity;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.a.i;
 
@@ -12,7 +12,7 @@ class CateActivityRefreshListener implements com.scwang.smartrefresh.layout.c.e_
   }
 
   @Override
-  public void onLoadMore(@z i refreshlayout) {
+  public void onLoadMore(@NonNull i refreshlayout) {
     // Once page is past totalPage, no more data is requested.
     if (activity.page > activity.totalPage) {
       activity.mRefreshLayout.i();
@@ -29,7 +29,7 @@ class CateActivityRefreshListener implements com.scwang.smartrefresh.layout.c.e_
   }
 
   @Override
-  public void onRefresh(@z i refreshlayout) {
+  public void onRefresh(@NonNull i refreshlayout) {
     activity.startLoading();
     // State is reset before page 1 is requested, so the refresh starts from the first page.
     activity.resetData();

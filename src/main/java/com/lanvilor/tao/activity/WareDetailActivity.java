@@ -55,15 +55,16 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.media.i;
-import com.umeng.socialize.media.k;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.a.a.g.j;
+import org.greenrobot.greendao.query.Query;
 
 @NBSInstrumented
 public class WareDetailActivity extends BaseActivity implements View.OnClickListener,TraceFieldInterface{
@@ -119,7 +120,7 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
     private String [] bijiaShopNames = {"淘宝商城","京东商城","唯品会"};
     private List<ProductCompareEntity> compareEntities;
     private boolean bijiaExpanded = false;
-    private k shareWeb;
+    private UMWeb shareWeb;
     private List<String> chartDates = new ArrayList<>();
     private CateDetailAdapter cateAdapter;
     private ProductItemBean product;
@@ -134,8 +135,8 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
         super.onPause();
         UserCollectWareBeanDao userCollectWareBeanDao = DBUtil.getUserCollectWareBeanDao();
         List<UserCollectWareBean> collects = userCollectWareBeanDao.queryBuilder()
-                .a(UserCollectWareBeanDao.Properties.WareId.a(product.getId())).c()
-                .c();
+                .where(UserCollectWareBeanDao.Properties.WareId.eq(product.getId())).build()
+                .list();
         if (isCollected) {
             if (collects==null||collects.size()<1) {
                 userCollectWareBeanDao.insert(new UserCollectWareBean(null, product.getId()));
@@ -157,8 +158,8 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
         UMShareAPI.get(this).release();
         UserCollectWareBeanDao userCollectWareBeanDao = DBUtil.getUserCollectWareBeanDao();
         List<UserCollectWareBean> collects = userCollectWareBeanDao.queryBuilder()
-                .a(UserCollectWareBeanDao.Properties.WareId.a(product.getId())).c()
-                .c();
+                .where(UserCollectWareBeanDao.Properties.WareId.eq(product.getId())).build()
+                .list();
         if (isCollected) {
             if (collects==null||collects.size()<1) {
                 userCollectWareBeanDao.insert(new UserCollectWareBean(null, product.getId()));
@@ -202,12 +203,12 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initShareMedia() {
-        shareWeb = new k(AppConstants.detailUrlPrefix+ product.getId());
+        shareWeb = new UMWeb(AppConstants.detailUrlPrefix+ product.getId());
         // The stored image path gets "http:" in front, so it must begin with "//" to form a valid
         // URL; bindProduct builds its image URLs the same way.
-        shareWeb.a(new i(this, "http:"+ product.getPfromImage()));
-        shareWeb.b(product.getPname());
-        shareWeb.a(product.getPname());
+        shareWeb.setThumb(new UMImage(this, "http:"+ product.getPfromImage()));
+        shareWeb.setTitle(product.getPname());
+        shareWeb.setDescription(product.getPname());
     }
 
     /**
@@ -374,12 +375,12 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
         } else {
             miaoshu.setText(product.getDescription());
         }
-        j<UserCollectWareBean> userCollectWareBeanLazyList =
+        Query<UserCollectWareBean> userCollectWareBeanLazyList =
                 DBUtil.getUserCollectWareBeanDao().queryBuilder()
-                        .a(UserCollectWareBeanDao.Properties.WareId.a(product.getId())).c();
+                        .where(UserCollectWareBeanDao.Properties.WareId.eq(product.getId())).build();
         // isCollected becomes true only here; a ware without a stored row keeps the default false,
         // which onPause then writes back.
-        if (userCollectWareBeanLazyList.c() != null&&userCollectWareBeanLazyList.c().size()>0) {
+        if (userCollectWareBeanLazyList.list() != null&&userCollectWareBeanLazyList.list().size()>0) {
             like.setCompoundDrawablesRelativeWithIntrinsicBounds( getResources()
                     .getDrawable(R.drawable.detail_love_on),null,null,null);
             like.setTextColor(getResources().getColor(R.color.waredetail_like_off));
@@ -487,15 +488,15 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
                 if (bijiaExpanded) {
                     // subList is a view backed by compareEntities, not a copy.
                     compareAdapter.setEntities(compareEntities.subList(0,3));
-                    com.b.a.c_2.a(WareDetailActivity.this)
-                            .a(Integer.valueOf(R.drawable.icon_waredetail_more_bijia))
-                            .a(bijiaImageview);
+                    com.bumptech.glide.Glide.with(WareDetailActivity.this)
+                            .load(Integer.valueOf(R.drawable.icon_waredetail_more_bijia))
+                            .into(bijiaImageview);
                     bijiaExpanded = false;
                 } else {
                     compareAdapter.setEntities(compareEntities);
-                    com.b.a.c_2.a(WareDetailActivity.this)
-                            .a(Integer.valueOf(R.drawable.icon_waredetail_less_bijia))
-                            .a(bijiaImageview);
+                    com.bumptech.glide.Glide.with(WareDetailActivity.this)
+                            .load(Integer.valueOf(R.drawable.icon_waredetail_less_bijia))
+                            .into(bijiaImageview);
                     bijiaExpanded = true;
                 }
                 NBSEventTraceEngine.onClickEventExit();
@@ -545,7 +546,7 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.waredetail_like:
                 // Without an auto token the user is sent to login and no action is recorded.
-                if(DBUtil.getLoginAccessTokenBeanDao().queryBuilder().m().getAutoToken() != null) {
+                if(DBUtil.getLoginAccessTokenBeanDao().queryBuilder().unique().getAutoToken() != null) {
                     if (isCollected) {
                         Long timeStamp = System.currentTimeMillis();
                         // The row is [timestamp,"1",code,pid object], code "2" when already
@@ -604,7 +605,7 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
         // here.
         Map<String,Object> temp = new HashMap<>();
         String dpbayToken = DBUtil.getLoginAccessTokenBeanDao()
-                .queryBuilder().c().g().getRequestToken();
+                .queryBuilder().build().unique().getRequestToken();
         temp.put("dpbay-token",dpbayToken);
     }
 
@@ -617,7 +618,7 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
                 new ShareAction(WareDetailActivity.this)
                         .withText(product.getDescription())
                         .withMedia(shareWeb)
-                        .setPlatform(com.umeng.socialize.b.c_2.WEIXIN)
+                        .setPlatform(SHARE_MEDIA.WEIXIN)
                         .setCallback(shareListener).share();
                 shareDialog.dismiss();
             }
@@ -627,7 +628,7 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
                 new ShareAction(WareDetailActivity.this)
                         .withText(product.getDescription())
                         .withMedia(shareWeb)
-                        .setPlatform(com.umeng.socialize.b.c_2.WEIXIN_CIRCLE)
+                        .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                         .setCallback(shareListener).share();
                 shareDialog.dismiss();
             }
@@ -637,7 +638,7 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
                 new ShareAction(WareDetailActivity.this)
                         .withText(product.getDescription())
                         .withMedia(shareWeb)
-                        .setPlatform(com.umeng.socialize.b.c_2.SINA)
+                        .setPlatform(SHARE_MEDIA.SINA)
                         .setCallback(shareListener).share();
                 shareDialog.dismiss();
             }
@@ -647,7 +648,7 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
                 new ShareAction(WareDetailActivity.this)
                         .withText(product.getDescription())
                         .withMedia(shareWeb)
-                        .setPlatform(com.umeng.socialize.b.c_2.QQ)
+                        .setPlatform(SHARE_MEDIA.QQ)
                         .setCallback(shareListener).share();
                 shareDialog.dismiss();
             }
@@ -657,7 +658,7 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
                 new ShareAction(WareDetailActivity.this)
                         .withText(product.getDescription())
                         .withMedia(shareWeb)
-                        .setPlatform(com.umeng.socialize.b.c_2.QZONE)
+                        .setPlatform(SHARE_MEDIA.QZONE)
                         .setCallback(shareListener).share();
                 shareDialog.dismiss();
 
@@ -678,23 +679,23 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
 
     private UMShareListener shareListener = new UMShareListener() {
         @Override
-        public void onStart(com.umeng.socialize.b.c_2 shareMedia) {
+        public void onStart(SHARE_MEDIA shareMedia) {
 
         }
 
         @Override
-        public void onResult(com.umeng.socialize.b.c_2 shareMedia) {
+        public void onResult(SHARE_MEDIA shareMedia) {
             Toast.makeText(WareDetailActivity.this,"分享成功",Toast.LENGTH_LONG).show();
         }
 
         @Override
-        public void onError(com.umeng.socialize.b.c_2 shareMedia, Throwable throwable) {
+        public void onError(SHARE_MEDIA shareMedia, Throwable throwable) {
             Toast.makeText(WareDetailActivity.this,"分享失败"+throwable.getMessage(),Toast.LENGTH_LONG).show();
 
         }
 
         @Override
-        public void onCancel(com.umeng.socialize.b.c_2 shareMedia) {
+        public void onCancel(SHARE_MEDIA shareMedia) {
             Toast.makeText(WareDetailActivity.this,"分享取消",Toast.LENGTH_LONG).show();
         }
     };

@@ -86,7 +86,7 @@ public class AlbumGridAdapter extends BaseAdapter {
         	holder.image.setBackgroundColor(context.getResources().getColor(R.color.cardview_light_background));
         	holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         	File file = new File(paths.get(position));
-        	com.b.a.c_2.c(context).a(file).a(new com.b.a.h.f_2().b(com.b.a.d.b.h.d)).a(holder.image);
+        	com.bumptech.glide.Glide.with(context).load(file).apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)).into(holder.image);
         }
         
         return convertView;

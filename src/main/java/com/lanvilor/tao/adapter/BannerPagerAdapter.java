@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanvilor.tao.R;
 
 import java.util.List;
@@ -36,11 +36,11 @@ public class BannerPagerAdapter extends PagerAdapter {
 		// Maps the virtual page to a real URL, e.g. with 3 URLs page 7 shows index 1. imageUrls
 		// must be non-empty, since modulo by zero throws.
 		String url = imageUrls.get(position % imageUrls.size());
-		c_2.c(context)
-				.a(url)
-				.a(new f_2().e(R.drawable.loading)
-						.b(com.b.a.d.b.h.d))
-				.a(view);
+		Glide.with(context)
+				.load(url)
+				.apply(new RequestOptions().placeholder(R.drawable.loading)
+						.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE))
+				.into(view);
 		container.addView(view);
 		return view;
 	}

@@ -142,7 +142,7 @@ public class CateDetailAdapter extends RecyclerView.Adapter<CateDetailAdapter.Ca
                     break;
             }
             // Falls back to getPfromImage() when the product has no image of its own.
-            com.b.a.c_2.c(context).a(item.getImage() == null ? item.getPfromImage() : item.getImage()).a(new com.b.a.h.f_2().b(com.b.a.d.b.h.a).l().e(R.drawable.loading)).a(itemImage);
+            com.bumptech.glide.Glide.with(context).load(item.getImage() == null ? item.getPfromImage() : item.getImage()).apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).centerCrop().placeholder(R.drawable.loading)).into(itemImage);
             // Set on every bind so the click always refers to the item now shown, not the one the
             // holder showed before.
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -71,7 +71,7 @@ public class CategoryGridAdapter extends BaseAdapter {
 		final ClassFinalEntity entity = classes.get(position);
 		
 		holder.name.setText(entity.getName());
-		com.b.a.c_2.c(context).a(entity.getImage()).a(holder.image);
+		com.bumptech.glide.Glide.with(context).load(entity.getImage()).into(holder.image);
         // The listener is set on every bind so a recycled view opens the category bound now, not
         // an earlier one.
         holder.image.setOnClickListener(new View.OnClickListener() {

@@ -18,8 +18,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanvilor.deeplibrary.util.DensityUtil;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.activity.WareDetailActivity;
@@ -173,10 +173,10 @@ public class CategoryGridAdapter2 extends BaseAdapter {
 		// gives w=540.
 		int imageWidth = screenWidth / 2;
 		int imageHeight = DensityUtil.dip2px(context, 153);
-		c_2.c(context)
-				.a("http:" + url + "?w=" + imageWidth + "&h=" + imageHeight)
-				.a(new f_2().e(R.drawable.loading).b(com.b.a.d.b.h.d))
-				.a(holder.imageView);
+		Glide.with(context)
+				.load("http:" + url + "?w=" + imageWidth + "&h=" + imageHeight)
+				.apply(new RequestOptions().placeholder(R.drawable.loading).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE))
+				.into(holder.imageView);
 		// 加载商品来源图标
 		Drawable iconDrawable = null;
 		String from = productItemBean.getPfrom();

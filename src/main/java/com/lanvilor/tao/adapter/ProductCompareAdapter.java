@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.entity.ProductCompareEntity;
 
@@ -80,19 +80,19 @@ public class ProductCompareAdapter extends BaseAdapter {
 		// Maps the source to sourceIcons by index (0 淘宝, 1 京东, 2 唯品会). Any other source falls back
 		// to index 0, so reordering the array changes every mapping.
 		if (name.equals("淘宝")) {
-			c_2.c(context).a(Integer.valueOf(sourceIcons[0]))
-					.a(holder.icon);
+			Glide.with(context).load(Integer.valueOf(sourceIcons[0]))
+					.into(holder.icon);
 		} else if (name.equals("京东")) {
-			c_2.c(context).a(Integer.valueOf(sourceIcons[1]))
-					.a(holder.icon);
+			Glide.with(context).load(Integer.valueOf(sourceIcons[1]))
+					.into(holder.icon);
 
 		} else if (name.equals("唯品会")) {
-			c_2.c(context).a(Integer.valueOf(sourceIcons[2]))
-					.a(holder.icon);
+			Glide.with(context).load(Integer.valueOf(sourceIcons[2]))
+					.into(holder.icon);
 
 		} else {
-			c_2.c(context).a(Integer.valueOf(sourceIcons[0]))
-					.a(holder.icon);
+			Glide.with(context).load(Integer.valueOf(sourceIcons[0]))
+					.into(holder.icon);
 		}
 
 		holder.nameView.setText(name);

@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanvilor.tao.R;
 
 /**
@@ -70,9 +70,9 @@ public class SpecialGridAdapter extends BaseAdapter {
 			// 已经存在则复用
 			holder = (SpecialViewHolder) convertView.getTag();
 		}
-		c_2.c(context).a(Integer.valueOf(imageIds[position]))
-				.a(new f_2().b(com.b.a.d.b.h.d))
-				.a(holder.imageView);
+		Glide.with(context).load(Integer.valueOf(imageIds[position]))
+				.apply(new RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE))
+				.into(holder.imageView);
 		// Every cell shows the same fixed text regardless of position.
 		holder.nameView.setText("ZARA 羊毛呢中长款大衣");
 		holder.nowPriceView.setText("￥269");

@@ -180,9 +180,9 @@ public class UserCollectAdapter extends RecyclerView.Adapter<UserCollectAdapter.
 				holder.llWareItemAmount.setVisibility(View.GONE);
 			}
 		}
-		com.b.a.c_2.c(context).a(itemEntity.getImage() + "")
-		.a(new com.b.a.h.f_2().e(R.drawable.loading).b(new GlideCircleTransform()))
-		.a(holder.ivRvUserCollectItem);
+		com.bumptech.glide.Glide.with(context).load(itemEntity.getImage() + "")
+		.apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.loading).transform(new GlideCircleTransform()))
+		.into(holder.ivRvUserCollectItem);
 
 		holder.bindCheckState(items.get(position), editMode);
 		// Uses contains, while the click handler uses equals. A pfrom that only includes this text

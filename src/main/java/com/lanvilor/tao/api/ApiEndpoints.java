@@ -4,7 +4,7 @@ import com.lanvilor.tao.ec.logistics.net.ApiConfig;
 
 public class ApiEndpoints {
     //API的基础地址
-    public static final String API_BASE_URL = "http://api.mall.example/mobile/api";
+    public static final String API_BASE_URL = ApiConfig.getInstance().getBaseUrl() + "mobile/api";
     //API的版本号
     public static final String API_VERSION = "/v0.0.1";
     //根据电话号码登录
@@ -17,9 +17,9 @@ public class ApiEndpoints {
     //注册设置密码
     public static final String REGISTER_PWD_URL = API_BASE_URL + API_VERSION + "/register-pwd";
     //头部轮播图列表
-    public static final String HOME_ROTATION_URL = "http://api.mall.example/community/api" + API_VERSION + "/home-rotation";
+    public static final String HOME_ROTATION_URL = ApiConfig.getInstance().getBaseUrl() + "community/api" + API_VERSION + "/home-rotation";
     //商品推荐列表
-    public static final String HOME_RECOMMEND_URL = "http://api.mall.example/community/api" + API_VERSION + "/home-recommend";
+    public static final String HOME_RECOMMEND_URL = ApiConfig.getInstance().getBaseUrl() + "community/api" + API_VERSION + "/home-recommend";
     //登录--账号密码
     public static final String LOGIN_URL = API_BASE_URL + API_VERSION + "/login";
     //登录--auto
@@ -72,12 +72,12 @@ public class ApiEndpoints {
 
 
     //社区话题分类及优选界面
-    public static final String CATEGORY_ALL_URL =  "http://api.mall.example/community/api" + API_VERSION + "/cate/all";//话题分类
-    public static final String CATEGORY_CHOSEN_URL = "http://api.mall.example/community/api" + API_VERSION + "/cate/chosen";//话题分类--优选
-    public static final String CATEGORY_NEW_URL = "http://api.mall.example/community/api" + API_VERSION + "/cate/new";//话题分类--最新
-    public static final String TOPIC_ALL_URL =  "http://api.mall.example/community/api" + API_VERSION + "/topic/all";//话题
-    public static final String TOPIC_CHOSEN_URL = "http://api.mall.example/community/api" + API_VERSION + "/topic/chosen";//话题--优选
-    public static final String TOPIC_DETAIL_URL = "http://api.mall.example/community/api" + API_VERSION + "/topic/detail";//话题详情
+    public static final String CATEGORY_ALL_URL =  ApiConfig.getInstance().getBaseUrl() + "community/api" + API_VERSION + "/cate/all";//话题分类
+    public static final String CATEGORY_CHOSEN_URL = ApiConfig.getInstance().getBaseUrl() + "community/api" + API_VERSION + "/cate/chosen";//话题分类--优选
+    public static final String CATEGORY_NEW_URL = ApiConfig.getInstance().getBaseUrl() + "community/api" + API_VERSION + "/cate/new";//话题分类--最新
+    public static final String TOPIC_ALL_URL =  ApiConfig.getInstance().getBaseUrl() + "community/api" + API_VERSION + "/topic/all";//话题
+    public static final String TOPIC_CHOSEN_URL = ApiConfig.getInstance().getBaseUrl() + "community/api" + API_VERSION + "/topic/chosen";//话题--优选
+    public static final String TOPIC_DETAIL_URL = ApiConfig.getInstance().getBaseUrl() + "community/api" + API_VERSION + "/topic/detail";//话题详情
 
 
     //以下为社区的接口

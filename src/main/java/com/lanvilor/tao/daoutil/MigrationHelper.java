@@ -2,7 +2,7 @@ package com.lanvilor.tao.daoutil;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -13,10 +13,10 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import org.a.a.a_2;
-import org.a.a.d.f_2;
-import org.a.a.g.k;
-import org.a.a.i_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.Property;
 
 /**
  * 此类用于升级数据库
@@ -31,8 +31,8 @@ public class MigrationHelper {
      * @param db  数据库
      * @param daoClasses  需要迁移的表的Dao的class
      */
-    public static void migrate(SQLiteDatabase db, Class<? extends a_2<?, ?>>... daoClasses) {
-        f_2 stdDb = new f_2(db);
+    public static void migrate(SQLiteDatabase db, Class<? extends AbstractDao<?, ?>>... daoClasses) {
+        StandardDatabase stdDb = new StandardDatabase(db);
     /*
     流程是 把旧表改名为临时表，然后创建新表，把临时表的数据插入新表，再删除临时表
      */
@@ -44,20 +44,20 @@ public class MigrationHelper {
     /**
      * 临时表，放置旧表的值
      */
-    private static void createTempTables(org.a.a.d.a_2 db, Class<? extends a_2<?, ?>>... daoClasses){
+    private static void createTempTables(org.greenrobot.greendao.database.Database db, Class<? extends AbstractDao<?, ?>>... daoClasses){
         for (int i = 0; i < daoClasses.length; i++) {
-            org.a.a.f.a_2 daoConfig = new org.a.a.f.a_2(db, daoClasses[i]);
-            String tableName = daoConfig.b;
+            org.greenrobot.greendao.internal.DaoConfig daoConfig = new org.greenrobot.greendao.internal.DaoConfig(db, daoClasses[i]);
+            String tableName = daoConfig.tablename;
             if (checkTable(db, tableName)) { //表是否存在，修改其名字，新的表在下面方法中创建
-                String sql = "alter table " + tableName + " rename to " + daoConfig.b.concat("_TEMP") + ";";
-                db.a(sql);
+                String sql = "alter table " + tableName + " rename to " + daoConfig.tablename.concat("_TEMP") + ";";
+                db.execSQL(sql);
             }
         }
     }
 
-    private static Boolean checkTable(org.a.a.d.a_2 db,String tableName){
+    private static Boolean checkTable(org.greenrobot.greendao.database.Database db,String tableName){
         String sql = "SELECT count(*) FROM sqlite_master WHERE type='table' AND name='" + tableName + "'";
-        Cursor c = db.a(sql, null);
+        Cursor c = db.rawQuery(sql, null);
         if (c.moveToNext()) {
             if(c.getInt(0) > 0){
                return true;
@@ -66,24 +66,24 @@ public class MigrationHelper {
         return false;
     }
 
-    private static void dropAllTables(org.a.a.d.a_2 db, boolean ifExists, @z Class<? extends a_2<?, ?>>... daoClasses) {
+    private static void dropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists, @NonNull Class<? extends AbstractDao<?, ?>>... daoClasses) {
         reflectMethod(db, "dropTable", ifExists, daoClasses);
     }
 
-    private static void createNewTables(org.a.a.d.a_2 db, boolean ifNotExists, @z Class<? extends a_2<?, ?>>... daoClasses) {
+    private static void createNewTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists, @NonNull Class<? extends AbstractDao<?, ?>>... daoClasses) {
         reflectMethod(db, "createTable", ifNotExists, daoClasses);
     }
 
     /**
      * dao class already define the sql exec method, so just invoke it
      */
-    private static void reflectMethod(org.a.a.d.a_2 db, String methodName, boolean isExists, @z Class<? extends a_2<?, ?>>... daoClasses) {
+    private static void reflectMethod(org.greenrobot.greendao.database.Database db, String methodName, boolean isExists, @NonNull Class<? extends AbstractDao<?, ?>>... daoClasses) {
         if (daoClasses.length < 1) {
             return;
         }
         try {
             for (Class cls : daoClasses) {
-                Method method = cls.getDeclaredMethod(methodName, org.a.a.d.a_2.class, boolean.class);
+                Method method = cls.getDeclaredMethod(methodName, org.greenrobot.greendao.database.Database.class, boolean.class);
                 method.invoke(null, db, isExists);
             }
         } catch (NoSuchMethodException e) {
@@ -99,12 +99,12 @@ public class MigrationHelper {
     /**
      * 把旧表的数据加入到新表
      */
-    private static void restoreData(org.a.a.d.a_2 db, Class<? extends a_2<?, ?>>... daoClasses) {
+    private static void restoreData(org.greenrobot.greendao.database.Database db, Class<? extends AbstractDao<?, ?>>... daoClasses) {
         for (int i = 0; i < daoClasses.length; i++) {
-            org.a.a.f.a_2 daoConfig = new org.a.a.f.a_2(db, daoClasses[i]);
+            org.greenrobot.greendao.internal.DaoConfig daoConfig = new org.greenrobot.greendao.internal.DaoConfig(db, daoClasses[i]);
 
-            String tableName = daoConfig.b;
-            String tempTableName = daoConfig.b.concat("_TEMP");
+            String tableName = daoConfig.tablename;
+            String tempTableName = daoConfig.tablename.concat("_TEMP");
             if(!checkTable(db, tempTableName)){
                 continue;
             }
@@ -112,13 +112,13 @@ public class MigrationHelper {
             List<String> columns = getColumns(db, tempTableName);
             // 新表列名 -> 从旧表取值的表达式
             LinkedHashMap<String, String> properties = new LinkedHashMap<>();
-            for (int j = 0; j < daoConfig.c.length; j++) {
-                i_2 property = daoConfig.c[j];
-                String columnName = property.e;
+            for (int j = 0; j < daoConfig.properties.length; j++) {
+                Property property = daoConfig.properties[j];
+                String columnName = property.columnName;
 
                 if (columns.contains(columnName)) {
                     properties.put(columnName, columnName);
-                } else if (property.b.equals(int.class) || property.b.equals(long.class)) {
+                } else if (property.type.equals(int.class) || property.type.equals(long.class)) {
                     // 旧表没有的整数列用0填充
                     properties.put(columnName, "0");
                 }
@@ -132,25 +132,25 @@ public class MigrationHelper {
                 insertTableStringBuilder.append(") SELECT ");
                 insertTableStringBuilder.append(valueSQL);
                 insertTableStringBuilder.append(" FROM ").append(tempTableName).append(";");
-                if(k.a) {
+                if(QueryBuilder.LOG_SQL) {
                     Log.i("test", insertTableStringBuilder.toString());
                 }
-                db.a(insertTableStringBuilder.toString());
+                db.execSQL(insertTableStringBuilder.toString());
             }
             StringBuilder dropTableStringBuilder = new StringBuilder();
             dropTableStringBuilder.append("DROP TABLE ").append(tempTableName);
-            db.a(dropTableStringBuilder.toString());
+            db.execSQL(dropTableStringBuilder.toString());
         }
     }
 
     /**
      * 获取表的列名
      */
-    private static List<String> getColumns(org.a.a.d.a_2 db, String tableName) {
+    private static List<String> getColumns(org.greenrobot.greendao.database.Database db, String tableName) {
         List<String> columns = null;
         Cursor cursor = null;
         try {
-            cursor = db.a("SELECT * FROM " + tableName + " limit 0", null);
+            cursor = db.rawQuery("SELECT * FROM " + tableName + " limit 0", null);
             if (null != cursor && cursor.getColumnCount() > 0) {
                 columns = Arrays.asList(cursor.getColumnNames());
             }

@@ -23,6 +23,6 @@ public class ShopBannerHolder implements com.bigkoo.convenientbanner.b.b_2<ShopB
     public void a(Context context,int i, ShopBanner data) {
         // Uses the application context, not the passed one. data must not be null, since
         // getImage() is called on it.
-        com.b.a.c_2.c(MyApplication.getAppContext()).a(data.getImage()).a(new com.b.a.h.f_2().e(R.mipmap.banner_test)).a(imageView);
+        com.bumptech.glide.Glide.with(MyApplication.getAppContext()).load(data.getImage()).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.banner_test)).into(imageView);
     }
 }

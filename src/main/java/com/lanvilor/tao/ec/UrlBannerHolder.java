@@ -20,6 +20,6 @@ public class UrlBannerHolder implements com.bigkoo.convenientbanner.b.b_2<String
     @Override
     public void a(Context context,int i, String data) {
         // data is the image address. The position i is not used.
-        com.b.a.c_2.c(context).a(data).a(new com.b.a.h.f_2().e(R.drawable.loading_z)).a(imageView);
+        com.bumptech.glide.Glide.with(context).load(data).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.loading_z)).into(imageView);
     }
 }

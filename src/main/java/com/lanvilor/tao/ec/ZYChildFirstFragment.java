@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.b.BaseFragment;
 import com.lanvilor.tao.ec.buylimit.countdowntimer.base.CountDownListener;
@@ -470,9 +470,9 @@ public class ZYChildFirstFragment extends BaseFragment {
                 if (luckGroupBannerEntity.getState() == 0) {
                     if (luckGroupBannerEntity.getData().getBanner() != null) {
                         linearLayout.setVisibility(View.VISIBLE);
-                        c_2.c(getContext())
-                                .a(luckGroupBannerEntity.getData().getBanner())
-                                .a(psqIv);
+                        Glide.with(getContext())
+                                .load(luckGroupBannerEntity.getData().getBanner())
+                                .into(psqIv);
                     } else {
                         linearLayout.setVisibility(View.GONE);
                     }

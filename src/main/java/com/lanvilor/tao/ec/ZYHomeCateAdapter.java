@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.ec.buylimit.TimedSeckillActivity;
 import com.lanvilor.tao.ec.buylimit.countdowntimer.base.CountDownListener;
@@ -301,7 +301,7 @@ class ZYHomeCateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 final HomeItemWare cateWare = item.getItemWare();
 
                 WareHolder wareHolder = (WareHolder) holder;
-                c_2.c(context).a(cateWare.getProductImage()).a(new f_2().e(R.drawable.loading_z).l()).a(wareHolder.ivWareImg);
+                Glide.with(context).load(cateWare.getProductImage()).apply(new RequestOptions().placeholder(R.drawable.loading_z).centerCrop()).into(wareHolder.ivWareImg);
                 wareHolder.tvWareTitle.setText(cateWare.getProductName());
                 // The price is shown with a ¥ prefix after NumberFormatter.
                 wareHolder.tvPrice.setText("¥" + NumberFormatter.formatNumber(cateWare.getPrice()));

@@ -143,7 +143,7 @@ class ZyHomeWareAdapter extends RecyclerView.Adapter {
         public void bindItem(int position) {
             final HomeItemWare item = items.get(position);
             //商品图片
-            com.b.a.c_2.c(context).a(item.getProductImage()).a(new com.b.a.h.f_2().e(R.drawable.loading).l()).a(ivWareImg);
+            com.bumptech.glide.Glide.with(context).load(item.getProductImage()).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.loading).centerCrop()).into(ivWareImg);
             //商品标题
             tvWareTitle.setText(item.getProductName());
             //金额

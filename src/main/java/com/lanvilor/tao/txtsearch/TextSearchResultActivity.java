@@ -1,5 +1,7 @@
 package com.lanvilor.tao.txtsearch;
 
+import com.lanvilor.tao.ec.logistics.net.ApiConfig;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -361,7 +363,7 @@ public class TextSearchResultActivity extends BaseActivity
         sortGroup.setVisibility(View.GONE);
         pageId = 1;
 
-        String url = "http://api.store.example/mobile/api/v0.0.1/search-text?text=" + Uri.encode(searchKey) + "&pageId=" + pageId + "&sortId=" + sortId + "&isDesc=" + isDesc;
+        String url = ApiConfig.getInstance().getBaseUrl() + "mobile/api/v0.0.1/search-text?text=" + Uri.encode(searchKey) + "&pageId=" + pageId + "&sortId=" + sortId + "&isDesc=" + isDesc;
         OkHttpUtils.post()
                 .url(url)
                 .build()
@@ -414,7 +416,7 @@ public class TextSearchResultActivity extends BaseActivity
     private void loadNextPage() {
         // Uses the current pageId, sortId and isDesc. A failure or a non-zero state leaves pageId
         // unchanged, so the next load-more asks for the same page again.
-        String url = "http://api.store.example/mobile/api/v0.0.1/search-text?text=" + Uri.encode(searchKey) + "&pageId=" + pageId + "&sortId=" + sortId + "&isDesc=" + isDesc;
+        String url = ApiConfig.getInstance().getBaseUrl() + "mobile/api/v0.0.1/search-text?text=" + Uri.encode(searchKey) + "&pageId=" + pageId + "&sortId=" + sortId + "&isDesc=" + isDesc;
         OkHttpUtils.post()
                 .url(url)
                 .build()

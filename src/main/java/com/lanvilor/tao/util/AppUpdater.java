@@ -1,5 +1,7 @@
 package com.lanvilor.tao.util;
 
+import com.lanvilor.tao.ec.logistics.net.ApiConfig;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -46,7 +48,7 @@ public class AppUpdater {
 	private static final int MSG_PROGRESS = 1;
 	private static final int MSG_DOWNLOAD_DONE = 2;
 
-	private static final String CHECK_VERSION_URL = "http://api.shop.example/mobile/api/v0.0.1/checkVerison";
+	private static final String CHECK_VERSION_URL = ApiConfig.getInstance().getBaseUrl() + "mobile/api/v0.0.1/checkVerison";
 
 	public AppUpdater(Context context) {
 		this.context = context;
@@ -112,10 +114,10 @@ public class AppUpdater {
 	}
 
 	protected void showUpdateDialog() {
-		android.support.v7.app.e_2.a_2 builder = new android.support.v7.app.e_2.a_2(context);
-		builder.a("软件有更新，要下载安装吗？");
-		builder.b(remoteVersionDesc);
-		builder.a("更新",  new DialogInterface.OnClickListener() {
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
+		builder.setTitle("软件有更新，要下载安装吗？");
+		builder.setMessage(remoteVersionDesc);
+		builder.setPositiveButton("更新",  new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -123,14 +125,14 @@ public class AppUpdater {
 				showDownloadDialog();
 			}
 		});
-		builder.b("下次再说", new DialogInterface.OnClickListener() {
+		builder.setNegativeButton("下次再说", new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 			}
 		});
-		builder.b().show();
+		builder.create().show();
 	}
 
 	private Dialog progressDialog;
@@ -139,22 +141,22 @@ public class AppUpdater {
 	private int progress;
 
 	protected void showDownloadDialog() {
-		android.support.v7.app.e_2.a_2 builder = new android.support.v7.app.e_2.a_2(context);
-		builder.a("下载中");
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
+		builder.setTitle("下载中");
 
 		final LayoutInflater inflater = LayoutInflater.from(context);
 		View view = inflater.inflate(R.layout.dialog_progress, null);
 		progressBar = (ProgressBar) view.findViewById(R.id.id_progress);
-		builder.b(view);
+		builder.setView(view);
 
-		builder.b("取消", new DialogInterface.OnClickListener() {
+		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 				cancelled = true;
 			}
 		});
-		progressDialog	= builder.b();
+		progressDialog	= builder.create();
 		progressDialog.show();
 		downloadApk();
 	}

@@ -1,6 +1,6 @@
 package com.lanvilor.tao.util;
 
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 
 public class NumberFormatter {
 
@@ -16,7 +16,7 @@ public class NumberFormatter {
     return number;
   }
 
-  public static String formatNumber(@aa Number number) {
+  public static String formatNumber(@Nullable Number number) {
     if (number == null) return "null";
     String numberStr = number.toString();
     String outputStr = trimTrailingZeros(numberStr);

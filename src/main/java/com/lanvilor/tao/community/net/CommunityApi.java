@@ -16,7 +16,7 @@ import com.lanvilor.tao.main.fragment.topic.entity.CommunityRecBanner;
 import com.lanvilor.tao.main.fragment.topic.entity.CommunityRecContent;
 import com.lanvilor.tao.main.fragment.topic.entity.CommunityTopicAll;
 import com.lanvilor.tao.main.fragment.topic.entity.CommunityTopicDetail;
-import com.lanvilor.tao.net.BaseResponse;
+import com.lanvilor.tao.ec.net.BaseResponse;
 
 import java.util.Map;
 

@@ -1,6 +1,6 @@
 package com.lanvilor.tao.community.net;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
 import com.lanvilor.tao.community.post.entity.TopicFlag;
@@ -35,7 +35,7 @@ import com.lanvilor.tao.main.fragment.topic.entity.RecContentType;
 import com.lanvilor.tao.main.fragment.topic.entity.RecContentUser;
 import com.lanvilor.tao.main.fragment.topic.entity.TopicDetail;
 import com.lanvilor.tao.main.fragment.topic.entity.TopicRecommendEntity;
-import com.lanvilor.tao.net.BaseResponse;
+import com.lanvilor.tao.ec.net.BaseResponse;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation;
 
@@ -98,8 +98,8 @@ public class CommunityService {
         // The header decision is made once, when this instance is built. The token interceptor is
         // installed only when stored login rows exist and the selected row has a non-null auto
         // token. Otherwise every request goes out without the dpbay-token header.
-        if (dao.queryBuilder().c().c() != null && dao.queryBuilder().c().c().size() >= 1) {
-            LoginAccessTokenBean token = dao.queryBuilder().m();
+        if (dao.queryBuilder().build().list() != null && dao.queryBuilder().build().list().size() >= 1) {
+            LoginAccessTokenBean token = dao.queryBuilder().unique();
             if (token.getAutoToken() != null) {
                 builder.addInterceptor(new Interceptor() {
                     @Override
@@ -109,7 +109,7 @@ public class CommunityService {
                         // header carries the token stored when the request is sent, not the one
                         // seen at construction.
                         LoginAccessTokenBeanDao accessTokenBeanDao = DBUtil.getLoginAccessTokenBeanDao();
-                        LoginAccessTokenBean accessTokenBean =  accessTokenBeanDao.queryBuilder().c().g();
+                        LoginAccessTokenBean accessTokenBean =  accessTokenBeanDao.queryBuilder().build().unique();
                         // Rebuilding with the original method and body keeps GET/POST semantics
                         // and any form or multipart body unchanged. Only the dpbay-token header is
                         // added.
@@ -424,7 +424,7 @@ public class CommunityService {
      * Any other type is dropped. An empty input gives an empty list. contentTypes must not be
      * null.
      */
-    @z
+    @NonNull
     private List<TopicRecommendEntity> buildRecommendations(List<RecContentType> contentTypes, int sourceType, int sourceId) {
         List<TopicRecommendEntity> entities = new ArrayList<>();
         for(RecContentType contentType : contentTypes) {

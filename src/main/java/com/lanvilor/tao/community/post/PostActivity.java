@@ -283,11 +283,11 @@ public class PostActivity extends BaseActivity implements TraceFieldInterface {
         emotionFragment.setExtraEditText(etPostDesc);
 
         //添加表情栏的fragment
-        final FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.b(R.id.fl_emotionview_post, emotionFragment);
-        fragmentTransaction.a((String) null);
+        final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fl_emotionview_post, emotionFragment);
+        fragmentTransaction.addToBackStack((String) null);
 
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
     }
 
     @Override

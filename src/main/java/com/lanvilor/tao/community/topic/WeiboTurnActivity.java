@@ -3,7 +3,7 @@ package com.lanvilor.tao.community.topic;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v4.app.al;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.SpannableString;
@@ -132,9 +132,9 @@ public class WeiboTurnActivity extends BaseActivity implements TraceFieldInterfa
         // When the post has no images of its own, the else branch needs getTurnData() to hold at
         // least one image.
         if (blogContent.getImages() != null && blogContent.getImages().size() > 0) {
-            com.b.a.c_2.a(this).a(blogContent.getImages().get(0)).a(new com.b.a.h.f_2().e(R.drawable.loading).l()).a(ivTurn);
+            com.bumptech.glide.Glide.with(this).load(blogContent.getImages().get(0)).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.loading).centerCrop()).into(ivTurn);
         } else {
-            com.b.a.c_2.a(this).a(blogContent.getTurnData().getImages().get(0)).a(new com.b.a.h.f_2().e(R.drawable.loading).l()).a(ivTurn);
+            com.bumptech.glide.Glide.with(this).load(blogContent.getTurnData().getImages().get(0)).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.loading).centerCrop()).into(ivTurn);
         }
 
         tvTurnName.setText("@" + blogContent.getNickName());
@@ -173,7 +173,7 @@ public class WeiboTurnActivity extends BaseActivity implements TraceFieldInterfa
                             Intent intent = new Intent(WeiboTurnActivity.this, CareActivity.class);
                             UserInfoBeanDao dao = DBUtil.getUserInfoBeanDao();
                             if (dao != null) {
-                                UserInfoBean userInfoBean = (UserInfoBean) dao.queryBuilder().c().g();
+                                UserInfoBean userInfoBean = (UserInfoBean) dao.queryBuilder().build().unique();
                                 // A non-numeric user id throws here. The catch below then also
                                 // skips the span rebuild for this edit.
                                 intent.putExtra("uid", Long.parseLong(userInfoBean.getUserId()));
@@ -226,10 +226,10 @@ public class WeiboTurnActivity extends BaseActivity implements TraceFieldInterfa
         emotionFragment.setContentView(rlTurnContent);
         emotionFragment.setExtraEditText(etPostDesc);
 
-        al transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.fl_emotionview_turn, emotionFragment);
-        transaction.a((String) null);
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_emotionview_turn, emotionFragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     @Override

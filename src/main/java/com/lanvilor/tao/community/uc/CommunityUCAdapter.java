@@ -146,8 +146,8 @@ public class CommunityUCAdapter extends RecyclerView.Adapter {
             // where getTname() is non-null.
             String tag = "#" + item.getTname() + "#";
             final SpannableString tagSpan = buildLinkSpan(tag, item.getTid(), 0);
-            com.b.a.c_2.c(context).a(item.getIcon()).a(new com.b.a.h.f_2().e(R.drawable.loading)
-                    .r()).a(ivRvItemCommunityUcHeader);
+            com.bumptech.glide.Glide.with(context).load(item.getIcon()).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.loading)
+                    .circleCrop()).into(ivRvItemCommunityUcHeader);
             tvRvItemCommunityUcName.setText(item.getNickName());
             tvRvItemCommunityUcTime.setText(item.getCtime());
             SpannableStringBuilder spannableString = new SpannableStringBuilder();
@@ -173,9 +173,9 @@ public class CommunityUCAdapter extends RecyclerView.Adapter {
                 final List<String> images = item.getImages();
                 if (images != null && images.size() > 0) {
                     tvRvItemCommunityUcImgSize.setText("" + images.size());
-                    com.b.a.c_2.c(context).a(images.get(0))
-                            .a(new com.b.a.h.f_2().e(R.drawable.loading).b(com.b.a.d.b.h.a))
-                            .a(ivRvItemCommunityUcImg);
+                    com.bumptech.glide.Glide.with(context).load(images.get(0))
+                            .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.loading).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                            .into(ivRvItemCommunityUcImg);
                 }
                 tvContentTurn.setVisibility(View.GONE);
                 rlImg.setVisibility(View.VISIBLE);
@@ -191,9 +191,9 @@ public class CommunityUCAdapter extends RecyclerView.Adapter {
                     spur.append(ser);
                     spur.append(" : ");
                     tvRvItemCommunityUcImgSize.setText("" + images.size());
-                    com.b.a.c_2.c(context).a(images.get(0))
-                            .a(new com.b.a.h.f_2().e(R.drawable.loading).b(com.b.a.d.b.h.a))
-                            .a(ivRvItemCommunityUcImg);
+                    com.bumptech.glide.Glide.with(context).load(images.get(0))
+                            .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.loading).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                            .into(ivRvItemCommunityUcImg);
                 } else {
                     rlImg.setVisibility(View.GONE);
                 }
@@ -230,10 +230,10 @@ public class CommunityUCAdapter extends RecyclerView.Adapter {
             tvContent.setMovementMethod(new HighlightMovementMethod(R.color.deep_normal_bg, R.color.colorW));
             //isKeep 0 未收藏 1 收藏
 
-            com.b.a.c_2.c(context).a(item.getIsKeep() == 0 ? R.mipmap.topic_comment_love : R.mipmap.topic_comment_inlove).a(ivRvItemCommunityUcLove);
+            com.bumptech.glide.Glide.with(context).load(item.getIsKeep() == 0 ? R.mipmap.topic_comment_love : R.mipmap.topic_comment_inlove).into(ivRvItemCommunityUcLove);
             tvRvItemCommunityUcReply.setText("" + item.getComments());
             tvRvItemCommunityUcZan.setText("" + item.getLikes());
-            com.b.a.c_2.c(context).a(item.getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal : R.mipmap.topic_comment_zan).a(ivRvItemCommunityUcZan);
+            com.bumptech.glide.Glide.with(context).load(item.getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal : R.mipmap.topic_comment_zan).into(ivRvItemCommunityUcZan);
             tvRvItemCommunityUcZan.setTextColor(item.getIsLike() == 0 ? context.getResources().getColor(R.color.deep_9_color) : context.getResources().getColor(R.color.deep_main_color));
             // Tapping the content or the whole row opens this post's detail by wid.
             tvContent.setOnClickListener(new View.OnClickListener() {
@@ -318,8 +318,8 @@ public class CommunityUCAdapter extends RecyclerView.Adapter {
                                     // Flips isKeep, then draws the icon and picks the toast from
                                     // the new value. responseState is not read.
                                     item.setIsKeep(item.getIsKeep() == 0 ? 1 : 0);
-                                    com.b.a.c_2.c(context).a(item.getIsKeep() == 0 ? R.mipmap.topic_comment_love :
-                                            R.mipmap.topic_comment_inlove).a(ivRvItemCommunityUcLove);
+                                    com.bumptech.glide.Glide.with(context).load(item.getIsKeep() == 0 ? R.mipmap.topic_comment_love :
+                                            R.mipmap.topic_comment_inlove).into(ivRvItemCommunityUcLove);
                                     Toast.makeText(context, item.getIsKeep() == 0 ? "取消收藏" : "收藏成功!", Toast
                                             .LENGTH_SHORT).show();
                                 }
@@ -357,8 +357,8 @@ public class CommunityUCAdapter extends RecyclerView.Adapter {
                                         item.setLikes(item.getIsLike() == 0 ? item.getLikes() - 1 : item.getLikes() +
                                                 1);
                                         tvRvItemCommunityUcZan.setText("" + item.getLikes());
-                                        com.b.a.c_2.c(context).a(item.getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal
-                                                : R.mipmap.topic_comment_zan).a(ivRvItemCommunityUcZan);
+                                        com.bumptech.glide.Glide.with(context).load(item.getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal
+                                                : R.mipmap.topic_comment_zan).into(ivRvItemCommunityUcZan);
                                         tvRvItemCommunityUcZan.setTextColor(item.getIsLike() == 0 ?
                                                 context.getResources().getColor(R.color.deep_9_color) : context
                                                 .getResources().getColor(R.color.deep_main_color));

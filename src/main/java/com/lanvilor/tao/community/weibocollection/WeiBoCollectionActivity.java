@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -145,7 +145,7 @@ public class WeiBoCollectionActivity extends BaseActivity  implements TraceField
     private void initRefresh() {
         mWeiboCollectionSrl.a(new OnRefreshListener() {
             @Override
-            public void onRefresh(@z final RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull final RefreshLayout refreshlayout) {
                 mWeiboCollectionSrl.r(false);
                 mWeiboCollectionSrl.c(1000);
                 handler.postDelayed(new Runnable() {
@@ -166,7 +166,7 @@ public class WeiBoCollectionActivity extends BaseActivity  implements TraceField
 
         mWeiboCollectionSrl.a(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@z RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // When loading is true the pull is ignored, so currentPage advances only once per
                 // pending request.
                 if (!loading) {

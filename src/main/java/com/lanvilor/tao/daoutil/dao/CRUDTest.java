@@ -40,7 +40,7 @@ public class CRUDTest {
      * 查询所有数据
      */
     public void qurryAll() {
-        list = DBUtil.getTestDao().queryBuilder().build().c();
+        list = DBUtil.getTestDao().queryBuilder().build().list();
         // A null list and an empty list both take the no-data branch.
         if (list != null && list.size() > 0) {
             Log.d("【QueryAll】", "query result:" + JSON.toJSON(list));
@@ -54,12 +54,12 @@ public class CRUDTest {
      * 查询单条数据
      */
     public void queryOne() {
-        Query<Test> query = DBUtil.getTestDao().queryBuilder().where(TestDao.Properties.Number.a((Object) "2016006")).build();
+        Query<Test> query = DBUtil.getTestDao().queryBuilder().where(TestDao.Properties.Number.eq((Object) "2016006")).build();
         // These flags are static on QueryBuilder. Set here after build(), they reach only queries
         // built later, and they stay set for every QueryBuilder in the process.
         QueryBuilder.LOG_SQL = true;
         QueryBuilder.LOG_VALUES = true;
-        list = query.c();
+        list = query.list();
         if (list != null && list.size() > 0) {
             Log.d("【QueryOne】", "query number=2016006 result:" + JSON.toJSON(list));
         } else {
@@ -73,7 +73,7 @@ public class CRUDTest {
      */
     public void deleteOne() {
         TestDao testDao = DBUtil.getTestDao();
-        List<Test> list = testDao.queryBuilder().where(TestDao.Properties.Number.a((Object) "2016006")).build().c();
+        List<Test> list = testDao.queryBuilder().where(TestDao.Properties.Number.eq((Object) "2016006")).build().list();
         // Deletes one matching row at a time by primary key. An empty result deletes nothing.
         for (int i = 0; i < list.size(); i++) {
             testDao.deleteByKey(list.get(i).getTestId());

@@ -178,7 +178,7 @@ public class EcChatActivity extends BaseActivity {
 
                     // This is the only place the chat fragment is attached: after the peer lookup
                     // returns state 0.
-                    getSupportFragmentManager().a().a(R.id.fl_ec_chat_content, chatFragment).h();
+                    getSupportFragmentManager().beginTransaction().add(R.id.fl_ec_chat_content, chatFragment).commit();
                     System.out.println("uuid1"+chatName+"      "+chatInfo.getData().getNickName()+"##"+chatInfo.getData().getIcon());
 
                     fragmentShown = true;

@@ -1,6 +1,6 @@
 package com.lanvilor.tao.ec.coupons;
 
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 
 /**
  * A coupon paired with a mutable selection flag that is kept apart from the bean itself.
@@ -26,7 +26,7 @@ public class CouponsItem {
         this.bean = bean;
     }
 
-    public CouponsItem(boolean selected, @aa CouponsBean bean) {
+    public CouponsItem(boolean selected, @Nullable CouponsBean bean) {
         this.selected = selected;
         this.bean = bean;
     }

@@ -31,7 +31,7 @@ import com.lanvilor.tao.R;
 import com.lanvilor.tao.base.BaseFragment;
 import com.lanvilor.tao.ec.entity.PopularText;
 import com.lanvilor.tao.home.imgsearch.SmartCameraActivity;
-import com.lanvilor.tao.home.net.BaseResponse;
+import com.lanvilor.tao.ec.net.BaseResponse;
 import com.lanvilor.tao.home.net.visitor.HomeNetVisitor;
 import com.lanvilor.tao.net.visitor.VisitorApiClient;
 import com.lanvilor.tao.txtsearch.AssociativeWordAdapter;

@@ -2,7 +2,7 @@ package com.lanvilor.tao.ec.ecsearch;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -108,14 +108,14 @@ public class EcTextSearchResultFragment extends BaseFragment {
         //下拉刷新控件
         mRefreshLayout.a(new e_2() {
             @Override
-            public void onRefresh(@z i refreshLayout) {
+            public void onRefresh(@NonNull i refreshLayout) {
                 //刷新数据
                 resetLoadState();
                 loadFirstPage();
             }
 
             @Override
-            public void onLoadMore(@z i refreshLayout) {
+            public void onLoadMore(@NonNull i refreshLayout) {
                 // currentPage always holds the next page to request. Example: with pageTotal 3,
                 // loading page 3 leaves currentPage at 4, so no further request is made.
                 if (currentPage > totalPages) {

@@ -19,8 +19,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.base.BaseFragment;
 import com.lanvilor.tao.ec.courtesyrecommended.dialog.InviteDialog;
@@ -173,7 +173,7 @@ public class LuckFragment extends BaseFragment implements View.OnClickListener {
             // Only state 0 loads the banner. Other states leave the view as it is.
             void onBannerLoaded(LuckGroupBannerEntity bannerEntity){
                 if(bannerEntity.getState()==0){
-                    c_2.c(getContext()).a(bannerEntity.getData().getBanner()).a(luckBanner);
+                    Glide.with(getContext()).load(bannerEntity.getData().getBanner()).into(luckBanner);
                 }
             }
         };
@@ -304,7 +304,7 @@ public class LuckFragment extends BaseFragment implements View.OnClickListener {
                     luckSwip.t(true);
                     activityId = entity.getData().getParams().getActivityId();
 
-                    c_2.c(getContext()).a(entity.getData().getParams().getLuckClusterHeaderVw().getBanner()).a(new f_2().e(R.drawable.loading)).a(luckBanner);
+                    Glide.with(getContext()).load(entity.getData().getParams().getLuckClusterHeaderVw().getBanner()).apply(new RequestOptions().placeholder(R.drawable.loading)).into(luckBanner);
 
                     luckActivityRuleTv1.setText(entity.getData().getParams().getLuckClusterHeaderVw().getDescription());  //活动规则
                     luckActivityRuleTv2.setVisibility(View.GONE);

@@ -14,8 +14,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.ec.buylimit.SeckillRefreshEvent;
 import com.lanvilor.tao.ec.buylimit.countdowntimer.base.CountDownListener;
@@ -68,7 +68,7 @@ public class LuckProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             final Context context = holder.itemView.getContext();
 
             ProductViewHolder vh = (ProductViewHolder) holder;
-            c_2.c(context).a(products.get(position).getImg()).a(new f_2().e(R.drawable.loading)).a(vh.goodsImage);
+            Glide.with(context).load(products.get(position).getImg()).apply(new RequestOptions().placeholder(R.drawable.loading)).into(vh.goodsImage);
             // position is fixed when the row is bound. Every list change calls
             // notifyDataSetChanged, so rows are rebound with current positions before the next
             // click.
@@ -89,9 +89,9 @@ public class LuckProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             });
             // Only types 3 and 4 set the corner image.
             if(products.get(position).getType()==3){
-                c_2.c(context).a(R.mipmap.luck_left_v3_2x).a(vh.goodsLeftImage);
+                Glide.with(context).load(R.mipmap.luck_left_v3_2x).into(vh.goodsLeftImage);
             }else if(products.get(position).getType()==4){
-                c_2.c(context).a(R.mipmap.together_v3_2x).a(vh.goodsLeftImage);
+                Glide.with(context).load(R.mipmap.together_v3_2x).into(vh.goodsLeftImage);
             }
             if (products.get(position).getSurplusStock() == 0) {
                 vh.soldOutImage.setVisibility(View.VISIBLE);

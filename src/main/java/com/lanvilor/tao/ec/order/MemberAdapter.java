@@ -69,13 +69,13 @@ class MemberAdapter extends RecyclerView.Adapter {
         }
         final ClusterDetail.ClusterMemberBean member = members.get(position);
         // A null member icon is replaced by the tuan_no_member_v2 mipmap.
-        com.b.a.c_2.c(context)
-                .a(null == member.getMemberIcon() ? R.mipmap.tuan_no_member_v2 : member.getMemberIcon())
-                .a(new com.b.a.h.f_2()
-                        .l()
-                        .e(R.mipmap.tuan_no_member_v2)
-                        .b(new CircleGlideTransform(context)))
-                .a(holder.headerIcon);
+        com.bumptech.glide.Glide.with(context)
+                .load(null == member.getMemberIcon() ? R.mipmap.tuan_no_member_v2 : member.getMemberIcon())
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .centerCrop()
+                        .placeholder(R.mipmap.tuan_no_member_v2)
+                        .transform(new CircleGlideTransform(context)))
+                .into(holder.headerIcon);
     }
 
     @Override

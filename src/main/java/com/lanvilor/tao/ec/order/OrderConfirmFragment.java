@@ -25,8 +25,8 @@ import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.base.BaseFragment;
 import com.lanvilor.tao.ec.address.fragment.ManageDeliveryAddressFragment;
@@ -420,7 +420,7 @@ public class OrderConfirmFragment extends BaseFragment {
         // Stock is set before setBuyCount so the plus and minus icons are judged against the new
         // stock.
         setStock(productDetailBean.getStock());
-        c_2.a(activityStack).a(productDetailBean.getImgUrl()).a(new f_2().l().e(R.drawable.loading)).a(ivGoodsImg);
+        Glide.with(activityStack).load(productDetailBean.getImgUrl()).apply(new RequestOptions().centerCrop().placeholder(R.drawable.loading)).into(ivGoodsImg);
         shopId = productDetailBean.getShopId();
         // Every full load resets the count to the quantity from the arguments.
         setBuyCount(quantity);

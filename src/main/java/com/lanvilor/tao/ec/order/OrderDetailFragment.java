@@ -25,8 +25,8 @@ import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.c.a.b_2;
 import com.lanvilor.deeplibrary.util.DensityUtil;
 import com.lanvilor.tao.R;
@@ -507,10 +507,10 @@ public class OrderDetailFragment extends BaseFragment {
         // 基本信息
         OrderDetail.ProductDetaisBean ProductDetaisBean = orderDetail.getProductDetais().get(0);
         tvMallName.setText(ProductDetaisBean.getShopName());
-        c_2.a(context)
-                .a(ProductDetaisBean.getImgUrl())
-                .a(new f_2().l().e(R.drawable.loading))
-                .a(ivGoodsImg);
+        Glide.with(context)
+                .load(ProductDetaisBean.getImgUrl())
+                .apply(new RequestOptions().centerCrop().placeholder(R.drawable.loading))
+                .into(ivGoodsImg);
         tvGoodsName.setText(ProductDetaisBean.getProductName());
         tvGoodsColor.setText(ProductDetaisBean.getSkuName());
         tvGoodsPrice.setText("¥" + ProductDetaisBean.getPayPrice());

@@ -24,8 +24,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.c.a.b_2;
 import com.lanvilor.deeplibrary.AppManager;
 import com.lanvilor.tao.R;
@@ -445,8 +445,8 @@ public class TuanDetailFragment extends BaseFragment implements SwipeRefreshLayo
 
         tvMallName.setText(clusterDetail.getShopName());
 
-        c_2.a(activity).a(productBean.getProductImage()).a(new f_2().
-                l().e(R.drawable.loading)).a(ivGoodsImg);
+        Glide.with(activity).load(productBean.getProductImage()).apply(new RequestOptions().
+                centerCrop().placeholder(R.drawable.loading)).into(ivGoodsImg);
 
         tvGoodsName.setText(productBean.getProductName());
         tvGoodsPrice.setText("¥" + productBean.getPrice());
@@ -780,8 +780,8 @@ public class TuanDetailFragment extends BaseFragment implements SwipeRefreshLayo
                     // getLuckUser(), so that object must be present for types 3 and 4.
                     luckMostOutLl.setVisibility(View.VISIBLE);
                     luckMostIv.setImageResource(R.mipmap.most_luck_user_3v_2x);
-                    c_2.c(getContext()).a(clusterDetail.getLuckUser().getUserIcon()).a(
-                            new f_2().r()).a(luckMostIcon);
+                    Glide.with(getContext()).load(clusterDetail.getLuckUser().getUserIcon()).apply(
+                            new RequestOptions().circleCrop()).into(luckMostIcon);
                     luckMostUsername.setText(clusterDetail.getLuckUser().getUserName());
                     luckMostCity.setText(clusterDetail.getLuckUser().getAddress());
                 }else {
@@ -830,8 +830,8 @@ public class TuanDetailFragment extends BaseFragment implements SwipeRefreshLayo
                 psqTuanDetailDescRl.setVisibility(View.GONE);
                 luckActivityRuleTv1.setText(clusterDetail.getLuckClusterHeaderVw().getDescription());
                 luckTuanDetailPriceNumber.setText("¥" + clusterDetail.getProduct().getMoney());
-                c_2.c(getContext()).a(clusterDetail.getLuckUser().getUserIcon()).a(
-                        new f_2().r()).a(luckMostIcon);
+                Glide.with(getContext()).load(clusterDetail.getLuckUser().getUserIcon()).apply(
+                        new RequestOptions().circleCrop()).into(luckMostIcon);
                 luckMostUsername.setText(clusterDetail.getLuckUser().getUserName());
                 luckMostCity.setText(clusterDetail.getLuckUser().getAddress());
                 psqTvTuanDetailTitleLuck.setText(clusterDetail.getSurplusNumStrText());
@@ -872,8 +872,8 @@ public class TuanDetailFragment extends BaseFragment implements SwipeRefreshLayo
                 luckActivityRuleTv1.setText(clusterDetail.getLuckClusterHeaderVw().getDescription());
                 psqTvTuanDetailTitleLuck.setText(clusterDetail.getSurplusNumStrText());
                 luckTuanDetailPriceNumber.setText("¥" + clusterDetail.getProduct().getMoney());
-                c_2.c(getContext()).a(clusterDetail.getLuckUser().getUserIcon()).a(
-                        new f_2().r()).a(luckMostIcon);
+                Glide.with(getContext()).load(clusterDetail.getLuckUser().getUserIcon()).apply(
+                        new RequestOptions().circleCrop()).into(luckMostIcon);
                 luckMostUsername.setText(clusterDetail.getLuckUser().getUserName());
                 luckMostCity.setText(clusterDetail.getLuckUser().getAddress());
                 // Status 14 uses the 合伙买 success panel for both types and only changes the type

@@ -86,12 +86,12 @@ class TuanWareAdapter extends RecyclerView.Adapter {
     public void bindWareView(WareView holder, int position) {
         // The position must lie within items.
         final ClusterRecommend.ItemsBean item = items.get(position);
-        com.b.a.c_2.c(context)
-                .a(item.getProductImage())
-                .a(new com.b.a.h.f_2()
-                        .l()
-                        .e(R.drawable.loading))
-                .a(holder.ivTuanWareIcon);
+        com.bumptech.glide.Glide.with(context)
+                .load(item.getProductImage())
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .centerCrop()
+                        .placeholder(R.drawable.loading))
+                .into(holder.ivTuanWareIcon);
         holder.ratingBar.setRating(item.getScore());
         holder.tvTuanWareName.setText(item.getProductName());
         // The price is shown with a ¥ prefix after NumberUtils formats it.

@@ -25,8 +25,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanvilor.deeplibrary.cache.CacheUtils;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.base.BaseFragment;
@@ -234,9 +234,9 @@ public class RefundFragment extends BaseFragment {
 
                     public void handleResponse(final BaseResponse<RefundProduct> response) {
                         product = response.getData();
-                        c_2.a(activityStack).a(product.getImgUrl())
-                                .a(new f_2().l().e(R.drawable.loading))
-                                .a(ivRefundPImg);
+                        Glide.with(activityStack).load(product.getImgUrl())
+                                .apply(new RequestOptions().centerCrop().placeholder(R.drawable.loading))
+                                .into(ivRefundPImg);
                         tvRefundPTitle.setText(product.getProductName());
                         // The amount is prefilled with the maximum refundable value, with the
                         // cursor placed at the end.

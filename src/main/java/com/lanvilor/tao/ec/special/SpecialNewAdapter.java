@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.ec.ware.WareDetailActivity;
 import com.lanvilor.tao.util.NumberFormatter;
@@ -79,8 +79,8 @@ public class SpecialNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case 1: {
                 final SpecialNewWare ware = items.get(position);
                 SpecialNew specialNew = (SpecialNew) holder;
-                c_2.c(context)
-                        .a(ware.getProductImage()).a(new f_2().l()).a(specialNew.specialNewItemImage);
+                Glide.with(context)
+                        .load(ware.getProductImage()).apply(new RequestOptions().centerCrop()).into(specialNew.specialNewItemImage);
                 specialNew.specialNewItemName.setText(ware.getProductName());
                 // The price gets the yuan sign prefix. The count reads "已团N件" with the purchased
                 // quantity.

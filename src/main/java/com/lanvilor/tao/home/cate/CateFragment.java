@@ -3,7 +3,7 @@ package com.lanvilor.tao.home.cate;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ao;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -76,7 +76,7 @@ public class CateFragment extends BaseFragment implements CateMenuAdapter.OnCate
 
         // Kept for the layout managers created below.
         context = getContext();
-        ao.m(toolbar, 1.0F);
+        ViewCompat.setElevation(toolbar, 1.0F);
         cateBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

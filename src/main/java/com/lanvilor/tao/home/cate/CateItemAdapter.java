@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.activity.CateActivity;
 import com.lanvilor.tao.home.cate.entity.SecondF404;
@@ -85,10 +85,10 @@ class CateItemAdapter extends RecyclerView.Adapter<CateItemAdapter.CateItem> {
 
         public void bindData(int position) {
             final SecondF404.DataBean.ThirdCatesBean thirdCate = thirdCates.get(position);
-            c_2.c(context)
-                    .a(thirdCate.getThirdImage())
-                    .a(new f_2().e(R.drawable.loading))
-                    .a(ivItem);
+            Glide.with(context)
+                    .load(thirdCate.getThirdImage())
+                    .apply(new RequestOptions().placeholder(R.drawable.loading))
+                    .into(ivItem);
             tvItem.setText(thirdCate.getThirdName());
             // The listener is replaced on every bind because holders are recycled across
             // positions.

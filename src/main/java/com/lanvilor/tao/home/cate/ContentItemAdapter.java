@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.activity.CateActivity;
 import com.lanvilor.tao.home.cate.entity.CateAll;
@@ -129,10 +129,10 @@ class ContentItemAdapter extends RecyclerView.Adapter<ContentItemAdapter.Content
                 });
             }else{
                 final CateAll.SecondCatesBean.ThirdCatesBean thirdCate = thirdCates.get(position);
-                c_2.c(context)
-                        .a(thirdCate.getThirdImage())
-                        .a(new f_2().b(120,120).e(R.drawable.loading))
-                        .a(imageView);
+                Glide.with(context)
+                        .load(thirdCate.getThirdImage())
+                        .apply(new RequestOptions().override(120,120).placeholder(R.drawable.loading))
+                        .into(imageView);
                 textView.setText(thirdCate.getThirdName());
                 // Visibilities are reset because this holder may last have been the "more" tile.
                 imageView.setVisibility(View.VISIBLE);

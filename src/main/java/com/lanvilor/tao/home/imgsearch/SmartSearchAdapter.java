@@ -181,7 +181,7 @@ class SmartSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             // Uses the source image when the product has no image of its own.
-            com.b.a.c_2.c(SmartSearchAdapter.this.context).a(bean.getImage() == null ? bean.getPfromImage() : bean.getImage()).a(new com.b.a.h.f_2().b(com.b.a.d.b.h.a).l().e(R.drawable.loading)).a(this.itemImage);
+            com.bumptech.glide.Glide.with(SmartSearchAdapter.this.context).load(bean.getImage() == null ? bean.getPfromImage() : bean.getImage()).apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).centerCrop().placeholder(R.drawable.loading)).into(this.itemImage);
             this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick( View view) {

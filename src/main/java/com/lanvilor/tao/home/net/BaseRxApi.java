@@ -1,5 +1,6 @@
 package com.lanvilor.tao.home.net;
 
+import com.lanvilor.tao.ec.net.BaseResponse;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 

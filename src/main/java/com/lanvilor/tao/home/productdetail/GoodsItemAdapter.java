@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.c.a.b_2;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.entity.ProductItemBean;
@@ -78,7 +78,7 @@ public class GoodsItemAdapter extends RecyclerView.Adapter {
         }
         holder.titleFirst.setText(items.get(position).getPlatform());
         holder.prices.setText("¥" + items.get(position).getPrice());
-        c_2.c(holder.itemView.getContext()).a(items.get(position).getPicUrl()).a(new f_2().e(R.drawable.loading)).a(holder.icon);
+        Glide.with(holder.itemView.getContext()).load(items.get(position).getPicUrl()).apply(new RequestOptions().placeholder(R.drawable.loading)).into(holder.icon);
         // The listener captures position and reads items by that index when clicked, not when
         // bound.
         holder.liOut.setOnClickListener(new View.OnClickListener() {

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.c.a.b_2;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.entity.ProductItemBean;
@@ -87,10 +87,10 @@ public class GoodsItemAdapter2 extends RecyclerView.Adapter {
                 holder.amountLayout.setVisibility(View.GONE);
             }
         }
-        c_2.c(context)
-                .a(item.getPicUrl())
-                .a(new f_2().e(R.drawable.loading).l())
-                .a(holder.picture);
+        Glide.with(context)
+                .load(item.getPicUrl())
+                .apply(new RequestOptions().placeholder(R.drawable.loading).centerCrop())
+                .into(holder.picture);
         holder.platform.setText(item.getPlatform());
         holder.title.setText(item.getTitle());
         holder.price.setText("¥" + NumberFormatter.formatNumber(item.getPrice()));

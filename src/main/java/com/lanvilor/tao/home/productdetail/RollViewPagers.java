@@ -12,9 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.c_2;
-import com.b.a.d.b.h;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanvilor.tao.R;
 
 import java.util.ArrayList;
@@ -128,10 +128,10 @@ public class RollViewPagers extends ViewPager {
             ImageView imageView = (ImageView) View.inflate(getContext(),
                     R.layout.viewpager_item, null);
             if (imageUrls.size() > 0) {
-                c_2.c(getContext()).a((Object) imageUrls.get(realPosition)).a(new f_2().b(h.a).e(R.drawable.loading_z)).a(imageView);
+                Glide.with(getContext()).load((Object) imageUrls.get(realPosition)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.loading_z)).into(imageView);
             } else {
                 if (imageDrawables.size() > 0)
-                    c_2.c(getContext()).a((Object) imageDrawables.get(realPosition)).a(new f_2().b(h.a).e(R.mipmap.new_banner_v2_2x)).a(imageView);
+                    Glide.with(getContext()).load((Object) imageDrawables.get(realPosition)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.new_banner_v2_2x)).into(imageView);
             }
             // The view itself is the page key, which matches the identity check in
             // isViewFromObject.

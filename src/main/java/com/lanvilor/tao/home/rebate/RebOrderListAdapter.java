@@ -18,8 +18,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanvilor.tao.R;
 
 import java.util.ArrayList;
@@ -121,10 +121,10 @@ class RebOrderListAdapter extends RecyclerView.Adapter {
             RebateOrder order = orders.get(position);
 
             tvOrderNumber.setText("订单编号: " + order.getOrderId());
-            c_2.c(context)
-                    .a(order.getPimage())
-                    .a(new f_2().e(R.drawable.loading).r())
-                    .a(ivGoodsImg);
+            Glide.with(context)
+                    .load(order.getPimage())
+                    .apply(new RequestOptions().placeholder(R.drawable.loading).circleCrop())
+                    .into(ivGoodsImg);
             tvOrderTime.setText("下单时间: " + order.getCreateTime());
             // Pending orders show the rebate text in the main color and hide the price and count
             // views.

@@ -1,7 +1,7 @@
 package com.lanvilor.tao.home.rebate;
 
 import android.os.Bundle;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.base.BaseFragment;
 import com.lanvilor.tao.base.EndlessScrollListener;
-import com.lanvilor.tao.home.net.PageInfo;
+import com.lanvilor.tao.ec.net.PageInfo;
 import com.lanvilor.tao.home.net.user.UserApi;
 import com.ethereal.deepstatelayout.DStateLayout;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -85,7 +85,7 @@ public class RebOrderListFragment extends BaseFragment {
     private void setupRefresh() {
         swipeLayout.a(new d_2() {
             @Override
-            public void onRefresh(@z i refreshLayout) {
+            public void onRefresh(@NonNull i refreshLayout) {
                 loadFirstPage();
             }
         });
@@ -138,7 +138,7 @@ public class RebOrderListFragment extends BaseFragment {
         loading = true;
         swipeLayout.a(new b_2() {
             @Override
-            public void onLoadMore(@z i refreshLayout) {
+            public void onLoadMore(@NonNull i refreshLayout) {
                 // currentPage was already advanced past the last page received, so it names the
                 // next page to fetch.
                 subscription = UserApi.getInstance().getRebateOrders(tabId, currentPage, new Subscriber() {

@@ -3,8 +3,8 @@ package com.lanvilor.tao.home.textsearch;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.ag;
-import android.support.v4.app.al;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.WindowManager;
@@ -187,10 +187,10 @@ public class TextSearchActivity extends BaseActivity implements View.OnClickList
      * @param tag            fragment 唯一标识
      */
     private void switchFragment(BaseFragment targetFragment, int containerId, String tag) {
-        ag fm = getSupportFragmentManager();
-        al transaction = fm.a();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
 
-        BaseFragment fragmentByTag = (BaseFragment) fm.a(tag);
+        BaseFragment fragmentByTag = (BaseFragment) fm.findFragmentByTag(tag);
         // In EmptyUtils a fragment counts as empty only when it is null, so any non-null result
         // replaces targetFragment. A freshly built targetFragment is then left unused.
         BaseFragment fragmentToShow = EmptyUtils.isNotEmpty(fragmentByTag) ? fragmentByTag : targetFragment;
@@ -201,9 +201,9 @@ public class TextSearchActivity extends BaseActivity implements View.OnClickList
         } else {
             // 否则添加进容器
             if (currentFragment != null && currentFragment.isAdded()) {
-                transaction.b(currentFragment).a(containerId, fragmentToShow, tag).h();
+                transaction.hide(currentFragment).add(containerId, fragmentToShow, tag).commit();
             } else {
-                transaction.a(containerId, fragmentToShow, tag).h();
+                transaction.add(containerId, fragmentToShow, tag).commit();
             }
             // currentFragment is the fragment last switched to. applyFragmentTransaction compares
             // against it and changes its visibility hint.
@@ -214,21 +214,21 @@ public class TextSearchActivity extends BaseActivity implements View.OnClickList
     /**
      * 应用 fragment 显示与隐藏切换
      */
-    private void applyFragmentTransaction(al transaction, BaseFragment targetFragment,
+    private void applyFragmentTransaction(FragmentTransaction transaction, BaseFragment targetFragment,
                                           int containerId, String tag) {
         // Switching to the fragment that is already current does nothing, and no transaction is
         // committed.
         if (currentFragment != targetFragment) {
             if (!targetFragment.isAdded()) {
-                transaction.b(currentFragment)
-                        .a(containerId, targetFragment, tag)
-                        .h();
+                transaction.hide(currentFragment)
+                        .add(containerId, targetFragment, tag)
+                        .commit();
 
             } else {
 
-                transaction.b(currentFragment)
-                        .c(targetFragment)
-                        .h();
+                transaction.hide(currentFragment)
+                        .show(targetFragment)
+                        .commit();
             }
             // The hint goes off on the old fragment before it goes on for the new one, so only one
             // fragment reports itself as visible at a time.

@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.base.BaseFragment;
-import com.lanvilor.tao.home.net.BaseResponse;
+import com.lanvilor.tao.ec.net.BaseResponse;
 import com.lanvilor.tao.home.net.user.UserApi;
 import com.ethereal.deepstatelayout.DStateLayout;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;

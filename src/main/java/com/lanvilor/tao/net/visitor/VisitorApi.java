@@ -4,7 +4,7 @@ import com.lanvilor.tao.entity.CateDetailEntity;
 import com.lanvilor.tao.entity.ImgSearchEntity;
 import com.lanvilor.tao.entity.LoginTokenEntity;
 import com.lanvilor.tao.entity.VersionEntity;
-import com.lanvilor.tao.net.BaseResponse;
+import com.lanvilor.tao.ec.net.BaseResponse;
 import com.lanvilor.tao.net.PreSearchResult;
 import com.lanvilor.tao.txtsearch.AssociativeWordEntity;
 

@@ -1,10 +1,12 @@
 package com.lanvilor.tao.net.visitor;
 
+import com.lanvilor.tao.ec.logistics.net.ApiConfig;
+
 import com.lanvilor.tao.entity.CateDetailEntity;
 import com.lanvilor.tao.entity.ImgSearchEntity;
 import com.lanvilor.tao.entity.LoginTokenEntity;
 import com.lanvilor.tao.entity.VersionEntity;
-import com.lanvilor.tao.net.BaseResponse;
+import com.lanvilor.tao.ec.net.BaseResponse;
 import com.lanvilor.tao.net.PreSearchResult;
 import com.lanvilor.tao.txtsearch.AssociativeWordEntity;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -33,7 +35,7 @@ import rx.schedulers.Schedulers;
 @NBSInstrumented
 public class VisitorApiClient {
 
-    public static final String baseUrl = "https://api.store.example/mobile/api/v0.0.1/";
+    public static final String baseUrl = ApiConfig.getInstance().getBaseUrl() + "mobile/api" + ApiConfig.getInstance().getApiVersion();
 
     private static final int timeoutSeconds = 10;
 

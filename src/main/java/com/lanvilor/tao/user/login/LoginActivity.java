@@ -1,5 +1,7 @@
 package com.lanvilor.tao.user.login;
 
+import com.lanvilor.tao.ec.logistics.net.ApiConfig;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -398,11 +400,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         final UserInfoBean[] userInfoBean = {null};
         Map<String, String> headers = new HashMap<>();
         LoginAccessTokenBeanDao loginAccessTokenBeanDao = DBUtil.getLoginAccessTokenBeanDao();
-        LoginAccessTokenBean loginAccessTokenBean  =((LoginAccessTokenBean)loginAccessTokenBeanDao.queryBuilder().c().g());
+        LoginAccessTokenBean loginAccessTokenBean  =((LoginAccessTokenBean)loginAccessTokenBeanDao.queryBuilder().build().unique());
         String autoToken=loginAccessTokenBean.getAutoToken();
         if(autoToken!=null){//already login
             headers.put("dpbay-token", token);
-            String url = "https://api.shop.example/mobile/api/v0.0.1/getUserSettings";
+            String url = ApiConfig.getInstance().getBaseUrl() + "mobile/api/v0.0.1/getUserSettings";
             OkHttpUtils
                     .post()
                     .url(url)

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -170,7 +170,7 @@ public class UserCollectActivity extends BaseActivity implements TraceFieldInter
         //设置SmartRefreshLayout
         mRefreshLayout.a(new e_2() {
             @Override
-            public void onLoadMore(@z i refreshLayout) {
+            public void onLoadMore(@NonNull i refreshLayout) {
                 // Paging stops once currentPage passes totalPages. For example, after page 5 of 5,
                 // currentPage is 6.
                 if (currentPage > totalPages) {
@@ -183,7 +183,7 @@ public class UserCollectActivity extends BaseActivity implements TraceFieldInter
             }
 
             @Override
-            public void onRefresh(@z i refreshLayout) {
+            public void onRefresh(@NonNull i refreshLayout) {
                 // The running request is cancelled before the list is cleared, so a late page
                 // cannot be appended to the new list.
                 cancelRequest();

@@ -2,9 +2,10 @@ package com.taobao.tao.remotebusiness.a;
 
 import com.taobao.tao.remotebusiness.MtopBusiness;
 
-import e.d.b.j;
-import e.d.b.m;
-import e.d.d.i;
+import mtopsdk.mtop.common.MtopListener;
+import mtopsdk.mtop.common.MtopResponse;
+import mtopsdk.mtop.domain.MtopContext;
+import mtopsdk.mtop.domain.MtopRequest;
 
 import java.io.Serializable;
 
@@ -13,17 +14,17 @@ import java.io.Serializable;
  * null.
  */
 public final class RequestBundle implements Serializable {
-    public m   request;
-    public j   context;
-    public i    response;
+    public MtopRequest   request;
+    public MtopContext   context;
+    public MtopResponse    response;
     public MtopBusiness business;
-    public e.d.d.a_2                callback;
+    public MtopListener                callback;
 
     public RequestBundle() {
 
     }
 
-    public RequestBundle(m request, j context, MtopBusiness business) {
+    public RequestBundle(MtopRequest request, MtopContext context, MtopBusiness business) {
         this.request = request;
         this.context = context;
         this.business = business;

@@ -2,7 +2,7 @@ package com.lanvilor.tao.community.emotion.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Pager over a fixed list of fragments. The page count is the list size.
  */
-public class EmotionPagerAdapter extends aj {
+public class EmotionPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments = null;
 
     public EmotionPagerAdapter(FragmentManager fm, List<Fragment> list) {
@@ -19,7 +19,7 @@ public class EmotionPagerAdapter extends aj {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Returns the fragment at position, so the list must keep every index the pager can still
         // ask for.
         return fragments.get(position);

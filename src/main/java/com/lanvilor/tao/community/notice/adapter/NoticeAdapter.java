@@ -39,10 +39,10 @@ public class NoticeAdapter extends BaseNoticeAdapter {
     @Override
     public void bindView(NoticeViewHolder holder, final int position) {
         super.bindView(holder, position);
-        com.b.a.c_2.c(holder.itemView.getContext())
-                .a(items.get(position).getIcon())
-                .a(new com.b.a.h.f_2().e(R.drawable.loading).r())
-                .a(holder.avatar);
+        com.bumptech.glide.Glide.with(holder.itemView.getContext())
+                .load(items.get(position).getIcon())
+                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.loading).circleCrop())
+                .into(holder.avatar);
         holder.nickname.setText(items.get(position).getNickName());
         holder.time.setText(items.get(position).getTime());
         holder.subtitle.setText("");
@@ -50,10 +50,10 @@ public class NoticeAdapter extends BaseNoticeAdapter {
         holder.badge.setVisibility(View.GONE);
 
         holder.wcontent.setText(items.get(position).getWcontent());
-        com.b.a.c_2.c(holder.itemView.getContext())
-                .a(items.get(position).getWimage())
-                .a(new com.b.a.h.f_2().e(R.drawable.loading))
-                .a(holder.wimage);
+        com.bumptech.glide.Glide.with(holder.itemView.getContext())
+                .load(items.get(position).getWimage())
+                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.loading))
+                .into(holder.wimage);
         // A single movement method is shared by the message and comment lines of this row.
         HighlightMovementMethod method = new HighlightMovementMethod(R.color.deep_normal_bg, R.color.colorW);
         SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -90,7 +90,7 @@ public class NoticeAdapter extends BaseNoticeAdapter {
         // SpanTextBuilder formats it. For example, "Me：nice" gives the span "Me：" and the body
         // "nice ".
         if(items.get(position).getMyComment() !=null && !items.get(position).getMyComment().isEmpty()) {
-            UserInfoBean userInfo = (UserInfoBean) DBUtil.getUserInfoBeanDao().queryBuilder().c().g();
+            UserInfoBean userInfo = (UserInfoBean) DBUtil.getUserInfoBeanDao().queryBuilder().build().unique();
             String userId = userInfo.getUserId();
             String message = items.get(position).getMyComment();
             int i = message.indexOf("：");

@@ -54,10 +54,10 @@ public class ReportNoticeAdapter extends BaseNoticeAdapter {
         // Rows are recycled, so each field is set or reset here. The comment line is always hidden
         // in this layout.
         super.bindView(holder, position);
-        com.b.a.c_2.c(holder.itemView.getContext())
-                .a(items.get(position).getIcon())
-                .a(new com.b.a.h.f_2().e(R.drawable.loading).r())
-                .a(holder.avatar);
+        com.bumptech.glide.Glide.with(holder.itemView.getContext())
+                .load(items.get(position).getIcon())
+                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.loading).circleCrop())
+                .into(holder.avatar);
         holder.nickname.setText(items.get(position).getNickName());
         holder.time.setText(items.get(position).getTime());
         holder.message.setText(items.get(position).getMsg());
@@ -67,10 +67,10 @@ public class ReportNoticeAdapter extends BaseNoticeAdapter {
         holder.comment.setVisibility(View.GONE);
 
         holder.wcontent.setText(items.get(position).getWcontent());
-        com.b.a.c_2.c(holder.itemView.getContext())
-                .a(items.get(position).getWimage())
-                .a(new com.b.a.h.f_2().e(R.drawable.loading))
-                .a(holder.wimage);
+        com.bumptech.glide.Glide.with(holder.itemView.getContext())
+                .load(items.get(position).getWimage())
+                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.loading))
+                .into(holder.wimage);
 
         HighlightMovementMethod method = new HighlightMovementMethod(R.color.deep_normal_bg, R.color.colorW);
 
@@ -91,9 +91,9 @@ public class ReportNoticeAdapter extends BaseNoticeAdapter {
         }
         holder.message.setText(builder);
         holder.message.setMovementMethod(method);
-        com.b.a.c_2.c(holder.itemView.getContext())
-                .a(items.get(position).getWimage())
-                .a(holder.wimage);
+        com.bumptech.glide.Glide.with(holder.itemView.getContext())
+                .load(items.get(position).getWimage())
+                .into(holder.wimage);
 
         // Click handlers read items at the bind-time position, so the list must be rebound after
         // it changes.

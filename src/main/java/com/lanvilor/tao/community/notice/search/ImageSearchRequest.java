@@ -1,5 +1,7 @@
 package com.lanvilor.tao.community.notice.search;
 
+import com.lanvilor.tao.ec.logistics.net.ApiConfig;
+
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
@@ -58,7 +60,7 @@ public class ImageSearchRequest {
 
     public static Map buildTokenHeaders() {
         Map headers = null;
-        LoginAccessTokenBean loginAccessTokenBean = (LoginAccessTokenBean) DBUtil.getLoginAccessTokenBeanDao().queryBuilder().c().g();
+        LoginAccessTokenBean loginAccessTokenBean = (LoginAccessTokenBean) DBUtil.getLoginAccessTokenBeanDao().queryBuilder().build().unique();
         if (loginAccessTokenBean == null) {
             headers = new HashMap<>();
             headers.put("dpbay-token", " ");
@@ -75,7 +77,7 @@ public class ImageSearchRequest {
 
     public static Map buildUserIdHeaders() {
         Map headers = new HashMap<>();
-        String userId = ((UserInfoBean) DBUtil.getUserInfoBeanDao().queryBuilder().c().g()).getUserId();
+        String userId = ((UserInfoBean) DBUtil.getUserInfoBeanDao().queryBuilder().build().unique()).getUserId();
         // Only a logged-in user (with a phone number) gets the userId header
         if (userId != null && loadPhoneNumber() != null) {
             headers.put("userId", userId);
@@ -87,7 +89,7 @@ public class ImageSearchRequest {
     }
 
     private static String loadPhoneNumber() {
-        LoginAccessTokenBean loginAccessTokenBean = (LoginAccessTokenBean) DBUtil.getLoginAccessTokenBeanDao().queryBuilder().c().g();
+        LoginAccessTokenBean loginAccessTokenBean = (LoginAccessTokenBean) DBUtil.getLoginAccessTokenBeanDao().queryBuilder().build().unique();
         return loginAccessTokenBean.getPhoneNumber();
     }
 
@@ -182,7 +184,7 @@ public class ImageSearchRequest {
 
     public static void searchPicture(final File file, Map<String, String> addressParams, final boolean handleError, final boolean searchingFlag) {
         PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post()
-                .url("http://api.mall.example/mobile/api/v0.0.1/search-picture").addFile("file", "tupian", file)
+                .url(ApiConfig.getInstance().getBaseUrl() + "mobile/api/v0.0.1/search-picture").addFile("file", "tupian", file)
                 .headers(buildTokenHeaders());
         builder.params(addressParams);
         call = builder.build();
@@ -232,7 +234,7 @@ public class ImageSearchRequest {
 
     public static void searchPictureFile(final File file, final boolean handleError, final boolean searchingFlag) {
         PostFormBuilder builder = OkHttpUtils.post()
-                .url("http://api.mall.example/mobile/api/v0.0.1/search-picture").addFile("file", "tupian", file)
+                .url(ApiConfig.getInstance().getBaseUrl() + "mobile/api/v0.0.1/search-picture").addFile("file", "tupian", file)
                 .headers(buildTokenHeaders());
 
         call = builder.build();
@@ -282,7 +284,7 @@ public class ImageSearchRequest {
 
     public static void searchPictureParams(Map<String, String> params, final boolean searchingFlag) {
         PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post()
-                .url("http://api.mall.example/mobile/api/v0.0.1/search-picture").headers(buildTokenHeaders());
+                .url(ApiConfig.getInstance().getBaseUrl() + "mobile/api/v0.0.1/search-picture").headers(buildTokenHeaders());
 
         builder.params(params);
         call = builder.build();
@@ -328,7 +330,7 @@ public class ImageSearchRequest {
         params.putAll(paramsFirst);
         params.putAll(paramsSecond);
         PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post()
-                .url("http://api.mall.example/mobile/api/v0.0.1/search-picture").headers(buildTokenHeaders());
+                .url(ApiConfig.getInstance().getBaseUrl() + "mobile/api/v0.0.1/search-picture").headers(buildTokenHeaders());
 
         builder.params(params);
         call = builder.build();
@@ -369,7 +371,7 @@ public class ImageSearchRequest {
 
     public static void loadCategoryHot(String categoryId) {
         OkHttpUtils.post()
-                .url("http://api.mall.example/mobile/api/v0.0.1/category-hot")
+                .url(ApiConfig.getInstance().getBaseUrl() + "mobile/api/v0.0.1/category-hot")
                 .addParams("categoryId", categoryId)
                 .build()
                 .execute(new StringCallback() {

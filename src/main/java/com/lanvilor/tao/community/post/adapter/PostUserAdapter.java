@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.entity.UserCollectItemEntity;
 import com.lanvilor.tao.util.NumberFormatter;
@@ -108,11 +108,11 @@ public class PostUserAdapter extends RecyclerView.Adapter<PostUserAdapter.UserHo
 
         }
         //加载图片
-        c_2.c(context)
-                .a(item.getImage()+"")
-                .a(new f_2()
-                        .e(R.drawable.loading).b(new GlideCircleTransform()))
-                .a(holder.ivRvUserCollectItem);
+        Glide.with(context)
+                .load(item.getImage()+"")
+                .apply(new RequestOptions()
+                        .placeholder(R.drawable.loading).transform(new GlideCircleTransform()))
+                .into(holder.ivRvUserCollectItem);
         //店铺
         holder.tvUserCollectItemFrom.setText(item.getPfrom());
         //商品名称

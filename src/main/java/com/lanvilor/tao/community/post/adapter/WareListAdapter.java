@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.community.post.swipe.SwipeBaseAdapter;
 import com.lanvilor.tao.entity.UserCollectItemEntity;
@@ -156,12 +156,12 @@ public class WareListAdapter extends SwipeBaseAdapter {
             // Reads the outer adapter's current list and context, so the position must be valid
             // for that list.
             UserCollectItemEntity item = items.get(position);
-            c_2.c(context)
-                    .a(
+            Glide.with(context)
+                    .load(
                             item.getImage() + "")
-                    .a(new f_2()
-                            .e(R.drawable.loading).b(new GlideCircleTransform()))
-                    .a(imageView);
+                    .apply(new RequestOptions()
+                            .placeholder(R.drawable.loading).transform(new GlideCircleTransform()))
+                    .into(imageView);
             titleView.setText(item.getPname());
             priceView.setText(item.getSymbol() + NumberFormatter.formatNumber(Double.valueOf(item.getPrice())));
             fromView.setText(item.getPfrom());

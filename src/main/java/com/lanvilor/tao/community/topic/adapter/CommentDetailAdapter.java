@@ -111,8 +111,8 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
     public void bindDetailView(final CommentDetailView holder, final int position) {
         final RepliesBean reply = items.get(position);
         // 加载头像（占位图 + 圆形变换）
-        com.b.a.c_2.c(context).a(reply.getUicon()).a(new com.b.a.h.f_2().e(R.drawable.loading).b(new CircleGlideTransform(context)))
-                .a(holder.ivCommentDalHeader);
+        com.bumptech.glide.Glide.with(context).load(reply.getUicon()).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.loading).transform(new CircleGlideTransform(context)))
+                .into(holder.ivCommentDalHeader);
         holder.tvCommentDalName.setText(reply.getUname());
         // The avatar and the name both open the user's page, passing the reply's uid under the
         // "uid" extra.
@@ -139,7 +139,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
         holder.tvCommentDalTime.setText(reply.getTime());
         holder.tvCommentDalZan.setText(reply.getLikes() + "");
         // isLike 0 shows the normal icon, and any other value shows the liked one.
-        com.b.a.c_2.c(context).a(reply.getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal : R.mipmap.topic_comment_zan).a(holder.ivCommentDalZanI);
+        com.bumptech.glide.Glide.with(context).load(reply.getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal : R.mipmap.topic_comment_zan).into(holder.ivCommentDalZanI);
         holder.ivCommentDalZanI.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -169,7 +169,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
                         reply.setIsLike(reply.getIsLike() == 0 ? 1 : 0);
                         reply.setLikes(reply.getIsLike() == 0 ? reply.getLikes() - 1 : reply.getLikes() + 1);
                         holder.tvCommentDalZan.setText(reply.getLikes() + "");
-                        com.b.a.c_2.c(context).a(reply.getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal : R.mipmap.topic_comment_zan).a(holder.ivCommentDalZanI);
+                        com.bumptech.glide.Glide.with(context).load(reply.getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal : R.mipmap.topic_comment_zan).into(holder.ivCommentDalZanI);
                     }
                 });
                 NBSEventTraceEngine.onClickEventExit();

@@ -79,11 +79,11 @@ public class RecUserAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case 0:
                 final RecUserView recUserView = (RecUserView) holder;
                 // 加载头像（占位图，142x142）
-                com.b.a.c_2.c(context).a(recUser.getIcon()).a(new com.b.a.h.f_2().e(R.drawable.loading).b(142,142).r()).a(recUserView.ivRecUserHeader);
+                com.bumptech.glide.Glide.with(context).load(recUser.getIcon()).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.loading).override(142,142).circleCrop()).into(recUserView.ivRecUserHeader);
                 recUserView.tvRecUserName.setText(recUser.getNickName());
                 recUserView.tvRecUserProfile.setText(recUser.getProfile());
                 // isFollow 0 shows the follow icon, and any other value shows the followed one.
-                com.b.a.c_2.c(context).a(recUser.getIsFollow()==0?R.mipmap.topic_follow:R.mipmap.topic_follow_u).a(recUserView.ivRecUserFollow);
+                com.bumptech.glide.Glide.with(context).load(recUser.getIsFollow()==0?R.mipmap.topic_follow:R.mipmap.topic_follow_u).into(recUserView.ivRecUserFollow);
                 recUserView.ivRecUserHeader.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -134,7 +134,7 @@ public class RecUserAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 // changes nothing and shows no toast.
                                 if (responseState.getState() == 0) {
                                     recUser.setIsFollow(recUser.getIsFollow() == 0 ? 1 : 0);
-                                    com.b.a.c_2.c(context).a(recUser.getIsFollow() == 0 ? R.mipmap.topic_follow : R.mipmap.topic_follow_u).a(recUserView.ivRecUserFollow);
+                                    com.bumptech.glide.Glide.with(context).load(recUser.getIsFollow() == 0 ? R.mipmap.topic_follow : R.mipmap.topic_follow_u).into(recUserView.ivRecUserFollow);
                                     // Reads the flag after the flip: 0 means the user was just
                                     // unfollowed, and 1 means they were followed.
                                     Toast.makeText(context, recUser.getIsFollow() == 0 ? "取消关注" : "关注成功", Toast.LENGTH_SHORT).show();

@@ -358,22 +358,22 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // On the viewer's own post the follow button shows the third icon, and a click
                 // goes to followClickListener instead of the follow service.
                 if (content.getUid() == CurrentUser.getUserId2()) {
-                    com.b.a.c_2.c(context)
-                            .a(R.mipmap.topic_follow_dal_3)
-                            .a(headHolder.ivTopicDetailFollow);
+                    com.bumptech.glide.Glide.with(context)
+                            .load(R.mipmap.topic_follow_dal_3)
+                            .into(headHolder.ivTopicDetailFollow);
                 } else {
-                    com.b.a.c_2.c(context)
-                            .a(content.getIsFollow() == 0 ? R.mipmap.topic_follow_dal_2 : R.mipmap.topic_follow_dal_1)
-                            .a(headHolder.ivTopicDetailFollow);
+                    com.bumptech.glide.Glide.with(context)
+                            .load(content.getIsFollow() == 0 ? R.mipmap.topic_follow_dal_2 : R.mipmap.topic_follow_dal_1)
+                            .into(headHolder.ivTopicDetailFollow);
 
                 }
-                com.b.a.c_2.c(context)
-                        .a(content.getIcon())
-                        .a(new com.b.a.h.f_2()
-                                .e(R.drawable.loading)
-                                .b(new CircleGlideTransform(context))
+                com.bumptech.glide.Glide.with(context)
+                        .load(content.getIcon())
+                        .apply(new com.bumptech.glide.request.RequestOptions()
+                                .placeholder(R.drawable.loading)
+                                .transform(new CircleGlideTransform(context))
                         )
-                        .a(headHolder.ivTopicDetailHeader);
+                        .into(headHolder.ivTopicDetailHeader);
 
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 // If parsing the content fails, the trace is printed and the message starts empty;
@@ -534,9 +534,9 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     // were.
                                     content.setIsFollow(content.getIsFollow() == 0 ? 1 : 0);
 
-                                    com.b.a.c_2.c(context)
-                                            .a(content.getIsFollow() == 0 ? R.mipmap.topic_follow_dal_2 : R.mipmap.topic_follow_dal_1)
-                                            .a(headHolder.ivTopicDetailFollow);
+                                    com.bumptech.glide.Glide.with(context)
+                                            .load(content.getIsFollow() == 0 ? R.mipmap.topic_follow_dal_2 : R.mipmap.topic_follow_dal_1)
+                                            .into(headHolder.ivTopicDetailFollow);
 
                                     // The toast text is chosen from the state after the flip.
                                     Toast.makeText(context, content.getIsFollow() == 0 ? "取消关注" : "关注成功", Toast.LENGTH_SHORT).show();
@@ -617,13 +617,13 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 5:
                 final CommentReplyView holder3 = (CommentReplyView) holder;
                 final CommentDetail detail = item.getDetail();
-                com.b.a.c_2.c(context)
-                        .a(detail.getIcon())
-                        .a(new com.b.a.h.f_2()
-                                .e(R.drawable.loading)
-                                .b(new CircleGlideTransform(context))
+                com.bumptech.glide.Glide.with(context)
+                        .load(detail.getIcon())
+                        .apply(new com.bumptech.glide.request.RequestOptions()
+                                .placeholder(R.drawable.loading)
+                                .transform(new CircleGlideTransform(context))
                         )
-                        .a(holder3.ivTopicCom1Header);
+                        .into(holder3.ivTopicCom1Header);
 
                 holder3.ivTopicCom1Header.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -663,9 +663,9 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder3.tvTopicCom1Message.setText(spanText);
                 holder3.tvTopicCom1Message.setMovementMethod(new HighlightMovementMethod(R.color.deep_normal_bg, R.color.colorW));
 
-                com.b.a.c_2.c(context)
-                        .a(detail.getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal : R.mipmap.topic_comment_zan)
-                        .a(holder3.ivTopicDetailZanI);
+                com.bumptech.glide.Glide.with(context)
+                        .load(detail.getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal : R.mipmap.topic_comment_zan)
+                        .into(holder3.ivTopicDetailZanI);
 
                 holder3.ivTopicDetailZanI.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -700,9 +700,9 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 // Example: likes 7 and isLike 0 become isLike 1 and likes 8.
                                 detail.setLikes(detail.getIsLike() == 0 ? detail.getLikes() - 1 : detail.getLikes() + 1);
                                 holder3.tvTopicDetailZan.setText("" + detail.getLikes());
-                                com.b.a.c_2.c(context)
-                                        .a(detail.getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal : R.mipmap.topic_comment_zan)
-                                        .a(holder3.ivTopicDetailZanI);
+                                com.bumptech.glide.Glide.with(context)
+                                        .load(detail.getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal : R.mipmap.topic_comment_zan)
+                                        .into(holder3.ivTopicDetailZanI);
 
 
                             }

@@ -79,11 +79,11 @@ class TopicImgAdapter extends RecyclerView.Adapter {
         // Type 1 loads without request options, while types 2 and 3 share the same extra option.
         switch (getItemViewType(position)) {
             case 1:
-                com.b.a.c_2.c(context).a(images.get(position)).a(holder.imageView);
+                com.bumptech.glide.Glide.with(context).load(images.get(position)).into(holder.imageView);
                 break;
             case 2:
             case 3:
-                com.b.a.c_2.c(context).a(images.get(position)).a(new com.b.a.h.f_2().l()).a(holder.imageView);
+                com.bumptech.glide.Glide.with(context).load(images.get(position)).apply(new com.bumptech.glide.request.RequestOptions().centerCrop()).into(holder.imageView);
                 break;
         }
         holder.imageView.setOnClickListener(new View.OnClickListener() {

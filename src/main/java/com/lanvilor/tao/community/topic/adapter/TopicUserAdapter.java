@@ -61,8 +61,8 @@ class TopicUserAdapter extends RecyclerView.Adapter {
         switch (position) {
             default:
                 // The avatar is requested at 138 by 138 and cropped with CircleGlideTransform.
-                com.b.a.c_2.c(context).a(users.get(position).getIcon()).a(new com.b.a.h.f_2().b(138, 138).l()
-                        .b(new CircleGlideTransform(context))).a(holder.avatarView);
+                com.bumptech.glide.Glide.with(context).load(users.get(position).getIcon()).apply(new com.bumptech.glide.request.RequestOptions().override(138, 138).centerCrop()
+                        .transform(new CircleGlideTransform(context))).into(holder.avatarView);
                 holder.avatarView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -78,7 +78,7 @@ class TopicUserAdapter extends RecyclerView.Adapter {
                 break;
             case 5:
                 // the last visible slot shows the "more" entry instead of a user
-                com.b.a.c_2.c(context).a(Integer.valueOf(R.mipmap.topic_morezan)).a(holder.avatarView);
+                com.bumptech.glide.Glide.with(context).load(Integer.valueOf(R.mipmap.topic_morezan)).into(holder.avatarView);
                 holder.avatarView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

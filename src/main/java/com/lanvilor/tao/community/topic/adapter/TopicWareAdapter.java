@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.community.topic.entity.BlogWareEntity;
 import com.lanvilor.tao.ec.ware.WareDetailActivity;
@@ -81,10 +81,10 @@ class TopicWareAdapter extends RecyclerView.Adapter<TopicWareAdapter.WareViewHol
         final BlogWareEntity ware = wares.get(position);
 
         //图片商品
-        c_2
-                .c(context).a(ware.getImage())
-                .a(new f_2().b(174, 174).l().e(R.drawable.loading))
-                .a(holder.image);
+        Glide
+                .with(context).load(ware.getImage())
+                .apply(new RequestOptions().override(174, 174).centerCrop().placeholder(R.drawable.loading))
+                .into(holder.image);
         // The symbol and the price are joined with no separator: "¥" and 12.5 give "¥12.5".
         holder.priceText.setText(ware.getSymbol() + ware.getPrice());
         holder.itemView.setOnClickListener(new View.OnClickListener() {

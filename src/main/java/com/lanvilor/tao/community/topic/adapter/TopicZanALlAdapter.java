@@ -73,7 +73,7 @@ public class TopicZanALlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         switch (getItemViewType(position)) {
             case 1:
                 TopicUserAllView userView = (TopicUserAllView) holder;
-                com.b.a.c_2.c(context).a(item.getIcon()).a(new com.b.a.h.f_2().e(R.drawable.loading).b(126, 126).r()).a(userView.ivTopicUserAHeader);
+                com.bumptech.glide.Glide.with(context).load(item.getIcon()).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.loading).override(126, 126).circleCrop()).into(userView.ivTopicUserAHeader);
                 userView.tvTopicUserAName.setText(item.getNickName());
                 userView.tvTopicUserATime.setText(item.getTime());
                 // A new listener is set on every bind, so a recycled row opens the user it

@@ -17,8 +17,8 @@ public class CurrentUser {
      */
     public static long getUserId2(){
         long id = -1;
-        if (userInfoDao != null && userInfoDao.queryBuilder().c().g()!=null ) {
-            id = Long.parseLong(((UserInfoBean) userInfoDao.queryBuilder().c().g()).getUserId());
+        if (userInfoDao != null && userInfoDao.queryBuilder().build().unique()!=null ) {
+            id = Long.parseLong(((UserInfoBean) userInfoDao.queryBuilder().build().unique()).getUserId());
         }
         return id;
     }
@@ -28,8 +28,8 @@ public class CurrentUser {
      */
     public static String getUserName() {
         String id = null;
-        if (userInfoDao != null && userInfoDao.queryBuilder().c().g()!=null ) {
-            id = ((UserInfoBean) userInfoDao.queryBuilder().c().g()).getName();
+        if (userInfoDao != null && userInfoDao.queryBuilder().build().unique()!=null ) {
+            id = ((UserInfoBean) userInfoDao.queryBuilder().build().unique()).getName();
         }
         return id;
     }

@@ -3,7 +3,7 @@ package com.lanvilor.tao.community.topictextsearcn.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import com.lanvilor.tao.R;
 
 import java.util.List;
 
-public class SearchPagerAdapter extends aj {
+public class SearchPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
     private List<String> titles;
@@ -31,14 +31,14 @@ public class SearchPagerAdapter extends aj {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
     public int getCount() {
         // The tab count comes from titles, so fragments must hold at least as many entries as
-        // titles, or a() throws.
+        // titles, or getItem() throws.
         return titles.size();
     }
 

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.community.net.CommunityService;
 import com.lanvilor.tao.community.topictextsearcn.event.TitleHolder;
@@ -76,11 +76,11 @@ public class TopicUserSearchAdapter extends RecyclerView.Adapter<TopicUserSearch
             holder.searchResultView.setVisibility(View.GONE);
         }
 
-        c_2.c(holder.itemView.getContext())
-                .a(items.get(position).getIcon())
-                .a(new f_2().e(R.mipmap.coom_icon_2x_3v).r())
+        Glide.with(holder.itemView.getContext())
+                .load(items.get(position).getIcon())
+                .apply(new RequestOptions().placeholder(R.mipmap.coom_icon_2x_3v).circleCrop())
 
-                .a(holder.avatarView);
+                .into(holder.avatarView);
 
 
         holder.nameView.setText(items.get(position).getNickName());
@@ -107,7 +107,7 @@ public class TopicUserSearchAdapter extends RecyclerView.Adapter<TopicUserSearch
         });
 
         // isFollow 0 picks topic_follow_dal_2, and any other value picks topic_rec_user_follow.
-        c_2.c(holder.itemView.getContext()).a(items.get(position).getIsFollow() == 0 ? R.mipmap.topic_follow_dal_2 : R.mipmap.topic_rec_user_follow).a(holder.followView);
+        Glide.with(holder.itemView.getContext()).load(items.get(position).getIsFollow() == 0 ? R.mipmap.topic_follow_dal_2 : R.mipmap.topic_rec_user_follow).into(holder.followView);
         holder.followView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -136,7 +136,7 @@ public class TopicUserSearchAdapter extends RecyclerView.Adapter<TopicUserSearch
                         // The flag is flipped before the redraw so the icon matches the new state,
                         // for example 0 becomes 1 and shows topic_rec_user_follow.
                         items.get(position).setIsFollow(items.get(position).getIsFollow() == 0 ? 1 : 0);
-                        c_2.c(holder.itemView.getContext()).a(items.get(position).getIsFollow() == 0 ? R.mipmap.topic_follow_dal_2 : R.mipmap.topic_rec_user_follow).a(holder.followView);
+                        Glide.with(holder.itemView.getContext()).load(items.get(position).getIsFollow() == 0 ? R.mipmap.topic_follow_dal_2 : R.mipmap.topic_rec_user_follow).into(holder.followView);
                         // Other subscribers learn of the change through a TitleHolder that carries
                         // an empty string.
                         EventBus.getDefault().post(new TitleHolder(""));

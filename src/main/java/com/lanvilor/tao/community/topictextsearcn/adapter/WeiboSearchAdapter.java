@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.community.net.CommunityService;
 import com.lanvilor.tao.community.topic.TopicDetailActivity;
@@ -76,13 +76,13 @@ public class WeiboSearchAdapter extends RecyclerView.Adapter {
         holder.likeCountText.setText("" + items.get(position).getLikes());
         holder.commentCountText.setText("" + items.get(position).getComments());
         holder.userNameText.setText(items.get(position).getTname());
-        c_2.c(holder.itemView.getContext())
-                .a(items.get(position).getImage())
-                .a(new f_2().e(R.drawable.loading))
-                .a(holder.coverImage);
-        c_2.c(holder.itemView.getContext())
-                .a(Integer.valueOf(items.get(position).getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal :  R.mipmap.topic_comment_zan))
-                .a(holder.likeIcon);
+        Glide.with(holder.itemView.getContext())
+                .load(items.get(position).getImage())
+                .apply(new RequestOptions().placeholder(R.drawable.loading))
+                .into(holder.coverImage);
+        Glide.with(holder.itemView.getContext())
+                .load(Integer.valueOf(items.get(position).getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal :  R.mipmap.topic_comment_zan))
+                .into(holder.likeIcon);
         //点赞
         holder.likeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -111,9 +111,9 @@ public class WeiboSearchAdapter extends RecyclerView.Adapter {
                         items.get(position).setLikes((items.get(position).getIsLike() == 0) ?
                                 items.get(position).getLikes() - 1 : items.get(position).getLikes() + 1);
                         holder.likeCountText.setText("" + items.get(position).getLikes());
-                        c_2.c(v.getContext())
-                                .a(Integer.valueOf(items.get(position).getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal : R.mipmap.topic_comment_zan))
-                                .a(holder.likeIcon);
+                        Glide.with(v.getContext())
+                                .load(Integer.valueOf(items.get(position).getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal : R.mipmap.topic_comment_zan))
+                                .into(holder.likeIcon);
                     }
                 });
                 NBSEventTraceEngine.onClickEventExit();

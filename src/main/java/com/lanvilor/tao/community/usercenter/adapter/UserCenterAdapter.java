@@ -18,8 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.community.net.CommunityService;
 import com.lanvilor.tao.community.topic.TopicDetailActivity;
@@ -168,7 +168,7 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
 
     public void bindUserCenterItem(final UserCenterViewHolder holder, final int position) {
         String userId;
-        UserInfoBean userInfo = (UserInfoBean) DBUtil.getUserInfoBeanDao().queryBuilder().c().g();
+        UserInfoBean userInfo = (UserInfoBean) DBUtil.getUserInfoBeanDao().queryBuilder().build().unique();
         if (userInfo != null) {
             userId = userInfo.getUserId();
         } else {
@@ -177,10 +177,10 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
         if (position == 0) {
             if (userInfoList.size() > 0) {
                 if ("".equals(userInfoList.get(0).getNickName())) {
-                    c_2.c(holder.itemView.getContext())
-                            .a(R.mipmap.touxiangnew)
-                            .a(new f_2().r())
-                            .a(holder.avatarIcon);
+                    Glide.with(holder.itemView.getContext())
+                            .load(R.mipmap.touxiangnew)
+                            .apply(new RequestOptions().circleCrop())
+                            .into(holder.avatarIcon);
                     final ConfirmDialog2 dialog = new ConfirmDialog2(context, "用户名不正确,找不到该用户", "");
                     dialog.setCancelable(true);
                     dialog.setCanceledOnTouchOutside(true);
@@ -196,15 +196,15 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
                     imageCallback.onImageReady(holder.backgroundImage);
                     holder.itemLayout.setBackgroundColor(Color.TRANSPARENT);
                     if (userInfoList.get(position).getIcon() == null) {
-                        c_2.c(holder.itemView.getContext())
-                                .a(R.mipmap.touxiangnew)
-                                .a(new f_2().r())
-                                .a(holder.avatarIcon);
+                        Glide.with(holder.itemView.getContext())
+                                .load(R.mipmap.touxiangnew)
+                                .apply(new RequestOptions().circleCrop())
+                                .into(holder.avatarIcon);
                     } else {
-                        c_2.c(holder.itemView.getContext())
-                                .a(userInfoList.get(position).getIcon())
-                                .a(new f_2().e(R.mipmap.coom_icon_2x_3v).r())
-                                .a(holder.avatarIcon);
+                        Glide.with(holder.itemView.getContext())
+                                .load(userInfoList.get(position).getIcon())
+                                .apply(new RequestOptions().placeholder(R.mipmap.coom_icon_2x_3v).circleCrop())
+                                .into(holder.avatarIcon);
                     }
                     imageUrls.clear();
                     imageUrls.add(userInfoList.get(0).getIcon());
@@ -319,22 +319,22 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
                 holder.commentCountText.setText(weiboList.get(position - 1).getComments() + "");
                 holder.likeCountText.setText(weiboList.get(position - 1).getLikes() + "");
                 if (weiboList.get(position - 1).getIcon() == null) {
-                    c_2.c(holder.itemView.getContext())
-                            .a(R.drawable.loading)
-                            .a(new f_2().r())
-                            .a(holder.weiboAvatar);
+                    Glide.with(holder.itemView.getContext())
+                            .load(R.drawable.loading)
+                            .apply(new RequestOptions().circleCrop())
+                            .into(holder.weiboAvatar);
                 } else {
-                    c_2.c(holder.itemView.getContext())
-                            .a(weiboList.get(position - 1).getIcon())
-                            .a(new f_2().r())
-                            .a(holder.weiboAvatar);
+                    Glide.with(holder.itemView.getContext())
+                            .load(weiboList.get(position - 1).getIcon())
+                            .apply(new RequestOptions().circleCrop())
+                            .into(holder.weiboAvatar);
                 }
-                c_2.c(holder.itemView.getContext())
-                        .a(weiboList.get(position - 1).getIsKeep() == 0 ? R.mipmap.topic_comment_love : R.mipmap.topic_comment_inlove)
-                        .a(holder.keepIcon);
-                c_2.c(holder.itemView.getContext())
-                        .a(weiboList.get(position - 1).getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal : R.mipmap.topic_comment_zan)
-                        .a(holder.likeIcon);
+                Glide.with(holder.itemView.getContext())
+                        .load(weiboList.get(position - 1).getIsKeep() == 0 ? R.mipmap.topic_comment_love : R.mipmap.topic_comment_inlove)
+                        .into(holder.keepIcon);
+                Glide.with(holder.itemView.getContext())
+                        .load(weiboList.get(position - 1).getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal : R.mipmap.topic_comment_zan)
+                        .into(holder.likeIcon);
                 holder.weiboAvatar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -388,9 +388,9 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
                                     weiboList.get(position - 1).setIsLike(weiboList.get(position - 1).getIsLike() == 0 ? 1 : 0);
                                     weiboList.get(position - 1).setLikes(weiboList.get(position - 1).getIsLike() == 0 ? weiboList.get(position - 1).getLikes() - 1 : weiboList.get(position - 1).getLikes() + 1);
                                     holder.likeCountText.setText(weiboList.get(position - 1).getLikes() + "");
-                                    c_2.c(holder.itemView.getContext())
-                                            .a(weiboList.get(position - 1).getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal : R.mipmap.topic_comment_zan)
-                                            .a(holder.likeIcon);
+                                    Glide.with(holder.itemView.getContext())
+                                            .load(weiboList.get(position - 1).getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal : R.mipmap.topic_comment_zan)
+                                            .into(holder.likeIcon);
                                 }
                             });
                         }
@@ -443,9 +443,9 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
 
                             public void onKeepResult(ResponseState rs) {
                                 weiboList.get(position - 1).setIsKeep(weiboList.get(position - 1).getIsKeep() == 0 ? 1 : 0);
-                                c_2.c(holder.itemView.getContext())
-                                        .a(weiboList.get(position - 1).getIsKeep() == 0 ? R.mipmap.topic_comment_love : R.mipmap.topic_comment_inlove)
-                                        .a(holder.keepIcon);
+                                Glide.with(holder.itemView.getContext())
+                                        .load(weiboList.get(position - 1).getIsKeep() == 0 ? R.mipmap.topic_comment_love : R.mipmap.topic_comment_inlove)
+                                        .into(holder.keepIcon);
                             }
                         });
                         NBSEventTraceEngine.onClickEventExit();
@@ -552,9 +552,9 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
                             System.out.println("width===" + widths);
                             para.height = widths;
                             holder.singleImage.setLayoutParams(para);
-                            c_2.c(holder.itemView.getContext())
-                                    .a(weiboList.get(position - 1).getTurnData().getImages().get(0))
-                                    .a(holder.singleImage);
+                            Glide.with(holder.itemView.getContext())
+                                    .load(weiboList.get(position - 1).getTurnData().getImages().get(0))
+                                    .into(holder.singleImage);
                             holder.singleImage.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -604,9 +604,9 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
                             para.width = widths;
                             para.height = widths;
                             holder.singleImage.setLayoutParams(para);
-                            c_2.c(holder.itemView.getContext())
-                                    .a(weiboList.get(position - 1).getImages().get(0))
-                                    .a(holder.singleImage);
+                            Glide.with(holder.itemView.getContext())
+                                    .load(weiboList.get(position - 1).getImages().get(0))
+                                    .into(holder.singleImage);
                             holder.singleImage.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

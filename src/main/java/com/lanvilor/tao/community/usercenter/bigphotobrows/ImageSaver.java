@@ -51,10 +51,10 @@ public class ImageSaver implements Runnable {
 
         // Any failure while loading or saving is only printed. Nothing is shown to the user.
         try {
-            Bitmap bitmap = (Bitmap) com.b.a.c_2.c(browser.getContext())
-                    .g()
-                    .a(currentUrl)
-                    .a(Integer.MIN_VALUE, Integer.MIN_VALUE)
+            Bitmap bitmap = (Bitmap) com.bumptech.glide.Glide.with(browser.getContext())
+                    .asBitmap()
+                    .load(currentUrl)
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get();
 
             if (bitmap != null) {

@@ -12,8 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.h.a.l;
-import com.b.a.h.b.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.community.usercenter.bigphotobrows.screen.DisplayHelper;
 
@@ -63,7 +63,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
             PhotoViewAttacher photoView = new PhotoViewAttacher(iv_photo);
 
             // The load is asynchronous. The bitmap reaches the page later through ImageTarget.
-            com.b.a.c_2.c(context).g().a(urls.get(position)).a(new ImageTarget(photoView));
+            com.bumptech.glide.Glide.with(context).asBitmap().load(urls.get(position)).into(new ImageTarget(photoView));
 
             photoView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
@@ -94,7 +94,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         return itemView;
     }
 
-    private class ImageTarget extends l {
+    private class ImageTarget extends SimpleTarget {
         private PhotoViewAttacher photoView;
 
         public ImageTarget(PhotoViewAttacher photoView) {
@@ -105,7 +105,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
          * A bitmap within screen size is shown as it is. A larger one is copied with a 1×1 scale,
          * so the copy keeps the source size, e.g. 3000×2000 stays 3000×2000.
          */
-        public void fitBitmap(Bitmap bitmap, f_2<? super Bitmap> transition) {
+        public void fitBitmap(Bitmap bitmap, Transition<? super Bitmap> transition) {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             // Screen size comes from DisplayHelper, which keeps the first value it measures.
@@ -117,8 +117,8 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
 
             if(currentWidth==width&&currentHeight==height){
-                photoView.c().setImageBitmap(bitmap);
-                photoView.d();
+                photoView.getImageView().setImageBitmap(bitmap);
+                photoView.update();
             }else {
                 Matrix m = new Matrix();
                 m.postScale(1, 1);   //长和宽放大缩小的比例
@@ -127,14 +127,14 @@ public class PhotoPagerAdapter extends PagerAdapter {
                 Log.v("size",height+"");
 
                 Bitmap resizeBmp = Bitmap.createBitmap(bitmap,0,0,width,height,m,true);
-                photoView.c().setImageBitmap(resizeBmp);
-                photoView.d();
+                photoView.getImageView().setImageBitmap(resizeBmp);
+                photoView.update();
 
             }
         }
 
         @Override
-        public void onResourceReady(Object resource, f_2 transition) {
+        public void onResourceReady(Object resource, Transition transition) {
 
             fitBitmap((Bitmap) resource, transition);
         }

@@ -2,7 +2,7 @@ package com.lanvilor.tao.community.usercenter.custom;
 
 import android.graphics.Rect;
 import android.os.Build;
-import android.support.v4.view.ao;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -22,9 +22,9 @@ public class ScrollHelper {
     public static boolean isAtTop(RecyclerView mScrollableView) {
         if (mScrollableView != null) {
             RecyclerView.LayoutManager manager = mScrollableView.getLayoutManager();
-            // A missing manager, or V() returning 0, counts as being at the top. A null view falls
+            // A missing manager, or getItemCount() returning 0, counts as being at the top. A null view falls
             // through and returns false.
-            if (manager == null || manager.V() == 0) {
+            if (manager == null || manager.getItemCount() == 0) {
                 return true;
             }
             if (manager instanceof LinearLayoutManager) {
@@ -38,16 +38,16 @@ public class ScrollHelper {
                     if (topChildView == null || topChildView.getMeasuredHeight() < mScrollableView.getMeasuredHeight()) {
                         top = topChildView.getTop() - ((RecyclerView.LayoutParams) topChildView.getLayoutParams()).topMargin - getItemDecorTop((RecyclerView.LayoutParams) topChildView.getLayoutParams()) - mScrollableView.getPaddingTop();
                     } else {
-                        // A child as tall as the list cannot be judged by offset, so ao.b with -1
+                        // A child as tall as the list cannot be judged by offset, so canScrollVertically with -1
                         // decides. Below API 14, scrollY must also be at most 0.
                         if (android.os.Build.VERSION.SDK_INT < 14) {
-                            return !ao.b(mScrollableView, -1) && mScrollableView.getScrollY() <= 0;
+                            return !ViewCompat.canScrollVertically(mScrollableView, -1) && mScrollableView.getScrollY() <= 0;
                         } else {
-                            return !ao.b(mScrollableView, -1);
+                            return !ViewCompat.canScrollVertically(mScrollableView, -1);
                         }
                     }
                 }
-                int firstVisibleItemPosition = layoutManager.u();
+                int firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
                 // Both the position check and a zero offset are needed. Position 0 alone is still
                 // true while the first row is partly scrolled off.
                 return firstVisibleItemPosition < 1 && top == 0;
@@ -57,14 +57,14 @@ public class ScrollHelper {
     }
 
     /**
-     * Reads the Rect held in LayoutParams field e. Any reflection failure is printed and yields 0,
+     * Reads the Rect held in LayoutParams field mDecorInsets. Any reflection failure is printed and yields 0,
      * so the offset then ignores it.
      */
     private static int getItemDecorTop(RecyclerView.LayoutParams manager) {
         int top = 0;
         try {
             // 反射读取 LayoutParams 中条目装饰的内边距
-            Field decorField = RecyclerView.LayoutParams.class.getDeclaredField("e");
+            Field decorField = RecyclerView.LayoutParams.class.getDeclaredField("mDecorInsets");
             decorField.setAccessible(true);
             Rect rect = (Rect) decorField.get(manager);
             top = rect.top;
@@ -78,21 +78,21 @@ public class ScrollHelper {
         if (mScrollableView != null) {
             RecyclerView.LayoutManager layoutManager = mScrollableView.getLayoutManager();
             // Unlike isAtTop, an empty list is not at the bottom.
-            if (layoutManager == null || layoutManager.V() == 0) {
+            if (layoutManager == null || layoutManager.getItemCount() == 0) {
                 return false;
             }
             if (layoutManager instanceof LinearLayoutManager) {
                 View lastChildView = mScrollableView.getChildAt(mScrollableView.getChildCount() - 1);
                 if (lastChildView == null || lastChildView.getMeasuredHeight() < mScrollableView.getMeasuredHeight()) {
                     LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
-                    int lastVisibleItemPosition = manager.w();
-                    if (lastVisibleItemPosition == manager.V() - 1) {
+                    int lastVisibleItemPosition = manager.findLastCompletelyVisibleItemPosition();
+                    if (lastVisibleItemPosition == manager.getItemCount() - 1) {
                         // Inside a StickyNavLayout, the last row must also fit within that layout
                         // on screen. Example: a row at y 1500, 200 tall, ends at 1700. A layout at
                         // y 100, 1600 tall, also ends at 1700, so this returns true.
                         StickyNavLayout stickyNavLayout = findStickyNavLayout((View) mScrollableView);
                         if (stickyNavLayout != null) {
-                            View lastView = manager.j(manager.w());
+                            View lastView = manager.getChildAt(manager.findLastCompletelyVisibleItemPosition());
                             if (lastView != null) {
                                 int[] lastViewPos = new int[2];
                                 lastView.getLocationOnScreen(lastViewPos);
@@ -114,15 +114,15 @@ public class ScrollHelper {
                     }
                 } else {
                     if (android.os.Build.VERSION.SDK_INT < 14) {
-                        return !ao.b(mScrollableView, 1) && mScrollableView.getScrollY() >= 0;
+                        return !ViewCompat.canScrollVertically(mScrollableView, 1) && mScrollableView.getScrollY() >= 0;
                     } else {
-                        return !ao.b(mScrollableView, 1);
+                        return !ViewCompat.canScrollVertically(mScrollableView, 1);
                     }
                 }
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                 StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) layoutManager;
-                int[] lastPositions = manager.d((int[]) null);
-                final int itemCount = manager.V();
+                int[] lastPositions = manager.findLastCompletelyVisibleItemPositions((int[]) null);
+                final int itemCount = manager.getItemCount();
                 final int lastPosition = itemCount - 1;
                 // Each span reports its own value, and a match in any span counts as the bottom.
                 for (int position : lastPositions) {

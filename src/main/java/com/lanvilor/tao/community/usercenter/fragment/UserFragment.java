@@ -420,9 +420,9 @@ public class UserFragment extends BaseFragment {
             }
         });
         // When this query returns a row, its id and name are kept for the self-check below.
-        if (DBUtil.getUserInfoBeanDao().queryBuilder().c().g() != null) {
-            currentUserId = DBUtil.getUserInfoBeanDao().queryBuilder().c().g().getUserId();
-            currentUserName = DBUtil.getUserInfoBeanDao().queryBuilder().c().g().getName();
+        if (DBUtil.getUserInfoBeanDao().queryBuilder().build().unique() != null) {
+            currentUserId = DBUtil.getUserInfoBeanDao().queryBuilder().build().unique().getUserId();
+            currentUserName = DBUtil.getUserInfoBeanDao().queryBuilder().build().unique().getName();
         }
 
         // The more button is hidden when viewing one's own page. The match is by nickname when one

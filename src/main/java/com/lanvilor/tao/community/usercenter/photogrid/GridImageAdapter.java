@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.community.usercenter.bigphotobrows.ImageBrowseActivity;
 import com.lanvilor.tao.community.usercenter.util.ScreenUtils;
@@ -94,11 +94,11 @@ public class GridImageAdapter extends RecyclerView.Adapter {
         holder.imageView.getLayoutParams();
 
         // imageSize goes in as both arguments and is the same for every item.
-        c_2.c(holder.itemView.getContext()).a(imageUrls.get(position))
-                .a(new f_2()
-                        .e(R.drawable.loading)
-                        .b(imageSize, imageSize))
-                .a(holder.imageView);
+        Glide.with(holder.itemView.getContext()).load(imageUrls.get(position))
+                .apply(new RequestOptions()
+                        .placeholder(R.drawable.loading)
+                        .override(imageSize, imageSize))
+                .into(holder.imageView);
     }
 
     @Override

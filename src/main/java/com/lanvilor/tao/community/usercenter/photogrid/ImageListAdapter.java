@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.community.usercenter.bigphotobrows.ImageBrowseActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -71,12 +71,12 @@ public class ImageListAdapter extends RecyclerView.Adapter {
     }
 
     public void bindImage(ImageListHolder holder, final int position) {
-        f_2 imageOptions = new f_2();
+        RequestOptions imageOptions = new RequestOptions();
         imageOptions
-                .e(R.drawable.loading)
-                .l();
+                .placeholder(R.drawable.loading)
+                .centerCrop();
 
-        c_2.c(context).a(imageUrls.get(position)).a(imageOptions).a(holder.imageView);
+        Glide.with(context).load(imageUrls.get(position)).apply(imageOptions).into(holder.imageView);
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

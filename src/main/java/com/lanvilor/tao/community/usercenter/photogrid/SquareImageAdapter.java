@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.community.usercenter.bigphotobrows.ImageBrowseActivity;
 import com.lanvilor.tao.community.usercenter.util.ScreenUtils;
@@ -76,10 +76,10 @@ public class SquareImageAdapter extends RecyclerView.Adapter {
         layoutParams.height = imageSize;
         holder.imageView.setLayoutParams(layoutParams);
 
-        c_2.c(holder.itemView.getContext()).a(imageUrls.get(position))
-                .a(new f_2()
-                        .e(R.drawable.loading))
-                .a(holder.imageView);
+        Glide.with(holder.itemView.getContext()).load(imageUrls.get(position))
+                .apply(new RequestOptions()
+                        .placeholder(R.drawable.loading))
+                .into(holder.imageView);
     }
 
     @Override

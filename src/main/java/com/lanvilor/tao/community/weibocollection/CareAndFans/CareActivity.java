@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -191,7 +191,7 @@ public class CareActivity extends BaseActivity implements TraceFieldInterface{
         //下拉刷新
         mCareSrl.a(new d_2() {
             @Override
-            public void onRefresh(@z i refreshlayout) {
+            public void onRefresh(@NonNull i refreshlayout) {
                 mCareSrl.r(false);
                 mCareSrl.c(1000);
                 // Page 1 is reloaded after 500 ms. pageMode is set to 1 before the response, so
@@ -213,7 +213,7 @@ public class CareActivity extends BaseActivity implements TraceFieldInterface{
 //      上拉加载
         mCareSrl.a(new b_2() {
             @Override
-            public void onLoadMore(@z i refreshlayout) {
+            public void onLoadMore(@NonNull i refreshlayout) {
                 if (!isLoading) {
                     isLoading = true;
                     // Example: with pageTotals [3] and pageIndex 3, the index becomes 4, which is

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -163,7 +163,7 @@ public class FansActivity extends BaseActivity implements TraceFieldInterface{
         //        下拉刷新
         mCareSrl.a(new d_2() {
             @Override
-            public void onRefresh(@z i refreshLayout) {
+            public void onRefresh(@NonNull i refreshLayout) {
                 mCareSrl.c(1000);
                 mCareSrl.r(false);
                 // Page 1 is reloaded after 500 ms. pageMode is set to 1 first, so the response
@@ -185,7 +185,7 @@ public class FansActivity extends BaseActivity implements TraceFieldInterface{
 //        上拉加载
         mCareSrl.a(new b_2() {
             @Override
-            public void onLoadMore(@z i refreshLayout) {
+            public void onLoadMore(@NonNull i refreshLayout) {
                 if (!isLoading) {
                     isLoading = true;
                     // Example: with pageTotals [5] and pageIndex 5, the index becomes 6. It is

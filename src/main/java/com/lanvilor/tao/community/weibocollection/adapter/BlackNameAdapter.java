@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.api.ApiEndpoints;
 import com.lanvilor.tao.community.notice.search.ImageSearchRequest;
@@ -76,15 +76,15 @@ public class BlackNameAdapter extends RecyclerView.Adapter {
 
         // Users without an icon URL get the bundled loading drawable instead of a remote image.
         if(items.get(position).getIcon()==null){
-            c_2.c(holder.itemView.getContext())
-                    .a(Integer.valueOf(R.drawable.loading))
-                    .a(new f_2().r())
-                    .a(holder.avatar);
+            Glide.with(holder.itemView.getContext())
+                    .load(Integer.valueOf(R.drawable.loading))
+                    .apply(new RequestOptions().circleCrop())
+                    .into(holder.avatar);
         }else {
-            c_2.c(holder.itemView.getContext())
-                    .a(items.get(position).getIcon())
-                    .a(new f_2().e(R.mipmap.coom_icon_2x_3v))
-                    .a(holder.avatar);
+            Glide.with(holder.itemView.getContext())
+                    .load(items.get(position).getIcon())
+                    .apply(new RequestOptions().placeholder(R.mipmap.coom_icon_2x_3v))
+                    .into(holder.avatar);
 
         }
         holder.nameView.setText(items.get(position).getNickName());

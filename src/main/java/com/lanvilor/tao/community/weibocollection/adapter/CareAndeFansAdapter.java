@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.community.uc.CommunityUCActivity;
 import com.lanvilor.tao.entity.CareEntity;
@@ -78,14 +78,14 @@ public class CareAndeFansAdapter extends RecyclerView.Adapter<CareAndeFansAdapte
         //头像
         if (items.get(position).getIcon() == null) {
             // With no icon, the loading drawable is shown instead of a remote image.
-            c_2.c(holder.itemView.getContext()).a(R.drawable.loading)
-                    .a(new f_2().
-                            r()).a(holder.userIconCare);
+            Glide.with(holder.itemView.getContext()).load(R.drawable.loading)
+                    .apply(new RequestOptions().
+                            circleCrop()).into(holder.userIconCare);
         } else {
 
-            c_2.c(holder.itemView.getContext()).a(items.get(position).getIcon())
-                    .a(new f_2().e(R.mipmap.coom_icon_2x_3v).
-                            r()).a(holder.userIconCare);
+            Glide.with(holder.itemView.getContext()).load(items.get(position).getIcon())
+                    .apply(new RequestOptions().placeholder(R.mipmap.coom_icon_2x_3v).
+                            circleCrop()).into(holder.userIconCare);
         }
         //昵称
         holder.noticeFansNameCare.setText(items.get(position).getNickName());

@@ -22,8 +22,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.community.net.CommunityService;
 import com.lanvilor.tao.community.topic.TopicDetailActivity;
@@ -132,10 +132,10 @@ public class WeiBoCollectionAdapter extends RecyclerView.Adapter {
         viewHolder.comLikeAns.setText(items.get(position).getContent());
         viewHolder.noticeFansTime.setText(items.get(position).getCtime());
 
-        c_2.c(viewHolder.itemView.getContext())
-                .a(items.get(position).getIcon())
-                .a(new f_2().e(R.mipmap.coom_icon_2x_3v))
-                .a(viewHolder.userIvIcons);
+        Glide.with(viewHolder.itemView.getContext())
+                .load(items.get(position).getIcon())
+                .apply(new RequestOptions().placeholder(R.mipmap.coom_icon_2x_3v))
+                .into(viewHolder.userIvIcons);
         viewHolder.userIvIcons.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -162,9 +162,9 @@ public class WeiBoCollectionAdapter extends RecyclerView.Adapter {
 
         // The star follows isKeep: 0 shows topic_comment_love, any other value shows
         // topic_comment_inlove.
-        c_2.c(viewHolder.itemView.getContext())
-                .a(Integer.valueOf(items.get(position).getIsKeep() == 0 ? R.mipmap.topic_comment_love : R.mipmap.topic_comment_inlove))
-                .a(viewHolder.collectionStart);
+        Glide.with(viewHolder.itemView.getContext())
+                .load(Integer.valueOf(items.get(position).getIsKeep() == 0 ? R.mipmap.topic_comment_love : R.mipmap.topic_comment_inlove))
+                .into(viewHolder.collectionStart);
 
         viewHolder.out.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -208,9 +208,9 @@ public class WeiBoCollectionAdapter extends RecyclerView.Adapter {
                                 // Flips the local flag: 0 becomes 1, and any nonzero value becomes
                                 // 0. The icon and toast below then read the new value.
                                 items.get(position).setIsKeep(items.get(position).getIsKeep() == 0 ? 1 : 0);
-                                c_2.c(viewHolder.itemView.getContext())
-                                        .a(Integer.valueOf(items.get(position).getIsKeep() == 0 ? R.mipmap.topic_comment_love : R.mipmap.topic_comment_inlove))
-                                        .a(viewHolder.collectionStart);
+                                Glide.with(viewHolder.itemView.getContext())
+                                        .load(Integer.valueOf(items.get(position).getIsKeep() == 0 ? R.mipmap.topic_comment_love : R.mipmap.topic_comment_inlove))
+                                        .into(viewHolder.collectionStart);
                                 Toast.makeText(viewHolder.itemView.getContext(),
                                         items.get(position).getIsKeep() == 0 ?
                                                 "取消收藏" : "收藏成功!", Toast.LENGTH_SHORT).show();

@@ -11,8 +11,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.ec.buylimit.SeckillRefreshEvent;
 import com.lanvilor.tao.ec.buylimit.countdowntimer.base.CountDownListener;
@@ -101,7 +101,7 @@ public class SeckillProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         context = holder.itemView.getContext();
         if (holder instanceof ProductViewHolder) {
             // position - 1 maps the adapter row to the product index, because row 0 is the header.
-            c_2.c(holder.itemView.getContext()).a(products.get(position - 1).getProductImage()).a(new f_2().e(R.drawable.loading)).a(((ProductViewHolder) holder).limitImage);
+            Glide.with(holder.itemView.getContext()).load(products.get(position - 1).getProductImage()).apply(new RequestOptions().placeholder(R.drawable.loading)).into(((ProductViewHolder) holder).limitImage);
 
             // In state 0 and state 2 the in-progress layout is made INVISIBLE, so it keeps its
             // space. In state 1 the bar shows the remaining share, so a sale process of 0.3 gives

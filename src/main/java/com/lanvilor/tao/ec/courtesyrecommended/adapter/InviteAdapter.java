@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.entity.RecommendedEntity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -61,10 +61,10 @@ public class InviteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (holder instanceof InviteHolder){
             // Every field is read at the adapter position, which matches the index in inviteList
             // because getItemCount is the list size.
-            c_2.c(holder.itemView.getContext())
-                    .a(inviteList.get(position).getUserIcon())
-                    .a(new f_2().r().e(R.mipmap.touxiang_v2_2x))
-                    .a(((InviteHolder)holder).icon);
+            Glide.with(holder.itemView.getContext())
+                    .load(inviteList.get(position).getUserIcon())
+                    .apply(new RequestOptions().circleCrop().placeholder(R.mipmap.touxiang_v2_2x))
+                    .into(((InviteHolder)holder).icon);
             ((InviteHolder)holder).name.setText(inviteList.get(position).getName());
             ((InviteHolder)holder).phone.setText(inviteList.get(position).getPhone());
             ((InviteHolder)holder).time.setText(inviteList.get(position).getTime());

@@ -219,8 +219,8 @@ public class InviteDialog extends Dialog {
     private void shareToPlatform(String title, String description, String url, String icon) {
         shareMedia = new UMWeb(url);
         shareMedia.setThumb(new UMImage(context, icon));
-        shareMedia.b(title);
-        shareMedia.a(description);
+        shareMedia.setTitle(title);
+        shareMedia.setDescription(description);
 
         if (platform == 1) {
             //微信好友平台

@@ -211,7 +211,7 @@ public class PublicationEvaluationFragment extends BaseFragment implements View.
         setupPictureGrid();
         setupRatingBars();
         publicationEvaluationTv.setText(message);
-        com.b.a.c_2.c(getContext()).a(productImageUrl).a(productPublication);
+        com.bumptech.glide.Glide.with(getContext()).load(productImageUrl).into(productPublication);
         return contentView;
     }
 
@@ -472,8 +472,8 @@ public class PublicationEvaluationFragment extends BaseFragment implements View.
         }
         // Without a dao, name and icon are sent as empty strings.
         if (userInfoDao != null) {
-            data.put("userName", userInfoDao.queryBuilder().c().g().getName());
-            data.put("userIcon", userInfoDao.queryBuilder().c().g().getHeader());
+            data.put("userName", userInfoDao.queryBuilder().build().unique().getName());
+            data.put("userIcon", userInfoDao.queryBuilder().build().unique().getHeader());
         } else {
             data.put("userName", "");
             data.put("userIcon", "");

@@ -25,8 +25,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanvilor.tao.MyApplication;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.ec.courtesyrecommended.dialog.InviteDialog;
@@ -268,9 +268,9 @@ public class ShareBitmapDialog extends Dialog {
             // fill row one. For example, 8 users are split into rows of 5 and 3.
             public void bindPrizeWinner(prizeWinnerEntity prizeWinnerEntity) {
                 if (prizeWinnerEntity.getState() == 0) {
-                    c_2.c(context).a(prizeWinnerEntity.getData().getLuckyUser().getIcon())
-                            .a(new f_2().r())
-                            .a(sbIcon);
+                    Glide.with(context).load(prizeWinnerEntity.getData().getLuckyUser().getIcon())
+                            .apply(new RequestOptions().circleCrop())
+                            .into(sbIcon);
                     String nickName = prizeWinnerEntity.getData().getLuckyUser().getNickName();
                     sbRdName.setText(nickName);
                     infoMsg = prizeWinnerEntity.getData().getLuckyUser().getInfoMsg();

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.entity.prizeWinnerEntity;
 
@@ -69,9 +69,9 @@ public class ShareUserAdapter extends RecyclerView.Adapter<ShareUserAdapter.Shar
         }else {
             viewHolder.tuanOthersImage.setVisibility(View.GONE);
         }
-        c_2.c(viewHolder.itemView.getContext()).a(users.get(position).getIcon())
-                .a(new f_2().r())
-                .a(viewHolder.iconImage);
+        Glide.with(viewHolder.itemView.getContext()).load(users.get(position).getIcon())
+                .apply(new RequestOptions().circleCrop())
+                .into(viewHolder.iconImage);
     }
 
     @Override

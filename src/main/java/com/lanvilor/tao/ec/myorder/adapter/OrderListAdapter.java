@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.ec.callback.ActionCallback;
 import com.lanvilor.tao.ec.callback.PayTask;
@@ -226,10 +226,10 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ((OrderViewHolder) holder).priceText.setText("¥" + items.get(position).getPayPrice());
             ((OrderViewHolder) holder).countText.setText("×" + items.get(position).getPaySum());
             ((OrderViewHolder) holder).realPayText.setText("实付:¥" + items.get(position).getAmount());
-            c_2
-                    .c(holder.itemView.getContext())
-                    .a(items.get(position).getImgUrl())
-                    .a(((OrderViewHolder) holder).productIcon);
+            Glide
+                    .with(holder.itemView.getContext())
+                    .load(items.get(position).getImgUrl())
+                    .into(((OrderViewHolder) holder).productIcon);
             ((OrderViewHolder) holder).statusText.setText(items.get(position).getStatusName());
             ((OrderViewHolder) holder).outLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -356,11 +356,11 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (items.get(position).getActivityType() == 3) {
                     ((OrderViewHolder) holder).statusText.setText("拼团中");
                     ((OrderViewHolder) holder).orderTypeIcon.setVisibility(View.VISIBLE);
-                    c_2.c(context).a(R.mipmap.psq_order_3v_2x).a(((OrderViewHolder) holder).orderTypeIcon);
+                    Glide.with(context).load(R.mipmap.psq_order_3v_2x).into(((OrderViewHolder) holder).orderTypeIcon);
                 } else if (items.get(position).getActivityType() == 4) {
                     ((OrderViewHolder) holder).statusText.setText("拼团中");
                     ((OrderViewHolder) holder).orderTypeIcon.setVisibility(View.VISIBLE);
-                    c_2.c(context).a(R.mipmap.hhm_order_3v_2x).a(((OrderViewHolder) holder).orderTypeIcon);
+                    Glide.with(context).load(R.mipmap.hhm_order_3v_2x).into(((OrderViewHolder) holder).orderTypeIcon);
                 }else {
                     ((OrderViewHolder) holder).orderTypeIcon.setVisibility(View.GONE);
                 }
@@ -409,23 +409,23 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // branch before reusing a number.
                         if (items.get(position).getIsLucky() == 0) {
                             //如果是0说明是未中奖
-                            c_2.c(context).a(R.mipmap.psq_order_no_3v_2x)
-                                    .a(((OrderViewHolder) holder).orderTypeIcon);
+                            Glide.with(context).load(R.mipmap.psq_order_no_3v_2x)
+                                    .into(((OrderViewHolder) holder).orderTypeIcon);
                         } else if (items.get(position).getIsLucky() == 1) {
                             //如果是1就是中奖了
-                            c_2.c(context).a(R.mipmap.psq_order_has_3v_2x)
-                                    .a(((OrderViewHolder) holder).orderTypeIcon);
+                            Glide.with(context).load(R.mipmap.psq_order_has_3v_2x)
+                                    .into(((OrderViewHolder) holder).orderTypeIcon);
                         }
                     } else if (items.get(position).getActivityType() == 4) {
                         ((OrderViewHolder) holder).orderTypeIcon.setVisibility(View.VISIBLE);
                         if (items.get(position).getIsLucky() == 0) {
                             //如果是0说明是未中奖
-                            c_2.c(context).a(R.mipmap.hhm_order_no_3v_2x)
-                                    .a(((OrderViewHolder) holder).orderTypeIcon);
+                            Glide.with(context).load(R.mipmap.hhm_order_no_3v_2x)
+                                    .into(((OrderViewHolder) holder).orderTypeIcon);
                         } else if (items.get(position).getIsLucky() == 1) {
                             //如果是1就是中奖了
-                            c_2.c(context).a(R.mipmap.hhm_order_has_3v_2x)
-                                    .a(((OrderViewHolder) holder).orderTypeIcon);
+                            Glide.with(context).load(R.mipmap.hhm_order_has_3v_2x)
+                                    .into(((OrderViewHolder) holder).orderTypeIcon);
                         }
                     }
                     ((OrderViewHolder) holder).pingtuanResultButton.setBackgroundResource(R.drawable.bg_order_text);
@@ -513,23 +513,23 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         ((OrderViewHolder) holder).orderTypeIcon.setVisibility(View.VISIBLE);
                         if (items.get(position).getIsLucky() == 0) {
                             //如果是0说明是未中奖
-                            c_2.c(context).a(R.mipmap.psq_order_no_3v_2x)
-                                    .a(((OrderViewHolder) holder).orderTypeIcon);
+                            Glide.with(context).load(R.mipmap.psq_order_no_3v_2x)
+                                    .into(((OrderViewHolder) holder).orderTypeIcon);
                         } else if (items.get(position).getIsLucky() == 1) {
                             //如果是1就是中奖了
-                            c_2.c(context).a(R.mipmap.psq_order_has_3v_2x)
-                                    .a(((OrderViewHolder) holder).orderTypeIcon);
+                            Glide.with(context).load(R.mipmap.psq_order_has_3v_2x)
+                                    .into(((OrderViewHolder) holder).orderTypeIcon);
                         }
                     } else if (items.get(position).getActivityType() == 4) {
                         ((OrderViewHolder) holder).orderTypeIcon.setVisibility(View.VISIBLE);
                         if (items.get(position).getIsLucky() == 0) {
                             //如果是0说明是未中奖
-                            c_2.c(context).a(R.mipmap.hhm_order_no_3v_2x)
-                                    .a(((OrderViewHolder) holder).orderTypeIcon);
+                            Glide.with(context).load(R.mipmap.hhm_order_no_3v_2x)
+                                    .into(((OrderViewHolder) holder).orderTypeIcon);
                         } else if (items.get(position).getIsLucky() == 1) {
                             //如果是1就是中奖了
-                            c_2.c(context).a(R.mipmap.hhm_order_has_3v_2x)
-                                    .a(((OrderViewHolder) holder).orderTypeIcon);
+                            Glide.with(context).load(R.mipmap.hhm_order_has_3v_2x)
+                                    .into(((OrderViewHolder) holder).orderTypeIcon);
                         }
                     } else {
                         ((OrderViewHolder) holder).orderTypeIcon.setVisibility(View.GONE);
@@ -615,10 +615,10 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // isLucky is not read here.
                 if (items.get(position).getActivityType() == 3) {
                     ((OrderViewHolder) holder).orderTypeIcon.setVisibility(View.VISIBLE);
-                    c_2.c(context).a(R.mipmap.psq_order_has_3v_2x).a(((OrderViewHolder) holder).orderTypeIcon);
+                    Glide.with(context).load(R.mipmap.psq_order_has_3v_2x).into(((OrderViewHolder) holder).orderTypeIcon);
                 } else if (items.get(position).getActivityType() == 4) {
                     ((OrderViewHolder) holder).orderTypeIcon.setVisibility(View.VISIBLE);
-                    c_2.c(context).a(R.mipmap.hhm_order_has_3v_2x).a(((OrderViewHolder) holder).orderTypeIcon);
+                    Glide.with(context).load(R.mipmap.hhm_order_has_3v_2x).into(((OrderViewHolder) holder).orderTypeIcon);
                 } else {
                     ((OrderViewHolder) holder).orderTypeIcon.setVisibility(View.GONE);
                 }
@@ -697,10 +697,10 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 if (items.get(position).getActivityType() == 3) {
                     ((OrderViewHolder) holder).orderTypeIcon.setVisibility(View.VISIBLE);
-                    c_2.c(context).a(R.mipmap.psq_order_has_3v_2x).a(((OrderViewHolder) holder).orderTypeIcon);
+                    Glide.with(context).load(R.mipmap.psq_order_has_3v_2x).into(((OrderViewHolder) holder).orderTypeIcon);
                 } else if (items.get(position).getActivityType() == 4) {
                     ((OrderViewHolder) holder).orderTypeIcon.setVisibility(View.VISIBLE);
-                    c_2.c(context).a(R.mipmap.hhm_order_has_3v_2x).a(((OrderViewHolder) holder).orderTypeIcon);
+                    Glide.with(context).load(R.mipmap.hhm_order_has_3v_2x).into(((OrderViewHolder) holder).orderTypeIcon);
                 } else {
                     ((OrderViewHolder) holder).orderTypeIcon.setVisibility(View.GONE);
                 }
@@ -832,20 +832,20 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // Here isLucky 0 shows the "not won" icon and 2 shows the plain activity
                         // icon.
                         if (items.get(position).getIsLucky() == 0) {
-                            c_2.c(context).a(R.mipmap.psq_order_no_3v_2x)
-                                    .a(((OrderViewHolder) holder).orderTypeIcon);
+                            Glide.with(context).load(R.mipmap.psq_order_no_3v_2x)
+                                    .into(((OrderViewHolder) holder).orderTypeIcon);
                         } else if (items.get(position).getIsLucky() == 2) {
-                            c_2.c(context).a(R.mipmap.psq_order_3v_2x)
-                                    .a(((OrderViewHolder) holder).orderTypeIcon);
+                            Glide.with(context).load(R.mipmap.psq_order_3v_2x)
+                                    .into(((OrderViewHolder) holder).orderTypeIcon);
                         }
                     } else if (items.get(position).getActivityType() == 4) {
                         ((OrderViewHolder) holder).orderTypeIcon.setVisibility(View.VISIBLE);
                         if (items.get(position).getIsLucky() == 0) {
-                            c_2.c(context).a(R.mipmap.hhm_order_no_3v_2x)
-                                    .a(((OrderViewHolder) holder).orderTypeIcon);
+                            Glide.with(context).load(R.mipmap.hhm_order_no_3v_2x)
+                                    .into(((OrderViewHolder) holder).orderTypeIcon);
                         } else if (items.get(position).getIsLucky() == 2) {
-                            c_2.c(context).a(R.mipmap.hhm_order_3v_2x)
-                                    .a(((OrderViewHolder) holder).orderTypeIcon);
+                            Glide.with(context).load(R.mipmap.hhm_order_3v_2x)
+                                    .into(((OrderViewHolder) holder).orderTypeIcon);
                         }
                     }
                 } else {
@@ -910,22 +910,22 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         ((OrderViewHolder) holder).orderTypeIcon.setVisibility(View.VISIBLE);
                         if (items.get(position).getIsLucky() == 0) {
                             ((OrderViewHolder) holder).statusText.setText("退款中");
-                            c_2.c(context).a(R.mipmap.psq_order_no_3v_2x)
-                                    .a(((OrderViewHolder) holder).orderTypeIcon);
+                            Glide.with(context).load(R.mipmap.psq_order_no_3v_2x)
+                                    .into(((OrderViewHolder) holder).orderTypeIcon);
                         } else if (items.get(position).getIsLucky() == 2) {
                             ((OrderViewHolder) holder).statusText.setText("拼团失败,退款中");
-                            c_2.c(context).a(R.mipmap.psq_order_3v_2x)
-                                    .a(((OrderViewHolder) holder).orderTypeIcon);
+                            Glide.with(context).load(R.mipmap.psq_order_3v_2x)
+                                    .into(((OrderViewHolder) holder).orderTypeIcon);
                         }
                     } else if (items.get(position).getActivityType() == 4) {
                         ((OrderViewHolder) holder).orderTypeIcon.setVisibility(View.VISIBLE);
                         if (items.get(position).getIsLucky() == 0) {
-                            c_2.c(context).a(R.mipmap.hhm_order_no_3v_2x)
-                                    .a(((OrderViewHolder) holder).orderTypeIcon);
+                            Glide.with(context).load(R.mipmap.hhm_order_no_3v_2x)
+                                    .into(((OrderViewHolder) holder).orderTypeIcon);
                         } else if (items.get(position).getIsLucky() == 2) {
                             ((OrderViewHolder) holder).statusText.setText("拼团失败,退款中");
-                            c_2.c(context).a(R.mipmap.hhm_order_3v_2x)
-                                    .a(((OrderViewHolder) holder).orderTypeIcon);
+                            Glide.with(context).load(R.mipmap.hhm_order_3v_2x)
+                                    .into(((OrderViewHolder) holder).orderTypeIcon);
                         }
                     }
                 } else {
@@ -981,20 +981,20 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (items.get(position).getActivityType() == 3) {
                         ((OrderViewHolder) holder).orderTypeIcon.setVisibility(View.VISIBLE);
                         if (items.get(position).getIsLucky() == 0) {
-                            c_2.c(context).a(R.mipmap.psq_order_no_3v_2x)
-                                    .a(((OrderViewHolder) holder).orderTypeIcon);
+                            Glide.with(context).load(R.mipmap.psq_order_no_3v_2x)
+                                    .into(((OrderViewHolder) holder).orderTypeIcon);
                         } else if (items.get(position).getIsLucky() == 2) {
-                            c_2.c(context).a(R.mipmap.psq_order_3v_2x)
-                                    .a(((OrderViewHolder) holder).orderTypeIcon);
+                            Glide.with(context).load(R.mipmap.psq_order_3v_2x)
+                                    .into(((OrderViewHolder) holder).orderTypeIcon);
                         }
                     } else if (items.get(position).getActivityType() == 4) {
                         ((OrderViewHolder) holder).orderTypeIcon.setVisibility(View.VISIBLE);
                         if (items.get(position).getIsLucky() == 0) {
-                            c_2.c(context).a(R.mipmap.hhm_order_no_3v_2x)
-                                    .a(((OrderViewHolder) holder).orderTypeIcon);
+                            Glide.with(context).load(R.mipmap.hhm_order_no_3v_2x)
+                                    .into(((OrderViewHolder) holder).orderTypeIcon);
                         } else if (items.get(position).getIsLucky() == 2) {
-                            c_2.c(context).a(R.mipmap.hhm_order_3v_2x)
-                                    .a(((OrderViewHolder) holder).orderTypeIcon);
+                            Glide.with(context).load(R.mipmap.hhm_order_3v_2x)
+                                    .into(((OrderViewHolder) holder).orderTypeIcon);
                         }
                     }
                 } else {
@@ -1052,15 +1052,15 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             ((OrderViewHolder) holder).pingtuanResultButton.setVisibility(View.VISIBLE);
                             ((OrderViewHolder) holder).pingtuanResultButton.setBackgroundResource(R.drawable.bg_order_text);
                             ((OrderViewHolder) holder).pingtuanResultButton.setTextColor(0xff000000);
-                            c_2.c(context)
-                                    .a(R.mipmap.psq_order_no_3v_2x)
-                                    .a(((OrderViewHolder) holder).orderTypeIcon);
+                            Glide.with(context)
+                                    .load(R.mipmap.psq_order_no_3v_2x)
+                                    .into(((OrderViewHolder) holder).orderTypeIcon);
                         } else if (items.get(position).getIsLucky() == 2) {
                             ((OrderViewHolder) holder).deleteButton.setVisibility(View.VISIBLE);
                             ((OrderViewHolder) holder).pingtuanResultButton.setVisibility(View.GONE);
-                            c_2.c(context)
-                                    .a(R.mipmap.psq_order_3v_2x)
-                                    .a(((OrderViewHolder) holder).orderTypeIcon);
+                            Glide.with(context)
+                                    .load(R.mipmap.psq_order_3v_2x)
+                                    .into(((OrderViewHolder) holder).orderTypeIcon);
                         }
                     } else if (items.get(position).getActivityType() == 4) {
                         ((OrderViewHolder) holder).orderTypeIcon.setVisibility(View.VISIBLE);
@@ -1069,14 +1069,14 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             ((OrderViewHolder) holder).pingtuanResultButton.setVisibility(View.VISIBLE);
                             ((OrderViewHolder) holder).pingtuanResultButton.setBackgroundResource(R.drawable.bg_order_text);
                             ((OrderViewHolder) holder).pingtuanResultButton.setTextColor(0xff000000);
-                            c_2.c(context).a(R.mipmap.hhm_order_no_3v_2x)
-                                    .a(((OrderViewHolder) holder).orderTypeIcon);
+                            Glide.with(context).load(R.mipmap.hhm_order_no_3v_2x)
+                                    .into(((OrderViewHolder) holder).orderTypeIcon);
                         } else if (items.get(position).getIsLucky() == 2) {
                             ((OrderViewHolder) holder).deleteButton.setVisibility(View.VISIBLE);
                             ((OrderViewHolder) holder).pingtuanResultButton.setVisibility(View.GONE);
-                            c_2.c(context)
-                                    .a(R.mipmap.hhm_order_3v_2x)
-                                    .a(((OrderViewHolder) holder).orderTypeIcon);
+                            Glide.with(context)
+                                    .load(R.mipmap.hhm_order_3v_2x)
+                                    .into(((OrderViewHolder) holder).orderTypeIcon);
                         }
                     }
                 } else {

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.ec.callback.ActionCallback;
 import com.lanvilor.tao.ec.callback.PayTask;
@@ -225,7 +225,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             ((OrderViewHolder) holder).priceText.setText("¥" + orders.get(position).getPayPrice());
             ((OrderViewHolder) holder).countText.setText("×" + orders.get(position).getPaySum());
             ((OrderViewHolder) holder).realPayText.setText("实付:¥" + orders.get(position).getAmount());
-            c_2.c(holder.itemView.getContext()).a(orders.get(position).getImgUrl()).a(((OrderViewHolder) holder).productIcon);
+            Glide.with(holder.itemView.getContext()).load(orders.get(position).getImgUrl()).into(((OrderViewHolder) holder).productIcon);
 
             ((OrderViewHolder) holder).stateButtons.setVisibility(View.VISIBLE);
             ((OrderViewHolder) holder).clickArea.setOnClickListener(new View.OnClickListener() {
@@ -354,10 +354,10 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 if (orders.get(position).getActivityType() == 3) {
                     ((OrderViewHolder) holder).orderTypeIcon.setVisibility(View.VISIBLE);
-                    c_2.c(context).a(R.mipmap.psq_order_3v_2x).a(((OrderViewHolder) holder).orderTypeIcon);
+                    Glide.with(context).load(R.mipmap.psq_order_3v_2x).into(((OrderViewHolder) holder).orderTypeIcon);
                 } else if (orders.get(position).getActivityType() == 4) {
                     ((OrderViewHolder) holder).orderTypeIcon.setVisibility(View.VISIBLE);
-                    c_2.c(context).a(R.mipmap.hhm_order_3v_2x).a(((OrderViewHolder) holder).orderTypeIcon);
+                    Glide.with(context).load(R.mipmap.hhm_order_3v_2x).into(((OrderViewHolder) holder).orderTypeIcon);
                 } else {
                     ((OrderViewHolder) holder).orderTypeIcon.setVisibility(View.GONE);
                 }
@@ -401,16 +401,16 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // The badge also reflects isLucky. 0 picks the "no" image and 1 picks the
                         // "has" image.
                         if (orders.get(position).getIsLucky() == 0) {
-                            c_2.c(context).a(R.mipmap.psq_order_no_3v_2x).a(((OrderViewHolder) holder).orderTypeIcon);
+                            Glide.with(context).load(R.mipmap.psq_order_no_3v_2x).into(((OrderViewHolder) holder).orderTypeIcon);
                         } else if (orders.get(position).getIsLucky() == 1) {
-                            c_2.c(context).a(R.mipmap.psq_order_has_3v_2x).a(((OrderViewHolder) holder).orderTypeIcon);
+                            Glide.with(context).load(R.mipmap.psq_order_has_3v_2x).into(((OrderViewHolder) holder).orderTypeIcon);
                         }
                     } else if (orders.get(position).getActivityType() == 4) {
                         ((OrderViewHolder) holder).orderTypeIcon.setVisibility(View.VISIBLE);
                         if (orders.get(position).getIsLucky() == 0) {
-                            c_2.c(context).a(R.mipmap.hhm_order_no_3v_2x).a(((OrderViewHolder) holder).orderTypeIcon);
+                            Glide.with(context).load(R.mipmap.hhm_order_no_3v_2x).into(((OrderViewHolder) holder).orderTypeIcon);
                         } else if (orders.get(position).getIsLucky() == 1) {
-                            c_2.c(context).a(R.mipmap.hhm_order_has_3v_2x).a(((OrderViewHolder) holder).orderTypeIcon);
+                            Glide.with(context).load(R.mipmap.hhm_order_has_3v_2x).into(((OrderViewHolder) holder).orderTypeIcon);
                         }
                     } else {
                         ((OrderViewHolder) holder).orderTypeIcon.setVisibility(View.GONE);
@@ -489,16 +489,16 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (orders.get(position).getActivityType() == 3) {
                         ((OrderViewHolder) holder).orderTypeIcon.setVisibility(View.VISIBLE);
                         if (orders.get(position).getIsLucky() == 0) {
-                            c_2.c(context).a(R.mipmap.psq_order_no_3v_2x).a(((OrderViewHolder) holder).orderTypeIcon);
+                            Glide.with(context).load(R.mipmap.psq_order_no_3v_2x).into(((OrderViewHolder) holder).orderTypeIcon);
                         } else if (orders.get(position).getIsLucky() == 1) {
-                            c_2.c(context).a(R.mipmap.psq_order_has_3v_2x).a(((OrderViewHolder) holder).orderTypeIcon);
+                            Glide.with(context).load(R.mipmap.psq_order_has_3v_2x).into(((OrderViewHolder) holder).orderTypeIcon);
                         }
                     } else if (orders.get(position).getActivityType() == 4) {
                         ((OrderViewHolder) holder).orderTypeIcon.setVisibility(View.VISIBLE);
                         if (orders.get(position).getIsLucky() == 0) {
-                            c_2.c(context).a(R.mipmap.hhm_order_no_3v_2x).a(((OrderViewHolder) holder).orderTypeIcon);
+                            Glide.with(context).load(R.mipmap.hhm_order_no_3v_2x).into(((OrderViewHolder) holder).orderTypeIcon);
                         } else if (orders.get(position).getIsLucky() == 1) {
-                            c_2.c(context).a(R.mipmap.hhm_order_has_3v_2x).a(((OrderViewHolder) holder).orderTypeIcon);
+                            Glide.with(context).load(R.mipmap.hhm_order_has_3v_2x).into(((OrderViewHolder) holder).orderTypeIcon);
                         }
                     } else {
                         ((OrderViewHolder) holder).orderTypeIcon.setVisibility(View.GONE);
@@ -585,10 +585,10 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ((OrderViewHolder) holder).evaluateButton.setVisibility(View.VISIBLE);
                 if (orders.get(position).getActivityType() == 3) {
                     ((OrderViewHolder) holder).orderTypeIcon.setVisibility(View.VISIBLE);
-                    c_2.c(context).a(R.mipmap.psq_order_has_3v_2x).a(((OrderViewHolder) holder).orderTypeIcon);
+                    Glide.with(context).load(R.mipmap.psq_order_has_3v_2x).into(((OrderViewHolder) holder).orderTypeIcon);
                 } else if (orders.get(position).getActivityType() == 4) {
                     ((OrderViewHolder) holder).orderTypeIcon.setVisibility(View.VISIBLE);
-                    c_2.c(context).a(R.mipmap.hhm_order_has_3v_2x).a(((OrderViewHolder) holder).orderTypeIcon);
+                    Glide.with(context).load(R.mipmap.hhm_order_has_3v_2x).into(((OrderViewHolder) holder).orderTypeIcon);
                 } else {
                     ((OrderViewHolder) holder).orderTypeIcon.setVisibility(View.GONE);
                 }

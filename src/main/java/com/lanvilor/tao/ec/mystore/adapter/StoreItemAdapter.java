@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.ec.ware.WareDetailActivity;
 import com.lanvilor.tao.entity.StoreDetailEntity;
@@ -67,8 +67,8 @@ public class StoreItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         } else if (holder instanceof ItemViewHolder) {
             // Subtract one to skip the header row: position 1 shows items.get(0).
-            c_2.c(holder.itemView.getContext()).a(items.get(position-1).getProductImg())
-                    .a(new f_2().e(R.drawable.loading)).a(((ItemViewHolder) holder).icon);
+            Glide.with(holder.itemView.getContext()).load(items.get(position-1).getProductImg())
+                    .apply(new RequestOptions().placeholder(R.drawable.loading)).into(((ItemViewHolder) holder).icon);
             ((ItemViewHolder) holder).intro.setText(items.get(position-1).getProductName());
             ((ItemViewHolder) holder).price.setText("\u00a5" + items.get(position-1).getPrice());
             ((ItemViewHolder) holder).ratingBar.setRating(items.get(position-1).getScore());

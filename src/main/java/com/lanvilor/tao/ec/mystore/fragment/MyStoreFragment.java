@@ -20,8 +20,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.c.a.b_2;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.base.BaseFragment;
@@ -365,11 +365,11 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
             swip.t(true);
             shopInfoList.clear();
             shopInfoList.add(storeDetailEntity.getData().getProductShopInfo());
-            c_2
-                    .c(getContext())
-                    .a(storeDetailEntity.getData().getProductShopInfo().getIconUrl())
-                    .a(new f_2().e(R.drawable.loading))
-                    .a(mystoreIcon);
+            Glide
+                    .with(getContext())
+                    .load(storeDetailEntity.getData().getProductShopInfo().getIconUrl())
+                    .apply(new RequestOptions().placeholder(R.drawable.loading))
+                    .into(mystoreIcon);
             storeName.setText(storeDetailEntity.getData().getProductShopInfo().getShopName());
 
             if (storeDetailEntity.getData().getProductShopInfo().getDescription() != null && !storeDetailEntity.getData().getProductShopInfo().getDescription().isEmpty()) {

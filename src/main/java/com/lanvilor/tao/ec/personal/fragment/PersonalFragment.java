@@ -27,8 +27,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.common.prefs.PreferenceHelper;
 import com.lanvilor.tao.R;
@@ -234,7 +234,7 @@ public class PersonalFragment extends BaseFragment implements NestedScrollView.O
         userInfoBeanDao = DBUtil.getUserInfoBeanDao();
         // userId starts from the user row in the local database and is replaced each time
         // loadMyInfo succeeds.
-        userId = userInfoBeanDao.queryBuilder().c().g().getUserId();
+        userId = userInfoBeanDao.queryBuilder().build().unique().getUserId();
 
     }
 
@@ -247,7 +247,7 @@ public class PersonalFragment extends BaseFragment implements NestedScrollView.O
         View view = View.inflate(getContext(), R.layout.fragment_personal_v2, null);
         unbinder = ButterKnife.bind(this, view);
         this.context = container.getContext();
-        c_2.c(getContext()).a(R.drawable.loading).a(new f_2().r()).a(userIv);
+        Glide.with(getContext()).load(R.drawable.loading).apply(new RequestOptions().circleCrop()).into(userIv);
         // This is shown until loadMyInfo replaces it with the nickname. It takes characters 7 to
         // 10 of phone, so phone needs at least 11 characters.
         tvMeName.setText("Dy"+phone.substring(7, 11));
@@ -324,7 +324,7 @@ public class PersonalFragment extends BaseFragment implements NestedScrollView.O
 
             case R.id.outss:
                 Intent intent = new Intent(getContext(), CommunityUCActivity.class);
-                UserInfoBean userInfoBean = userInfoBeanDao.queryBuilder().c().g();
+                UserInfoBean userInfoBean = userInfoBeanDao.queryBuilder().build().unique();
                 intent.putExtra("nickname", userInfoBean.getName());
                 intent.putExtra("uid", Long.parseLong(userId));
                 getActivity().startActivity(intent);
@@ -389,7 +389,7 @@ public class PersonalFragment extends BaseFragment implements NestedScrollView.O
                 break;
             case R.id.rl_me_homepage:
                 // Having an auto token decides between the collection screen and the login screen.
-                if (DBUtil.getLoginAccessTokenBeanDao().queryBuilder().m().getAutoToken() != null) {
+                if (DBUtil.getLoginAccessTokenBeanDao().queryBuilder().unique().getAutoToken() != null) {
                     startActivity(new Intent(getContext(), UserCollectActivity.class));
                 } else {
                     startActivity(new Intent(getContext(), LoginActivity.class));
@@ -500,8 +500,8 @@ public class PersonalFragment extends BaseFragment implements NestedScrollView.O
                     // coupon and share clicks pass them on as they are.
                     couponUrl = entity.getData().getCouponUrl();
                     inviteUrl = entity.getData().getInviteUrl();
-                    c_2.c(PersonalFragment.this.getContext()).a(entity.getData().getIcon())
-                            .a(new f_2().e(R.mipmap.touxiangnew).r()).a(userIv);
+                    Glide.with(PersonalFragment.this.getContext()).load(entity.getData().getIcon())
+                            .apply(new RequestOptions().placeholder(R.mipmap.touxiangnew).circleCrop()).into(userIv);
                     ivMeSax.setImageResource(entity.getData().getSex() == 1 ? R.drawable.man : R.drawable.woman);
                     tvMeName.setText(entity.getData().getNickname());
                     // This updates userId so later clicks on follow, fans, collect and the home

@@ -74,10 +74,10 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
     public void bindHolder(CommentsAdapter.CommentHolder holder, int position) {
         // Position indexes the comment list directly, so rows and comments match one to one.
         Comments comment = comments.get(position);
-        com.b.a.c_2.c(context)
-                .a(comment.getUserIcon())
-                .a(new com.b.a.h.f_2().l().e(R.drawable.loading_circle).r())
-                .a(holder.ivUserIcon1);
+        com.bumptech.glide.Glide.with(context)
+                .load(comment.getUserIcon())
+                .apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.drawable.loading_circle).circleCrop())
+                .into(holder.ivUserIcon1);
         holder.tvUserName1.setText(comment.getUserName());
         holder.wareRatingbarC1.setRating((float) comment.getScore());
         holder.tvEvaluateData1.setText(DateUtil.relativeTimeFromText(comment.getEvaluateData()));

@@ -66,12 +66,12 @@ public class CommoditiesAdapter extends RecyclerView.Adapter<CommoditiesAdapter.
         // A null icon and an empty icon both show the loading drawable instead of a URL.
         if(items.get(position).getUserIcon()!= null){
             if(items.get(position).getUserIcon().isEmpty()){
-                com.b.a.c_2.c(holder.itemView.getContext()).a(R.drawable.loading).a(new com.b.a.h.f_2().r()).a(holder.avatar);
+                com.bumptech.glide.Glide.with(holder.itemView.getContext()).load(R.drawable.loading).apply(new com.bumptech.glide.request.RequestOptions().circleCrop()).into(holder.avatar);
             }else{
-                com.b.a.c_2.c(holder.itemView.getContext()).a(items.get(position).getUserIcon()).a(new com.b.a.h.f_2().r()).a(holder.avatar);
+                com.bumptech.glide.Glide.with(holder.itemView.getContext()).load(items.get(position).getUserIcon()).apply(new com.bumptech.glide.request.RequestOptions().circleCrop()).into(holder.avatar);
             }
         }else{
-            com.b.a.c_2.c(holder.itemView.getContext()).a(R.drawable.loading).a(new com.b.a.h.f_2().r()).a(holder.avatar);
+            com.bumptech.glide.Glide.with(holder.itemView.getContext()).load(R.drawable.loading).apply(new com.bumptech.glide.request.RequestOptions().circleCrop()).into(holder.avatar);
         }
         holder.nameView.setText(items.get(position).getUserName());
         holder.ratingBar.setRating(items.get(position).getScore());

@@ -49,7 +49,7 @@ class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder> {
      * to.
      */
     public void bindHolder(ImageHolder holder, final int position) {
-        com.b.a.c_2.c(context).a(imageUrls.get(position)).a(new com.b.a.h.f_2().l().e(R.drawable.loading)).a(holder.imageView);
+        com.bumptech.glide.Glide.with(context).load(imageUrls.get(position)).apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.drawable.loading)).into(holder.imageView);
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

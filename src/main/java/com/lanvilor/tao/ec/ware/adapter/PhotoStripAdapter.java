@@ -128,9 +128,9 @@ public class PhotoStripAdapter extends RecyclerView.Adapter<PhotoStripAdapter.Ph
         holder.imageView.setLayoutParams(layoutParams);
         // getWidth reports the last layout pass, not itemSize, so it can be 0 on the first bind.
         System.out.println("图片的宽度和高度=="+holder.imageView.getWidth());
-        com.b.a.c_2.c(holder.itemView.getContext())
-                .a(imageUrls.get(position))
-                .a(holder.imageView);
+        com.bumptech.glide.Glide.with(holder.itemView.getContext())
+                .load(imageUrls.get(position))
+                .into(holder.imageView);
     }
 
     public class PhotoStripViewHolder extends RecyclerView.ViewHolder{

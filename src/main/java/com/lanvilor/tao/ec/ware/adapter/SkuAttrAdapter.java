@@ -1,7 +1,7 @@
 package com.lanvilor.tao.ec.ware.adapter;
 
 import android.content.Context;
-import android.support.v4.k.o;
+import android.support.v4.util.SimpleArrayMap;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -45,7 +45,7 @@ public class SkuAttrAdapter extends RecyclerView.Adapter<SkuAttrAdapter.AttrView
      * refresh loops skip them.
      */
     private TextView[][] optionViews;
-    private o<Integer, String> selectedValues;
+    private SimpleArrayMap<Integer, String> selectedValues;
     /**
      * Per row, either "" for no selection or "value##row", e.g. "Red##0". The row suffix keeps
      * equal texts in different rows apart. Entries are never null.
@@ -55,7 +55,7 @@ public class SkuAttrAdapter extends RecyclerView.Adapter<SkuAttrAdapter.AttrView
     public SkuAttrAdapter(List<GoodsAttrsBean.AttributesBean> attributes, List<GoodsAttrsBean.StockGoodsBean> stockGoods) {
         this.attributes = attributes;
         this.stockGoods = stockGoods;
-        selectedValues = new o<Integer, String>();
+        selectedValues = new SimpleArrayMap<Integer, String>();
         optionViews = new TextView[attributes.size()][0];
         selectedSkus = new String[attributes.size()];
 
@@ -96,7 +96,7 @@ public class SkuAttrAdapter extends RecyclerView.Adapter<SkuAttrAdapter.AttrView
             options[i].setLayoutParams(layoutParams);
             options[i].setBackgroundResource(R.drawable.bg_sku_unselector);
             options[i].setText(optionTexts.get(i));
-            options[i].setTextColor(android.support.v4.content.d_2.c(context, R.color.filter_text_unchecked));
+            options[i].setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.filter_text_unchecked));
 
             holder.skuGroup.addView(options[i]);
         }
@@ -135,7 +135,7 @@ public class SkuAttrAdapter extends RecyclerView.Adapter<SkuAttrAdapter.AttrView
             for (TextView child : rows) {
                 child.setEnabled(false);
                 child.setFocusable(false);
-                child.setTextColor(android.support.v4.content.d_2.c(context, R.color.filter_text_unable));
+                child.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.filter_text_unable));
             }
         }
     }
@@ -178,7 +178,7 @@ public class SkuAttrAdapter extends RecyclerView.Adapter<SkuAttrAdapter.AttrView
                             }
 
                             option.setBackgroundResource(R.drawable.bg_sku_unselector);
-                            option.setTextColor(android.support.v4.content.d_2.c(context, R.color.filter_text_unchecked));
+                            option.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.filter_text_unchecked));
                             option.setOnClickListener(new SkuClickListener(selectAction, row, column));
                         }
                     }
@@ -199,7 +199,7 @@ public class SkuAttrAdapter extends RecyclerView.Adapter<SkuAttrAdapter.AttrView
                 }
 
                 option.setBackgroundResource(R.drawable.bg_sku_unselector);
-                option.setTextColor(android.support.v4.content.d_2.c(context, R.color.filter_text_unchecked));
+                option.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.filter_text_unchecked));
                 option.setOnClickListener(new SkuClickListener(selectAction, row, column));
             }
         }
@@ -214,7 +214,7 @@ public class SkuAttrAdapter extends RecyclerView.Adapter<SkuAttrAdapter.AttrView
                 for (int i = 0; i < selectedSkus.length; i++) {
                     if (selectedSkus[i].equals(optionValue + "##" + row)) {
                         option.setBackgroundResource(R.drawable.bg_sku_selector);
-                        option.setTextColor(android.support.v4.content.d_2.c(context, R.color.filter_text_checked));
+                        option.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.filter_text_checked));
                         option.setOnClickListener(new SkuClickListener(deselectAction, row, column));
                     }
                 }

@@ -21,8 +21,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.ec.net.visitor.VisitorApiClient;
 import com.lanvilor.tao.ec.ware.adapter.SkuAttrAdapter;
@@ -418,7 +418,7 @@ public class WareSkuSelectDialog extends Dialog implements SkuAttrAdapter.SkuSel
     }
 
     private void loadImage(String imageUrl) {
-        c_2.c(context).a(imageUrl).a(new f_2().l()).a(ivWareSkuImg);
+        Glide.with(context).load(imageUrl).apply(new RequestOptions().centerCrop()).into(ivWareSkuImg);
     }
 
     public void setPriceType(int priceType) {

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c_2;
-import com.b.a.d.b.h;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.entity.ProductItemBean;
 import com.lanvilor.tao.home.imgsearch.entity.ImgMultipleItem;
@@ -208,8 +208,8 @@ public class ImgMultipleItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // Loads getImage(), or getPfromImage() when that is null. R.drawable.loading is passed
             // in the request options.
-            c_2.c(context).a(bean.getImage()!=null?bean.getImage():bean.getPfromImage()).a(new f_2().b(h.a).
-                    l().e(R.drawable.loading)).a(imageView);
+            Glide.with(context).load(bean.getImage()!=null?bean.getImage():bean.getPfromImage()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).
+                    centerCrop().placeholder(R.drawable.loading)).into(imageView);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -1,7 +1,7 @@
 package com.lanvilor.tao.home.net.user;
 
-import com.lanvilor.tao.home.net.BaseResponse;
-import com.lanvilor.tao.home.net.PageInfo;
+import com.lanvilor.tao.ec.net.BaseResponse;
+import com.lanvilor.tao.ec.net.PageInfo;
 import com.lanvilor.tao.home.rebate.RebateOrder;
 import com.lanvilor.tao.home.wallet.AccountInfo;
 import com.lanvilor.tao.home.wallet.TransactionDetail;

@@ -1,10 +1,12 @@
 package com.lanvilor.tao.home.net.user;
 
+import com.lanvilor.tao.ec.logistics.net.ApiConfig;
+
 import com.common.prefs.PreferenceHelper;
 import com.lanvilor.tao.home.net.ApiException;
-import com.lanvilor.tao.home.net.BaseResponse;
+import com.lanvilor.tao.ec.net.BaseResponse;
 import com.lanvilor.tao.home.net.BaseRxApi;
-import com.lanvilor.tao.home.net.PageInfo;
+import com.lanvilor.tao.ec.net.PageInfo;
 import com.lanvilor.tao.home.rebate.RebateOrder;
 import com.lanvilor.tao.home.wallet.AccountInfo;
 import com.lanvilor.tao.home.wallet.TransactionDetail;
@@ -31,7 +33,7 @@ import rx.functions.Func1;
 @NBSInstrumented
 public  class  UserApi extends BaseRxApi {
 
-    public static final String BASE_URL = "https://api.shop.example/mobile/api/v0.0.1/";
+    public static final String BASE_URL = ApiConfig.getInstance().getBaseUrl() + "mobile/api" + ApiConfig.getInstance().getApiVersion();
 
 
     private static final int TIMEOUT_SECONDS = 10;

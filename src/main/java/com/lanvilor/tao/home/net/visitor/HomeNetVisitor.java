@@ -1,5 +1,7 @@
 package com.lanvilor.tao.home.net.visitor;
 
+import com.lanvilor.tao.ec.logistics.net.ApiConfig;
+
 import com.lanvilor.tao.ec.entity.PopularText;
 import com.lanvilor.tao.entity.ImgSearchEntity;
 import com.lanvilor.tao.entity.ProductItemBean;
@@ -8,9 +10,9 @@ import com.lanvilor.tao.home.cate.entity.CateFirst;
 import com.lanvilor.tao.home.cate.entity.SecondF404;
 import com.lanvilor.tao.home.entity.DailyDiscount;
 import com.lanvilor.tao.home.net.ApiException;
-import com.lanvilor.tao.home.net.BaseResponse;
+import com.lanvilor.tao.ec.net.BaseResponse;
 import com.lanvilor.tao.home.net.BaseRxApi;
-import com.lanvilor.tao.home.net.PageInfo;
+import com.lanvilor.tao.ec.net.PageInfo;
 import com.lanvilor.tao.main.fragment.home.handpick.BannerContent;
 import com.lanvilor.tao.main.fragment.home.handpick.ContentNav;
 import com.lanvilor.tao.main.fragment.home.index.IndexHeaderNavEntity;
@@ -43,7 +45,7 @@ import rx.functions.Func1;
 @NBSInstrumented
 public class HomeNetVisitor extends BaseRxApi {
 
-    public static final String BASE_URL = "https://api.shop.example/mobile/api/v0.0.1/";
+    public static final String BASE_URL = ApiConfig.getInstance().getBaseUrl() + "mobile/api" + ApiConfig.getInstance().getApiVersion();
     private static final int TIMEOUT_SECONDS = 10;
 
     private Retrofit retrofit;

@@ -30,6 +30,6 @@ class TopicBannerViewHolder implements com.bigkoo.convenientbanner.b.b_2<RecBann
     @Override
     public void a(Context context, int position, RecBanner data) {
         // Uses the application context, not the context passed in, and ignores position.
-        com.b.a.c_2.c(MyApplication.getAppContext()).a(data.getImage()).a(new com.b.a.h.f_2().e(R.drawable.loading_z)).a(imageView);
+        com.bumptech.glide.Glide.with(MyApplication.getAppContext()).load(data.getImage()).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.loading_z)).into(imageView);
     }
 }

@@ -67,9 +67,9 @@ class TopicHeader2Adapter extends RecyclerView.Adapter{
 
         Glide.with(context)
                 .load(this.topics.get(position).getImage())
-                .apply(new RequestOptions().l()
-                        .e(R.mipmap.loading_topic_header)
-                        .b(new GlideTransform(context)))
+                .apply(new RequestOptions().centerCrop()
+                        .placeholder(R.mipmap.loading_topic_header)
+                        .transform(new GlideTransform(context)))
 
                 .into(viewHolder.image);
 

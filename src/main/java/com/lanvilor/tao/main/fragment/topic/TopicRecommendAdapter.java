@@ -19,8 +19,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.lanvilor.deeplibrary.AutoScaleHeightImageView;
 import com.lanvilor.tao.R;
@@ -303,9 +303,9 @@ class TopicRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 //话题
                 final SpannableString topicMark = createTopicSpan("#" + content.getTname() + "#", content.getTid(), 0);
                 //头像
-                c_2.c(context).a(content.getIcon())
-                        .a(new f_2().e(R.drawable.loading).r())
-                        .a(blogHolder.ivTopicDetailHeader);
+                Glide.with(context).load(content.getIcon())
+                        .apply(new RequestOptions().placeholder(R.drawable.loading).circleCrop())
+                        .into(blogHolder.ivTopicDetailHeader);
                 //视图
                 blogHolder.tvTopicDetailName.setText(content.getNickName());
                 blogHolder.tvTopicDetailTime.setText(content.getCtime());
@@ -331,15 +331,15 @@ class TopicRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // width must be nonzero or this throws ArithmeticException.
                         int min = origPic.getHeight() / origPic.getWidth();
                         if (min > 1 || min == 1) {
-                            c_2.c(context).a(origPic.getImgUrl())
-                                    .a(new f_2().e(R.drawable.loading)
-                                            .b(new GlideCircleTransform()).b(com.b.a.d.b.h.a))
-                                    .a(blogHolder.ivTopicDetailImg);
+                            Glide.with(context).load(origPic.getImgUrl())
+                                    .apply(new RequestOptions().placeholder(R.drawable.loading)
+                                            .transform(new GlideCircleTransform()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                                    .into(blogHolder.ivTopicDetailImg);
                         } else {
-                            c_2.c(context).a(origPic.getImgUrl())
-                                    .a(new f_2().e(R.drawable.loading_z)
-                                            .b(com.b.a.d.b.h.a))
-                                    .a(blogHolder.ivTopicDetailImg);
+                            Glide.with(context).load(origPic.getImgUrl())
+                                    .apply(new RequestOptions().placeholder(R.drawable.loading_z)
+                                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                                    .into(blogHolder.ivTopicDetailImg);
                         }
                     }
                     // An original post hides the repost box and always shows the image view, even
@@ -359,15 +359,15 @@ class TopicRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // 1 gets the circle transform.
                         int min = picture.getHeight() / picture.getWidth();
                         if (min > 1 || min == 1) {
-                            c_2.c(context).a(picture.getImgUrl())
-                                    .a(new f_2().e(R.drawable.loading)
-                                            .b(new GlideCircleTransform()).b(com.b.a.d.b.h.a))
-                                    .a(blogHolder.ivTopicDetailImg);
+                            Glide.with(context).load(picture.getImgUrl())
+                                    .apply(new RequestOptions().placeholder(R.drawable.loading)
+                                            .transform(new GlideCircleTransform()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                                    .into(blogHolder.ivTopicDetailImg);
                         } else {
-                            c_2.c(context).a(picture.getImgUrl())
-                                    .a(new f_2().e(R.drawable.loading_z)
-                                            .b(com.b.a.d.b.h.a))
-                                    .a(blogHolder.ivTopicDetailImg);
+                            Glide.with(context).load(picture.getImgUrl())
+                                    .apply(new RequestOptions().placeholder(R.drawable.loading_z)
+                                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                                    .into(blogHolder.ivTopicDetailImg);
                         }
                     } else {
                         blogHolder.ivTopicDetailImg.setVisibility(View.GONE);
@@ -399,14 +399,14 @@ class TopicRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
                 blogHolder.tvTopicDetailMessage.setText(topicSpannableStringBuilder);
                 blogHolder.tvTopicDetailMessage.setMovementMethod(new HighlightMovementMethod(R.color.deep_normal_bg, R.color.colorW));
-                c_2.c(context).a(Integer.valueOf(content.getIsKeep() == 0 ? R.mipmap.topic_comment_love : R.mipmap.topic_comment_inlove))
-                        .a(blogHolder.ivTopicRecBlogLove);
+                Glide.with(context).load(Integer.valueOf(content.getIsKeep() == 0 ? R.mipmap.topic_comment_love : R.mipmap.topic_comment_inlove))
+                        .into(blogHolder.ivTopicRecBlogLove);
                 // Counts are turned into strings because setText(int) would treat them as resource
                 // ids.
                 blogHolder.tvTopicRecBlogReply.setText(content.getComments() + "");
                 blogHolder.tvTopicRecBlogZan.setText(content.getLikes() + "");
-                c_2.c(context).a(Integer.valueOf(content.getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal : R.mipmap.topic_comment_zan))
-                        .a(blogHolder.ivTopicRecBlogZan);
+                Glide.with(context).load(Integer.valueOf(content.getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal : R.mipmap.topic_comment_zan))
+                        .into(blogHolder.ivTopicRecBlogZan);
                 blogHolder.tvTopicRecBlogZan.setTextColor(content.getIsLike() == 0 ? context.getResources().getColor(R.color.deep_9_color)
                         : context.getResources().getColor(R.color.deep_main_color));
                 // Tapping the message, the whole row or the reply icon opens the same post detail
@@ -475,8 +475,8 @@ class TopicRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             @Override
                             public void onNext(ResponseState responseState) {
                                 content.setIsKeep(content.getIsKeep() == 0 ? 1 : 0);
-                                c_2.c(context).a(Integer.valueOf(content.getIsKeep() == 0 ? R.mipmap.topic_comment_love : R.mipmap.topic_comment_inlove))
-                                        .a(blogHolder.ivTopicRecBlogLove);
+                                Glide.with(context).load(Integer.valueOf(content.getIsKeep() == 0 ? R.mipmap.topic_comment_love : R.mipmap.topic_comment_inlove))
+                                        .into(blogHolder.ivTopicRecBlogLove);
                                 Toast.makeText(context, content.getIsKeep() == 0 ? "取消收藏" : "收藏成功!", Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -507,8 +507,8 @@ class TopicRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     // likes becomes 6 when liked and 4 when unliked.
                                     content.setLikes(content.getIsLike() == 0 ? content.getLikes() - 1 : content.getLikes() + 1);
                                     blogHolder.tvTopicRecBlogZan.setText(content.getLikes() + "");
-                                    c_2.c(context).a(Integer.valueOf(content.getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal : R.mipmap.topic_comment_zan))
-                                            .a(blogHolder.ivTopicRecBlogZan);
+                                    Glide.with(context).load(Integer.valueOf(content.getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal : R.mipmap.topic_comment_zan))
+                                            .into(blogHolder.ivTopicRecBlogZan);
                                     blogHolder.tvTopicRecBlogZan.setTextColor(content.getIsLike() == 0 ? context.getResources().getColor(R.color.deep_9_color)
                                             : context.getResources().getColor(R.color.deep_main_color));
                                 }
@@ -624,9 +624,9 @@ class TopicRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 13:
                 TopicDetail topicDetail = entity.getTopicDetail();
                 TopicRecommendHeader3 header3 = (TopicRecommendHeader3) holder;
-                c_2.c(context).a(topicDetail.getImage())
-                        .a(new f_2().l())
-                        .a(header3.ivTopicRecHeader3);
+                Glide.with(context).load(topicDetail.getImage())
+                        .apply(new RequestOptions().centerCrop())
+                        .into(header3.ivTopicRecHeader3);
                 header3.tvTopicRecHeader3.setText(topicDetail.getDescribe());
                 break;
             default:

@@ -1,5 +1,7 @@
 package com.lanvilor.tao.user.login.fragment;
 
+import com.lanvilor.tao.ec.logistics.net.ApiConfig;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -21,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.preference.store.PreferenceHelper;
 import com.lanvilor.deeplibrary.AppManager;
 import com.lanvilor.tao.R;
@@ -162,7 +164,7 @@ public class JointLoginFragment extends BaseFragment implements View.OnClickList
         View view = View.inflate(getContext(), R.layout.activity_joint_login_v2, null);
         // Kept so onDestroyView can release the bindings.
         unbinder = ButterKnife.bind(this, view);
-        ImageLoader.with(getContext()).load(avatarUrl).into(jointLoginIcon);
+        Glide.with(getContext()).load(avatarUrl).into(jointLoginIcon);
         jointLoginName.setText(userName);
         return view;
     }
@@ -560,13 +562,13 @@ public class JointLoginFragment extends BaseFragment implements View.OnClickList
         final UserInfoBean[] userInfoBean = new UserInfoBean[1];
         final Map<String, String> headers = new HashMap<>();
         LoginAccessTokenBeanDao dao = DBUtil.getLoginAccessTokenBeanDao();
-        LoginAccessTokenBean loginAccessTokenBean = dao.queryBuilder().c().g();
+        LoginAccessTokenBean loginAccessTokenBean = dao.queryBuilder().build().unique();
         String token = loginAccessTokenBean.getAutoToken();
         // Logs only whether a token exists, never its value.
         System.out.println("autotoken==" + (token == null ? "null" : "***"));
         if (token != null) {
             headers.put("dpbay-token", autoToken);
-            String url = "https://api.shop.example/mobile/api/v0.0.1/getUserSettings";
+            String url = ApiConfig.getInstance().getBaseUrl() + "mobile/api/v0.0.1/getUserSettings";
             PostFormBuilder postFormBuilder = OkHttpUtils.post().url(url);
             postFormBuilder.headers(headers).build().execute(new StringCallback() {
                 @Override

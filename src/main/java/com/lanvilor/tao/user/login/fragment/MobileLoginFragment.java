@@ -1,5 +1,7 @@
 package com.lanvilor.tao.user.login.fragment;
 
+import com.lanvilor.tao.ec.logistics.net.ApiConfig;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -414,7 +416,7 @@ public class MobileLoginFragment extends BaseFragment implements View.OnClickLis
         final UserInfoBean[] userInfoBean = new UserInfoBean[1];
 
         LoginAccessTokenBeanDao loginAccessTokenBeanDao = DBUtil.getLoginAccessTokenBeanDao();
-        LoginAccessTokenBean loginAccessTokenBean = (LoginAccessTokenBean) loginAccessTokenBeanDao.queryBuilder().build().g();
+        LoginAccessTokenBean loginAccessTokenBean = (LoginAccessTokenBean) loginAccessTokenBeanDao.queryBuilder().build().unique();
         String autoToken = loginAccessTokenBean == null ? null : loginAccessTokenBean.getAutoToken();
         // 不输出令牌本身
         System.out.println("autotoken==" + (autoToken == null ? "null" : "***"));
@@ -428,7 +430,7 @@ public class MobileLoginFragment extends BaseFragment implements View.OnClickLis
             // value returned below is whatever the slot held at return time.
             OkHttpUtils
                     .post()
-                    .url("https://api.mall.example/mobile/api/v0.0.1/getUserSettings")
+                    .url(ApiConfig.getInstance().getBaseUrl() + "mobile/api/v0.0.1/getUserSettings")
                     .headers(headers)
                     .build()
                     .execute(new StringCallback() {

@@ -25,7 +25,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean b() {
+    public boolean isItemViewSwipeEnabled() {
         return this.swipeEnabled;
     }
 
@@ -34,7 +34,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean c() {
+    public boolean isLongPressDragEnabled() {
         return this.longPressDragEnabled;
     }
 
@@ -81,7 +81,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
                 dragDirs = 15;
                 swipeDirs = 12;
             } else if (manager instanceof LinearLayoutManager) {
-                int orientation = ((LinearLayoutManager) manager).j();
+                int orientation = ((LinearLayoutManager) manager).getOrientation();
                 if (orientation == LinearLayoutManager.VERTICAL) {
                     // drag up or down, swipe left or right
                     dragDirs = 3;
@@ -93,18 +93,18 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
                 }
             }
         }
-        return b(dragDirs, swipeDirs);
+        return makeMovementFlags(dragDirs, swipeDirs);
     }
 
     @Override
-    public void a(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // fade the item out the further it is swiped
         if (actionState == SwipeStateListener.STATE_SWIPE) {
             float alpha = 1;
             RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
             // Only linear managers fade; any other layout manager keeps alpha at 1.
             if (manager instanceof LinearLayoutManager) {
-                int orientation = ((LinearLayoutManager) manager).j();
+                int orientation = ((LinearLayoutManager) manager).getOrientation();
                 if (orientation == LinearLayoutManager.HORIZONTAL) {
                     // Swipes run along the axis opposite the list's orientation, so the offset is
                     // measured against that dimension. For example, a 300 px wide item swiped 150
@@ -116,11 +116,11 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
             }
             viewHolder.itemView.setAlpha(alpha);
         }
-        super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         // Moves are refused between different view types or with no listener. Otherwise the
         // listener's return value decides whether the move happens.
         if (source.getItemViewType() == target.getItemViewType() && moveListener != null) {
@@ -130,7 +130,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         if (moveListener != null) {
             // The callback only reports the adapter position; changing the data is up to the
             // listener.
@@ -139,8 +139,8 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int actionState) {
-        super.b(viewHolder, actionState);
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        super.onSelectedChanged(viewHolder, actionState);
         int state = SwipeStateListener.STATE_IDLE;
         // Idle is not reported here; clearView reports it once the item's view has been reset.
         if (stateListener != null && actionState != state) {

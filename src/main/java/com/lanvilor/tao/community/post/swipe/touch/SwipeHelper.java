@@ -4,7 +4,7 @@ package com.lanvilor.tao.community.post.swipe.touch;
  * Forwards every swipe and drag setting to the SwipeCallback it creates, so callers only configure
  * this one object.
  */
-public class SwipeHelper extends android.support.v7.widget.a.a {
+public class SwipeHelper extends android.support.v7.widget.helper.ItemTouchHelper {
     private SwipeCallback callback;
 
     public SwipeHelper() {
@@ -16,7 +16,7 @@ public class SwipeHelper extends android.support.v7.widget.a.a {
      */
     private SwipeHelper(SwipeCallback callback) {
         super(callback);
-        this.callback = (SwipeCallback) a();
+        this.callback = callback;
     }
 
     public void setSwipeMoveListener(SwipeMoveListener listener) {
@@ -40,10 +40,10 @@ public class SwipeHelper extends android.support.v7.widget.a.a {
     }
 
     /**
-     * Returns the flag stored by setSwipeEnabled, which SwipeCallback.b reads back.
+     * Returns the flag stored by setSwipeEnabled, which SwipeCallback.isItemViewSwipeEnabled reads back.
      */
     public boolean isSwipeEnabled() {
-        return callback.b();
+        return callback.isItemViewSwipeEnabled();
     }
 
     public void setLongPressDragEnabled(boolean longClickDragEnabled) {
@@ -51,10 +51,10 @@ public class SwipeHelper extends android.support.v7.widget.a.a {
     }
 
     /**
-     * Returns the flag stored by setLongPressDragEnabled, which SwipeCallback.c reads back.
+     * Returns the flag stored by setLongPressDragEnabled, which SwipeCallback.isLongPressDragEnabled reads back.
      */
     public boolean isLongPressDragEnabled() {
-        return callback.c();
+        return callback.isLongPressDragEnabled();
     }
 
     public void setSwipeStateListener(SwipeStateListener listener) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.community.net.CommunityService;
 import com.lanvilor.tao.community.topic.TopicDetailActivity;
@@ -59,9 +59,9 @@ public class HotCardAdapter extends RecyclerView.Adapter<HotCardAdapter.MyViewHo
     }
 
     public void bindItem(final HotCardAdapter.MyViewHolder holder, final int position) {
-        c_2.c(holder.itemView.getContext())
-                .a(items.get(position).getImage())
-                .a(holder.cardIv);
+        Glide.with(holder.itemView.getContext())
+                .load(items.get(position).getImage())
+                .into(holder.cardIv);
         // Adding to "" makes a String, so setText(CharSequence) is called. If the getter returns
         // an int, setText(int) would read it as a resource id.
         holder.cardContect.setText(""+items.get(position).getComments());
@@ -70,9 +70,9 @@ public class HotCardAdapter extends RecyclerView.Adapter<HotCardAdapter.MyViewHo
         holder.contentCard.setText("" + items.get(position).getContent());
         holder.contentCardName.setText(items.get(position).getTname());
         // isLike 0 picks topic_comment_zan_normal, and any other value picks topic_comment_zan.
-        c_2.c(holder.itemView.getContext())
-                .a((items.get(position).getIsLike()== 0) ?   R.mipmap.topic_comment_zan_normal : R.mipmap.topic_comment_zan)
-                .a(holder.cardLikeIv);
+        Glide.with(holder.itemView.getContext())
+                .load((items.get(position).getIsLike()== 0) ?   R.mipmap.topic_comment_zan_normal : R.mipmap.topic_comment_zan)
+                .into(holder.cardLikeIv);
         holder.cardLikeIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -100,9 +100,9 @@ public class HotCardAdapter extends RecyclerView.Adapter<HotCardAdapter.MyViewHo
                         items.get(position).setIsLike((items.get(position).getIsLike() == 0) ? 1 : 0);
                         items.get(position).setLikes(items.get(position).getIsLike() == 0 ? (items.get(position).getLikes()-1) : (items.get(position).getLikes()+1));
                         holder.cardLike.setText("" +items.get(position).getLikes());
-                        c_2.c(v.getContext())
-                                .a(items.get(position).getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal : R.mipmap.topic_comment_zan)
-                                .a(holder.cardLikeIv);
+                        Glide.with(v.getContext())
+                                .load(items.get(position).getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal : R.mipmap.topic_comment_zan)
+                                .into(holder.cardLikeIv);
                     }
                 });
             }

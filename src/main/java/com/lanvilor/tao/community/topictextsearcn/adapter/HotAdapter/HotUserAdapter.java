@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.community.net.CommunityService;
 import com.lanvilor.tao.community.topictextsearcn.event.LabelHolder;
@@ -63,10 +63,10 @@ public class HotUserAdapter extends RecyclerView.Adapter<HotUserAdapter.Myviewho
 
     public void bindItem(final Myviewholder holder, final int position) {
 
-        c_2.c(holder.itemView.getContext())
-                .a(items.get(position).getIcon())
-                .a(new f_2().e(R.mipmap.coom_icon_2x_3v).r())
-                .a(holder.userIv);
+        Glide.with(holder.itemView.getContext())
+                .load(items.get(position).getIcon())
+                .apply(new RequestOptions().placeholder(R.mipmap.coom_icon_2x_3v).circleCrop())
+                .into(holder.userIv);
 
         holder.textView.setText(items.get(position).getNickName());
         // The avatar and the row both pass only uid to CommunityUCActivity, unlike the search
@@ -91,7 +91,7 @@ public class HotUserAdapter extends RecyclerView.Adapter<HotUserAdapter.Myviewho
         });
 
         // isFollow 0 picks topic_follow_dal_2, and any other value picks topic_rec_user_follow.
-        c_2.c(holder.itemView.getContext()).a(items.get(position).getIsFollow() == 0 ? R.mipmap.topic_follow_dal_2 : R.mipmap.topic_rec_user_follow).a(holder.ibCare);
+        Glide.with(holder.itemView.getContext()).load(items.get(position).getIsFollow() == 0 ? R.mipmap.topic_follow_dal_2 : R.mipmap.topic_rec_user_follow).into(holder.ibCare);
         holder.ibCare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,7 +119,7 @@ public class HotUserAdapter extends RecyclerView.Adapter<HotUserAdapter.Myviewho
                         // The flag is flipped before the redraw so the icon below matches the new
                         // state.
                         items.get(position).setIsFollow(items.get(position).getIsFollow() == 0 ? 1 : 0);
-                        c_2.c(holder.itemView.getContext()).a(items.get(position).getIsFollow() == 0 ? R.mipmap.topic_follow_dal_2 : R.mipmap.topic_rec_user_follow).a(holder.ibCare);
+                        Glide.with(holder.itemView.getContext()).load(items.get(position).getIsFollow() == 0 ? R.mipmap.topic_follow_dal_2 : R.mipmap.topic_rec_user_follow).into(holder.ibCare);
                         // Posts a LabelHolder with an empty string, where the search adapter posts
                         // a TitleHolder.
                         EventBus.getDefault().post(new LabelHolder(""));

@@ -24,8 +24,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.i;
-import com.umeng.socialize.media.k;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 /**
  * 快捷选项框
@@ -152,10 +152,10 @@ public class ShareOptionDialog extends Dialog implements View.OnClickListener {
     private void showShareOptions(){
         // One media object is built per call and shared by all platform buttons in this share
         // dialog.
-        final k media = new k("http://downloads.example/app/latest.apk");
-        media.a(new i(getContext(), R.mipmap.dayu_launcher));
-        media.b("示例商城");
-        media.a("智能导购平台");
+        final UMWeb media = new UMWeb("http://downloads.example/app/latest.apk");
+        media.setThumb(new UMImage(getContext(), R.mipmap.dayu_launcher));
+        media.setTitle("示例商城");
+        media.setDescription("智能导购平台");
         final ShareDialog shareDialog=new ShareDialog(getContext());
         shareDialog.setShareListener(new ShareDialog.ShareListener() {
             @Override

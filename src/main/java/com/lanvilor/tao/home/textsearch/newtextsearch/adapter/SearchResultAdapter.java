@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.c.a.b_2;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.entity.ProductItemBean;
@@ -67,8 +67,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
 
                 productHolder.titleProduct.setText(items.get(position).getTitle());
-                c_2.c(holder.itemView.getContext()).a(items.get(position).getPicUrl())
-                        .a(new f_2().e(R.drawable.loading)).a(productHolder.iconProductDp);
+                Glide.with(holder.itemView.getContext()).load(items.get(position).getPicUrl())
+                        .apply(new RequestOptions().placeholder(R.drawable.loading)).into(productHolder.iconProductDp);
                 productHolder.titleProductDp.setText(items.get(position).getPlatform());
                 // This text is the same for every item: "好评率98%".
                 productHolder.titleProductCommentDp.setText("好评率" + 98 + "%");
@@ -129,8 +129,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 productHolder.liOutDp.setVisibility(View.GONE);
                 productHolder.comOutLayout.setVisibility(View.VISIBLE);
                 productHolder.titleProduct.setText(items.get(position).getTitle());
-                c_2.c(holder.itemView.getContext()).a(items.get(position).getPicUrl())
-                        .a(new f_2().e(R.drawable.loading)).a(productHolder.iconProduct);
+                Glide.with(holder.itemView.getContext()).load(items.get(position).getPicUrl())
+                        .apply(new RequestOptions().placeholder(R.drawable.loading)).into(productHolder.iconProduct);
                 productHolder.price.setText("¥" + items.get(position).getPrice());
                 productHolder.priceIv.setText(items.get(position).getPlatform());
                 // The view-sales value is shown unscaled here, with no 万 suffix.

@@ -116,8 +116,8 @@ class HandPickRebateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // later.
             final ProductItemBean item = items.get(position);
             // Uses the source image when the product image is null.
-            com.b.a.c_2.c(context).a(item.getImage() == null ? item.getPfromImage() : item.getImage())
-                    .a(new com.b.a.h.f_2().b(com.b.a.d.b.h.a).l().e(R.drawable.loading)).a(ivItem);
+            com.bumptech.glide.Glide.with(context).load(item.getImage() == null ? item.getPfromImage() : item.getImage())
+                    .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).centerCrop().placeholder(R.drawable.loading)).into(ivItem);
             // The selector is a constant empty string, so the default icon always applies.
             switch ("") {
                 case "天猫":

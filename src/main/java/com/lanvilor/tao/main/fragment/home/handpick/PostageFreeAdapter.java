@@ -104,8 +104,8 @@ class PostageFreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public void bindItem(int position) {
             // Final so the click listener keeps this row's bean.
             final ProductItemBean item = items.get(position);
-            com.b.a.c_2.c(context).a(item.getImage())
-                    .a(ivItem);
+            com.bumptech.glide.Glide.with(context).load(item.getImage())
+                    .into(ivItem);
             int id;
             // A String switch throws on null, so pfrom must be set here. Unmatched sources get the
             // same icon as the second case.

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.base.BaseFragment;
 import com.lanvilor.tao.entity.ProductItemBean;
-import com.lanvilor.tao.home.net.PageInfo;
+import com.lanvilor.tao.ec.net.PageInfo;
 import com.lanvilor.tao.home.net.visitor.HomeNetVisitor;
 import com.ethereal.deepstatelayout.DStateLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

@@ -17,7 +17,7 @@ import com.lanvilor.tao.R;
 import com.lanvilor.tao.activity.WebViewActivity;
 import com.lanvilor.tao.base.BaseFragment;
 import com.lanvilor.tao.entity.ProductItemBean;
-import com.lanvilor.tao.home.net.PageInfo;
+import com.lanvilor.tao.ec.net.PageInfo;
 import com.lanvilor.tao.home.net.visitor.HomeNetVisitor;
 import com.lanvilor.tao.main.fragment.home.DeeHeaderGridLayoutManager;
 import com.lanvilor.tao.main.fragment.home.DeepUri;
@@ -153,7 +153,7 @@ public class RebateItemFragment extends BaseFragment {
     }
 
     private void bindBanner(final BannerContent content) {
-        com.b.a.c_2.c(getContext()).a(content.getImage()).a(new com.b.a.h.f_2().l().e(R.drawable.loading_z)).a(headerImage);
+        com.bumptech.glide.Glide.with(getContext()).load(content.getImage()).apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.drawable.loading_z)).into(headerImage);
         headerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,7 +1,7 @@
 package com.lanvilor.tao.main.fragment.home.index;
 
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.design.widget.AppBarLayout;
 import android.util.AttributeSet;
 
@@ -16,7 +16,7 @@ public class AppBehavior extends AppBarLayout.Behavior {
         // The app bar may always be dragged
         setDragCallback(new DragCallback() {
             @Override
-            public boolean canDrag(@z AppBarLayout appBarLayout) {
+            public boolean canDrag(@NonNull AppBarLayout appBarLayout) {
                 return true;
             }
         });

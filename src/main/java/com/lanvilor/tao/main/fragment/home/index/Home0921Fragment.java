@@ -43,8 +43,8 @@ import com.lanvilor.tao.entity.ProductItemBean;
 import com.lanvilor.tao.home.HbActivity;
 import com.lanvilor.tao.home.entity.DailyDiscount;
 import com.lanvilor.tao.home.imgsearch.SmartCameraActivity;
-import com.lanvilor.tao.home.net.BaseResponse;
-import com.lanvilor.tao.home.net.PageInfo;
+import com.lanvilor.tao.ec.net.BaseResponse;
+import com.lanvilor.tao.ec.net.PageInfo;
 import com.lanvilor.tao.home.net.visitor.HomeNetVisitor;
 import com.lanvilor.tao.home.textsearch.DuTextSearchActivity;
 import com.lanvilor.tao.main.fragment.home.DeepUri;
@@ -460,8 +460,8 @@ public class Home0921Fragment extends BaseFragment implements SwipeRefreshLayout
                 // dailyDiscount as they were.
                 if (response.getState() == 0) {
                     dailyDiscount = response.getData();
-                    com.b.a.c_2.a(context).a(dailyDiscount.getImage())
-                            .a(new com.b.a.h.f_2().b(com.b.a.d.b.h.a)).a(ivHome0921Hb);
+                    com.bumptech.glide.Glide.with(context).load(dailyDiscount.getImage())
+                            .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(ivHome0921Hb);
                     ivHome0921Hb.setVisibility(View.VISIBLE);
                 }
             }
@@ -587,7 +587,7 @@ public class Home0921Fragment extends BaseFragment implements SwipeRefreshLayout
      * With no cached row, the adapter and the section's visibility are left as they are.
      */
     private void loadCachedPanicBuy() {
-        PanicBuy cachedPanicBuy = panicBuyDao.queryBuilder().m();
+        PanicBuy cachedPanicBuy = panicBuyDao.queryBuilder().unique();
         if (cachedPanicBuy != null) {
             PanicBuyEntity cachedPanicEntity = JSON.parseObject(cachedPanicBuy.getCache(), PanicBuyEntity.class);
             purchaseAdapter.setItems(cachedPanicEntity.getItems());
@@ -665,7 +665,7 @@ public class Home0921Fragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     private void loadCachedThemeSpecial() {
-        HotSpecial cachedSpecial = hotSpecialDao.queryBuilder().m();
+        HotSpecial cachedSpecial = hotSpecialDao.queryBuilder().unique();
         if (cachedSpecial != null) {
             ThemeSpecialEntity cacheSpecialEntity = JSON.parseObject(cachedSpecial.getCache(), ThemeSpecialEntity.class);
             specialAdapter.setItems(cacheSpecialEntity.getItems());
@@ -796,7 +796,7 @@ public class Home0921Fragment extends BaseFragment implements SwipeRefreshLayout
 
     private void loadCachedDailyUpdate() {
         // With no cached row, the banner keeps whatever pages it already had.
-        cachedDailyUpdate = dailyUpdateDao.queryBuilder().m();
+        cachedDailyUpdate = dailyUpdateDao.queryBuilder().unique();
         if (cachedDailyUpdate != null) {
             themeSpecial = JSON.parseObject(cachedDailyUpdate.getCache(), ThemeSpecialEntity.class);
             specialDetails = themeSpecial.getItems();

@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.c.a.b_2;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.activity.WebViewActivity;
@@ -40,8 +40,8 @@ import com.lanvilor.tao.ec.net.visitor.VisitorApiClient;
 import com.lanvilor.tao.ec.ware.WareDetailActivity;
 import com.lanvilor.tao.entity.ProductItemBean;
 import com.lanvilor.tao.home.imgsearch.SmartCameraActivity;
-import com.lanvilor.tao.home.net.BaseResponse;
-import com.lanvilor.tao.home.net.PageInfo;
+import com.lanvilor.tao.ec.net.BaseResponse;
+import com.lanvilor.tao.ec.net.PageInfo;
 import com.lanvilor.tao.home.net.visitor.HomeNetVisitor;
 import com.lanvilor.tao.home.textsearch.DuTextSearchActivity;
 import com.lanvilor.tao.main.fragment.home.DeeHeaderGridLayoutManager;
@@ -416,9 +416,9 @@ public class IndexerFragment extends BaseFragment implements View.OnClickListene
                 // the three image views. onClick repeats the same size check before indexing.
                 if (clusterProducts.getState() == 0 && clusterProducts.getData().size() == 3) {
                     tuanProducts = clusterProducts.getData();
-                    c_2.c(getContext()).a(tuanProducts.get(0).getImage()).a(tuanImage1);
-                    c_2.c(getContext()).a(tuanProducts.get(1).getImage()).a(tuanImage2);
-                    c_2.c(getContext()).a(tuanProducts.get(2).getImage()).a(tuanImage3);
+                    Glide.with(getContext()).load(tuanProducts.get(0).getImage()).into(tuanImage1);
+                    Glide.with(getContext()).load(tuanProducts.get(1).getImage()).into(tuanImage2);
+                    Glide.with(getContext()).load(tuanProducts.get(2).getImage()).into(tuanImage3);
                     // The countdown runs only when the first product has orders 1 and type 6.
                     // Otherwise the countdown row is hidden, but the three images still show.
                     if (tuanProducts.get(0).getOrders() == 1 && tuanProducts.get(0).getType() == 6) {

@@ -83,20 +83,20 @@ public class IndexerHeadNavAdapter extends RecyclerView.Adapter<IndexerHeadNavAd
             // Placeholder path: there is no entity to read, so only the loading drawable is shown
             // and no text or listener is set.
             if (items.size() == 0) {
-                com.b.a.c_2
-                        .c(context)
-                        .a(R.drawable.loading)
-                        .a(new com.b.a.h.f_2().r())
-                        .a(ivIndexerHeader1);
+                com.bumptech.glide.Glide
+                        .with(context)
+                        .load(R.drawable.loading)
+                        .apply(new com.bumptech.glide.request.RequestOptions().circleCrop())
+                        .into(ivIndexerHeader1);
             } else {
                 // The position is within range here, because getItemCount equals items.size()
                 // whenever the list is not empty.
                 final IndexHeaderNavEntity entity = items.get(position);
-                com.b.a.c_2
-                        .c(context)
-                        .a(entity.getImage())
-                        .a(new com.b.a.h.f_2().r().e(R.drawable.loading))
-                        .a(ivIndexerHeader1);
+                com.bumptech.glide.Glide
+                        .with(context)
+                        .load(entity.getImage())
+                        .apply(new com.bumptech.glide.request.RequestOptions().circleCrop().placeholder(R.drawable.loading))
+                        .into(ivIndexerHeader1);
                 tvIndexerHeader1.setText(entity.getName());
 
                 itemView.setOnClickListener(new View.OnClickListener() {

@@ -127,11 +127,11 @@ class IndexerPurchaseAdapter extends RecyclerView.Adapter<IndexerPurchaseAdapter
             }
             // The requested size is one third of the screen width by 120 dp. On a 1080-pixel-wide
             // screen, the width is 360.
-            com.b.a.c_2
-                    .c(context)
-                    .a(imageUrl)
-                    .a(new com.b.a.h.f_2().b(com.b.a.d.b.h.a).e(R.drawable.loading).b(MyApplication.getScreenWidth() / 3, DensityUtil.dp2px(MyApplication.getAppContext(), 120.0F)))
-                    .a(iv);
+            com.bumptech.glide.Glide
+                    .with(context)
+                    .load(imageUrl)
+                    .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.loading).override(MyApplication.getScreenWidth() / 3, DensityUtil.dp2px(MyApplication.getAppContext(), 120.0F)))
+                    .into(iv);
 
             // setFlags replaces all paint flags rather than adding to them, so anti-aliasing has
             // to be listed alongside the strike-through.

@@ -100,10 +100,10 @@ public class RecommendWareAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
 
 
-                com.b.a.c_2.c(context)
-                        .a(item.getPicUrl())
-                        .a(new com.b.a.h.f_2().l())
-                        .a(sn.specialNewItemImage);
+                com.bumptech.glide.Glide.with(context)
+                        .load(item.getPicUrl())
+                        .apply(new com.bumptech.glide.request.RequestOptions().centerCrop())
+                        .into(sn.specialNewItemImage);
                 sn.specialNewItemFrom.setText(item.getPlatform());  //来源
                 sn.specialNewItemName.setText(item.getTitle());    //商品名称
                 // The price is formatted by NumberFormatter and has a "¥" prefix.

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.c.a.b_2;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.activity.WebViewActivity;
@@ -95,10 +95,10 @@ class SpecialDetailAdapter extends RecyclerView.Adapter<SpecialDetailAdapter.Spe
             // The entity is final so the click listener keeps this row's entity even after the
             // view is rebound.
             final SpecialDetailEntity entity = items.get(position);
-            c_2.c(context)
-                    .a(entity.getImage())
-                    .a(new f_2().b(com.b.a.d.b.h.a))
-                    .a(image);
+            Glide.with(context)
+                    .load(entity.getImage())
+                    .apply(new RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                    .into(image);
 
             // The listener is replaced on every bind, so a recycled view never opens an earlier
             // row's entity.

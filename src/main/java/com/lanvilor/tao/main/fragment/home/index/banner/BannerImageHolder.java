@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.c_2;
-import com.b.a.h.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bigkoo.convenientbanner.b.b_2;
 import com.lanvilor.tao.MyApplication;
 import com.lanvilor.tao.R;
@@ -29,9 +29,9 @@ public class BannerImageHolder implements b_2<SpecialDetailEntity> {
 
     @Override
     public void a(Context context, int position, SpecialDetailEntity entity) {
-        c_2.c(MyApplication.getAppContext())
-                .a(entity.getImage())
-                .a(new f_2().e(R.drawable.loading_z))
-                .a(imageView);
+        Glide.with(MyApplication.getAppContext())
+                .load(entity.getImage())
+                .apply(new RequestOptions().placeholder(R.drawable.loading_z))
+                .into(imageView);
     }
 }
