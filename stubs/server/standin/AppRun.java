@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanvilor.deeplibrary.crash.CrashHandler;
 import com.lanvilor.tao.ec.logistics.net.ApiConfig;
 
 import java.io.FileOutputStream;
@@ -29,8 +30,13 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** The server, started on first use and seeded afresh; ApiConfig points the app at it. */
+    /**
+     * The server, started on first use and seeded afresh; ApiConfig points the app at it. Also
+     * takes out the crash handler the app installed: its loop nested in a main-thread message
+     * would hold Robolectric's main thread for good.
+     */
     public static synchronized StandInServer server() throws IOException {
+        CrashHandler.uninstall();
         if (server == null) {
             server = StandInServer.start(0);
         }

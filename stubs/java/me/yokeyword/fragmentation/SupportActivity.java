@@ -16,12 +16,29 @@ import java.util.List;
 import me.yokeyword.fragmentation.helper.FragmentLifecycleCallbacks;
 
 public class SupportActivity extends AppCompatActivity {
+    /** Names the back stack entries that start() adds. */
+    private static final String STARTED = "fragmentation:";
     private int containerId;
     final List<FragmentLifecycleCallbacks> lifecycleCallbacks = new ArrayList<>();
 
     public void loadRootFragment(int containerId, SupportFragment toFragment) {
         this.containerId = containerId;
         loadRoot(getSupportFragmentManager(), containerId, toFragment);
+    }
+
+    /**
+     * Puts toFragment in the container in place of what it holds; addToBackStack keeps the
+     * replaced fragments to come back to.
+     */
+    public void replaceLoadRootFragment(int containerId, SupportFragment toFragment, boolean addToBackStack) {
+        this.containerId = containerId;
+        toFragment.containerId = containerId;
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
+                .replace(containerId, toFragment, toFragment.getClass().getName());
+        if (addToBackStack) {
+            transaction.addToBackStack(toFragment.getClass().getName());
+        }
+        transaction.commitAllowingStateLoss();
     }
 
     static void loadRoot(FragmentManager manager, int containerId, SupportFragment toFragment) {
@@ -41,7 +58,7 @@ public class SupportActivity extends AppCompatActivity {
             transaction.hide(top);
         }
         transaction.add(id, toFragment, toFragment.getClass().getName())
-                .addToBackStack(toFragment.getClass().getName())
+                .addToBackStack(STARTED + toFragment.getClass().getName())
                 .commitAllowingStateLoss();
     }
 
@@ -92,7 +109,9 @@ public class SupportActivity extends AppCompatActivity {
      * What back does when no fragment takes it: pops a started fragment, or else closes.
      */
     public void onBackPressedSupport() {
-        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+        FragmentManager manager = getSupportFragmentManager();
+        int count = manager.getBackStackEntryCount();
+        if (count > 0 && String.valueOf(manager.getBackStackEntryAt(count - 1).getName()).startsWith(STARTED)) {
             pop();
         } else {
             finish();

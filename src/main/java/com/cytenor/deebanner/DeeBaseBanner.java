@@ -1,5 +1,6 @@
 package com.cytenor.deebanner;
 
+import com.lanvilor.tao.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;

@@ -1,5 +1,6 @@
 package com.cytenor.deebanner;
 
+import com.lanvilor.tao.R;
 import android.annotation.SuppressLint;
 import android.os.Build;
 import android.os.Handler;

@@ -1,5 +1,6 @@
 package com.cytenor.deetab;
 
+import com.lanvilor.tao.R;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;

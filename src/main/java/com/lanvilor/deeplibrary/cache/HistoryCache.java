@@ -1,6 +1,6 @@
 package com.lanvilor.deeplibrary.cache;
 
-import com.store.prefs.PreferenceHelper;
+import com.common.prefs.PreferenceHelper;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ class CateActivityLoadMoreListener extends com.lanvilor.tao.base.EndlessRecycler
   @Override
   protected void onLoadMore(RecyclerView recyclerView) {
     if (activity.page > activity.totalPage) {
-      activity.mRefreshLayout.i();
+      activity.mRefreshLayout.finishLoadMoreWithNoMoreData();
     } else {
       if (activity.canLoad) {
         System.out.println(activity.page + "  pre  " + activity.totalPage);

@@ -2,9 +2,9 @@ package com.lanvilor.tao.activity;
 
 import android.support.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-class CateActivityRefreshListener implements com.scwang.smartrefresh.layout.c.e_2 {
+class CateActivityRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
   final CateActivity activity;
 
   CateActivityRefreshListener(CateActivity activity) {
@@ -12,10 +12,10 @@ class CateActivityRefreshListener implements com.scwang.smartrefresh.layout.c.e_
   }
 
   @Override
-  public void onLoadMore(@NonNull i refreshlayout) {
+  public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
     // Once page is past totalPage, no more data is requested.
     if (activity.page > activity.totalPage) {
-      activity.mRefreshLayout.i();
+      activity.mRefreshLayout.finishLoadMoreWithNoMoreData();
     } else {
       // canLoad decides whether a request may start. startLoading runs before loadMore is called
       // for the current page.
@@ -29,7 +29,7 @@ class CateActivityRefreshListener implements com.scwang.smartrefresh.layout.c.e_
   }
 
   @Override
-  public void onRefresh(@NonNull i refreshlayout) {
+  public void onRefresh(@NonNull RefreshLayout refreshlayout) {
     activity.startLoading();
     // State is reset before page 1 is requested, so the refresh starts from the first page.
     activity.resetData();

@@ -174,7 +174,7 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void initView() {
+    protected void initContent() {
         // Registered before the size check so this page counts toward the three; removing index 0
         // afterwards keeps at most two pages stacked.
         AppManager.getInstance().addActivity(this);
@@ -316,6 +316,12 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void requestWareById(String productId) {
+        // The product comes with the intent; its id names the same product.
+        ProductItemBean ware = getIntent().getParcelableExtra("wareDetail");
+        if (ware != null) {
+            product = ware;
+            bindProduct(ware);
+        }
     }
 
     private void requestWareDetail(String wareId) {
@@ -529,9 +535,9 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onExit() {
-        super.onExit();
-        // Pops the top of the activity stack to balance the add in initView; an empty stack makes
+    public void onBackPressedSupport() {
+        super.onBackPressedSupport();
+        // Pops the top of the activity stack to balance the add in initContent; an empty stack makes
         // remove(-1) throw.
         int lastIndex = AppManager.getInstance().getActivityStack().size()-1;
         AppManager.getInstance().getActivityStack().remove(lastIndex);

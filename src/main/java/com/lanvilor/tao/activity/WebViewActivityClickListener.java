@@ -16,6 +16,7 @@ class WebViewActivityClickListener implements android.view.View.OnClickListener 
   @Override
   public void onClick(View view) {
     NBSEventTraceEngine.onClickEventEnter(view,this);
+    activity.onBackPressedSupport();
     NBSEventTraceEngine.onClickEventExit();
   }
 }

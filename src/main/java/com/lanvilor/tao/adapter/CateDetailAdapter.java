@@ -123,7 +123,7 @@ public class CateDetailAdapter extends RecyclerView.Adapter<CateDetailAdapter.Ca
             itemName.setText(item.getPname());
             SpanHelper.of("")
                     .append(item.getSymbol() + " ")
-                    .setProportion(0.7f)
+                    .setRelativeSize(0.7f)
                     .append(NumberFormatter.formatNumber(item.getPrice()))
                     .into(itemPrice);
             // The comment count is only written when present.
@@ -164,8 +164,8 @@ public class CateDetailAdapter extends RecyclerView.Adapter<CateDetailAdapter.Ca
                         return;
                     }
                     //当type=1，未登录的情况下就进入登录页
-                    if (item.getAmountType()==1 && !com.c.a.b_2.a()
-                            .a("isLogin")) {
+                    if (item.getAmountType()==1 && !com.common.prefs.PreferenceHelper.getInstance()
+                            .getBoolean("isLogin")) {
                         context.startActivity(new Intent(context, LoginActivity.class));
                     } else {
                         Intent intent = new Intent(context, WareActivity.class);

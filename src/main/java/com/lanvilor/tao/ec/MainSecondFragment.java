@@ -25,18 +25,18 @@ public class MainSecondFragment extends BaseFragment {
 
     @Nullable @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The container is filled later, in onInitView, not here.
+        // The container is filled later, in onLazyInitView, not here.
         View view = inflater.inflate(R.layout.fragment_main_second_v2, container, false);
         return view;
     }
 
     @Override
-    public void onInitView(@Nullable Bundle savedInstanceState) {
-        super.onInitView(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         // Only on first creation. After recreation the fragment manager restores the existing
         // ZYFragment, and replacing it again would discard that restored instance.
         if (savedInstanceState == null) {
-            replaceFragment(R.id.fl_main_second_container, ZYFragment.newInstance());
+            loadRootFragment(R.id.fl_main_second_container, ZYFragment.newInstance());
         }
     }
 }

@@ -27,10 +27,10 @@ public class ZYBaseChildFragment extends BaseFragment {
         // any other id, e.g. 7 or -1, opens ZYChildOtherFragment with that id.
         switch (id+""){
             case "0":
-                replaceFragment(R.id.fl_zy_base_child_container, ZYChildFirstFragment.newInstance());
+                loadRootFragment(R.id.fl_zy_base_child_container, ZYChildFirstFragment.newInstance());
                 break;
             default:
-                replaceFragment(R.id.fl_zy_base_child_container, ZYChildOtherFragment.newInstance(id));
+                loadRootFragment(R.id.fl_zy_base_child_container, ZYChildOtherFragment.newInstance(id));
                 break;
         }
         return view;

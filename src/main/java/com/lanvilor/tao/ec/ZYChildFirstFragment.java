@@ -21,7 +21,8 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.lanvilor.tao.R;
-import com.lanvilor.tao.b.BaseFragment;
+import com.lanvilor.tao.base.BaseFragment;
+import com.lanvilor.tao.ec.buylimit.TimedSeckillActivity;
 import com.lanvilor.tao.ec.buylimit.countdowntimer.base.CountDownListener;
 import com.lanvilor.tao.ec.entity.HomeItem;
 import com.lanvilor.tao.ec.entity.HomeItemNew;
@@ -138,14 +139,14 @@ public class ZYChildFirstFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, rootView);
         // loadAll() below calls loadLuckBanner() again, so two banner requests start on creation.
         loadLuckBanner();
-        LinearLayoutManager purchaseLayoutManager = new LinearLayoutManager(context);
-        purchaseLayoutManager.b(LinearLayoutManager.HORIZONTAL);
-        LinearLayoutManager newLayoutManager = new LinearLayoutManager(context);
-        newLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager purchaseLayoutManager = new LinearLayoutManager(_mActivity);
+        purchaseLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager newLayoutManager = new LinearLayoutManager(_mActivity);
+        newLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         purchaseAdapter = new ZyHomeWareAdapter(purchaseItems);
-        purchaseAdapter.setType(1);
+        purchaseAdapter.setActType(1);
         newAdapter = new ZyHomeWareAdapter(newItems);
-        newAdapter.setType(2);
+        newAdapter.setActType(2);
         rvZyChildFirstPurchase.setLayoutManager(purchaseLayoutManager);
         rvZyChildFirstNew.setLayoutManager(newLayoutManager);
         // These lists sit inside the NestedScrollView. With nested scrolling off, the outer view
@@ -155,7 +156,7 @@ public class ZYChildFirstFragment extends BaseFragment {
         rvZyChildFirstPurchase.setAdapter(purchaseAdapter);
         rvZyChildFirstNew.setAdapter(newAdapter);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         cateAdapter = new ZYHomeCateAdapter(null);
         rvZyChildFirstRec.setNestedScrollingEnabled(false);
         rvZyChildFirstRec.setHasFixedSize(true);
@@ -177,7 +178,7 @@ public class ZYChildFirstFragment extends BaseFragment {
                     // Equivalent to currentPage <= totalPages. For example, with totalPages 3,
                     // loading page 3 leaves currentPage at 4, and 4 < 4 stops further paging.
                     if (currentPage < totalPages + 1 && !loading) {
-                        cancelPendingRequests();
+                        cancelRequest();
                         setupLoadMore();
                     }
                 }
@@ -193,7 +194,7 @@ public class ZYChildFirstFragment extends BaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Requests for every section are started here; each section's own callback updates
                 // its part of the screen.
-                swipeLayout.c(1000);
+                swipeLayout.finishRefresh(1000);
                 loadAll();
             }
         });
@@ -208,9 +209,9 @@ public class ZYChildFirstFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loading = true;
-                // Shares wareSubscription with the first-page request, so only the most recent of
+                // Shares subscription with the first-page request, so only the most recent of
                 // the two is held there.
-                wareSubscription = VisitorApiClient.getInstance().getCommendation(categoryId, currentPage, new Subscriber<PageInfo<HomeItemWare>>() {
+                subscription = VisitorApiClient.getInstance().getCommendation(categoryId, currentPage, new Subscriber<PageInfo<HomeItemWare>>() {
 
                     @Override
                     public void onCompleted() {
@@ -244,7 +245,7 @@ public class ZYChildFirstFragment extends BaseFragment {
                         currentPage++;
                     }
                 });
-                swipeLayout.d(1000);
+                swipeLayout.finishLoadMore(1000);
             }
         });
     }
@@ -268,11 +269,11 @@ public class ZYChildFirstFragment extends BaseFragment {
     }
 
     private void loadHomeWares() {
-        // Called before a new first-page request, so a refresh does not share wareSubscription
+        // Called before a new first-page request, so a refresh does not share subscription
         // with a load-more already in flight.
-        cancelPendingRequests();
+        cancelRequest();
         // Always asks for page 1 and replaces the list. totalPages is reset from this response.
-        wareSubscription = VisitorApiClient.getInstance().getCommendation(categoryId, 1, new Subscriber<PageInfo<HomeItemWare>>() {
+        subscription = VisitorApiClient.getInstance().getCommendation(categoryId, 1, new Subscriber<PageInfo<HomeItemWare>>() {
             @Override
             public void onCompleted() {
 
@@ -281,7 +282,7 @@ public class ZYChildFirstFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                swipeLayout.c(1000);
+                swipeLayout.finishRefresh(1000);
             }
 
             @Override
@@ -301,7 +302,7 @@ public class ZYChildFirstFragment extends BaseFragment {
                 }
                 // Replaces the whole list, unlike appendItems, which adds to it during load-more.
                 cateAdapter.setItems(homeItems);
-                swipeLayout.s(true);
+                swipeLayout.finishRefresh(true);
                 if (!llItemZyChildFirstRec.isShown()) {
                     llItemZyChildFirstRec.setVisibility(View.VISIBLE);
                 }
@@ -324,7 +325,7 @@ public class ZYChildFirstFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                swipeLayout.c(1000);
+                swipeLayout.finishRefresh(1000);
             }
 
             @Override
@@ -338,7 +339,7 @@ public class ZYChildFirstFragment extends BaseFragment {
                 newSpecial = homeItemNew;
                 newAdapter.setSpecialId(Long.valueOf(homeItemNew.getSpecialId()));
                 newAdapter.setItems(homeItemNew.getProducts());
-                swipeLayout.s(true);
+                swipeLayout.finishRefresh(true);
                 if (!llItemZyChildFirstNew.isShown()) {
                     llItemZyChildFirstNew.setVisibility(View.VISIBLE);
                 }
@@ -362,7 +363,7 @@ public class ZYChildFirstFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                swipeLayout.c(1000);
+                swipeLayout.finishRefresh(1000);
             }
 
             @Override
@@ -398,7 +399,7 @@ public class ZYChildFirstFragment extends BaseFragment {
                 purchaseInfo = homeItemPurchase;
                 purchaseAdapter.setSpecialId(homeItemPurchase.getSpecialId());
                 purchaseAdapter.setItems(homeItemPurchase.getProducts());
-                swipeLayout.s(true);
+                swipeLayout.finishRefresh(true);
                 if (!llItemZyChildFirstPurchase.isShown()) {
                     llItemZyChildFirstPurchase.setVisibility(View.VISIBLE);
                 }
@@ -422,6 +423,13 @@ public class ZYChildFirstFragment extends BaseFragment {
                 intent.putExtra("ec_special_new_name", newSpecial.getSpecialName());
                 getContext().startActivity(intent);
                 break;
+            case R.id.tv_purchase_ware_more:
+                // Reads purchaseInfo, which is set only once the flash-sale response has been bound.
+                if (purchaseInfo != null) {
+                    startActivity(new Intent(getContext(), TimedSeckillActivity.class)
+                            .putExtra("seckillId", purchaseInfo.getSpecialId()));
+                }
+                break;
             // Falls through to the psq_iv case, so both images open LuckActivity.
             case R.id.ljcy_iv:
                 ;
@@ -433,12 +441,12 @@ public class ZYChildFirstFragment extends BaseFragment {
 
     /**
      * Releases the section subscriptions when the fragment is destroyed. The recommendation
-     * request is covered by cancelPendingRequests().
+     * request is covered by cancelRequest().
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        cancelPendingRequests();
+        cancelRequest();
         if (purchaseSubscription != null) {
             purchaseSubscription.unsubscribe();
         }

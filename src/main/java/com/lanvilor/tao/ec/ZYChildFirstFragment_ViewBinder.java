@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class ZYChildFirstFragment_ViewBinder implements ViewBinder<ZYChildFirstFragment> {
     @Override
     public Unbinder bind(Finder finder, ZYChildFirstFragment target, Object source) {
-        return new ZYChildFirstFragment_ViewBinding<>(target, finder, source);
+        return new ZYChildFirstFragmentBinding<>(target, finder, source);
     }
 }

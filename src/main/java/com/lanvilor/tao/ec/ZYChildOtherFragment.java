@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.lanvilor.tao.R;
-import com.lanvilor.tao.b.BaseFragment;
-import com.lanvilor.tao.b.EndlessScrollListener;
+import com.lanvilor.tao.base.BaseFragment;
+import com.lanvilor.tao.base.EndlessScrollListener;
 import com.lanvilor.tao.ec.entity.HomeItem;
 import com.lanvilor.tao.ec.entity.HomeItemWare;
 import com.lanvilor.tao.ec.net.PageInfo;
@@ -68,7 +68,7 @@ public class ZYChildOtherFragment extends BaseFragment implements SwipeRefreshLa
         // getArguments() is null if the fragment was built without newInstance, and this line then
         // throws.
         cateId = getArguments().getLong("cid");
-        LinearLayoutManager layoutManager=new LinearLayoutManager(context);
+        LinearLayoutManager layoutManager=new LinearLayoutManager(_mActivity);
         cateAdapter=new ZYHomeCateAdapter(null);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(cateAdapter);
@@ -76,17 +76,17 @@ public class ZYChildOtherFragment extends BaseFragment implements SwipeRefreshLa
         setupRefresh();
         recyclerView.addOnScrollListener(new EndlessScrollListener(true) {
             @Override
-            public void onScrolledToEnd(RecyclerView view) {
+            public void onScrolledToBottom(RecyclerView view) {
                 // Same limit as in the first tab. With totalPages 3, paging stops once currentPage
                 // reaches 4.
                 if (currentPage<totalPages+1&&!loading) {
-                    cancelPendingRequests();
+                    cancelRequest();
                     setupLoadMore();
                 }
             }
 
             @Override
-            public void onScrolledToStart(RecyclerView view) {
+            public void onScrolledToTop(RecyclerView view) {
 
             }
         });
@@ -97,7 +97,7 @@ public class ZYChildOtherFragment extends BaseFragment implements SwipeRefreshLa
         swipeLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                swipeLayout.c(1000);
+                swipeLayout.finishRefresh(1000);
                 loadFirstPage();
             }
         });
@@ -113,7 +113,7 @@ public class ZYChildOtherFragment extends BaseFragment implements SwipeRefreshLa
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loading = true;
-                wareSubscription = VisitorApiClient.getInstance().getCommendation(cateId, currentPage, new Subscriber<PageInfo<HomeItemWare>>() {
+                subscription = VisitorApiClient.getInstance().getCommendation(cateId, currentPage, new Subscriber<PageInfo<HomeItemWare>>() {
                     @Override
                     public void onCompleted() {
                         loading=false;
@@ -144,7 +144,7 @@ public class ZYChildOtherFragment extends BaseFragment implements SwipeRefreshLa
                         currentPage++;
                     }
                 });
-                swipeLayout.d(1000);
+                swipeLayout.finishLoadMore(1000);
             }
         });
     }
@@ -153,7 +153,7 @@ public class ZYChildOtherFragment extends BaseFragment implements SwipeRefreshLa
      * Always requests page 1 and replaces the list, resetting totalPages from the response.
      */
     private void loadFirstPage() {
-        wareSubscription = VisitorApiClient.getInstance().getCommendation(cateId, 1, new Subscriber<PageInfo<HomeItemWare>>() {
+        subscription = VisitorApiClient.getInstance().getCommendation(cateId, 1, new Subscriber<PageInfo<HomeItemWare>>() {
             @Override
             public void onCompleted() {
 
@@ -163,7 +163,7 @@ public class ZYChildOtherFragment extends BaseFragment implements SwipeRefreshLa
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                swipeLayout.s(false);
+                swipeLayout.finishRefresh(false);
             }
 
             @Override
@@ -182,7 +182,7 @@ public class ZYChildOtherFragment extends BaseFragment implements SwipeRefreshLa
                     homeItemList.add(homeItem);
                 }
                 cateAdapter.setItems(homeItemList);
-                swipeLayout.s(true);
+                swipeLayout.finishRefresh(true);
                 currentPage++;
             }
         });
@@ -196,7 +196,7 @@ public class ZYChildOtherFragment extends BaseFragment implements SwipeRefreshLa
 
     @Override
     public void onRefresh() {
-        cancelPendingRequests();
+        cancelRequest();
         loadFirstPage();
     }
 }

@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class ZYChildOtherFragment_ViewBinder implements ViewBinder<ZYChildOtherFragment> {
     @Override
     public Unbinder bind(Finder finder, ZYChildOtherFragment target, Object source) {
-        return new ZYChildOtherFragment_ViewBinding<>(target, finder, source);
+        return new ZYChildOtherFragmentBinding<>(target, finder, source);
     }
 }

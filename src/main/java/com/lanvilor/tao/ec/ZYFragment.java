@@ -83,7 +83,7 @@ public class ZYFragment extends BaseFragment {
         rvSearch.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                context.startActivity(new Intent(context, EcTextSearchActivity.class));
+                _mActivity.startActivity(new Intent(_mActivity, EcTextSearchActivity.class));
                 return false;
             }
         });
@@ -96,8 +96,8 @@ public class ZYFragment extends BaseFragment {
     private void loadCategories() {
         // Pager items are rebuilt on every view creation, so the tabs reflect only the latest
         // response.
-        mPagerItems = new FragmentPagerItems(context);
-        showLoading();
+        mPagerItems = new FragmentPagerItems(_mActivity);
+        cancelRequest();
         VisitorApiClient.getInstance().getHomeCategories(new Subscriber() {
             @Override
             public void onCompleted() {
@@ -127,7 +127,7 @@ public class ZYFragment extends BaseFragment {
                     Bundle bundle = new Bundle();
                     bundle.putLong("id", categories.get(i).getCategoryId());
 
-                    mPagerItems.add(FragmentPagerItem.of(categories.get(i).getCategoryName(), BaseChildFragment.class, bundle));
+                    mPagerItems.add(FragmentPagerItem.of(categories.get(i).getCategoryName(), ZYBaseChildFragment.class, bundle));
 
                 }
                 // The adapter is built only after every item is added, because it takes
@@ -149,7 +149,7 @@ public class ZYFragment extends BaseFragment {
     }
 
     private void loadBanners() {
-        showLoading();
+        cancelRequest();
         VisitorApiClient.getInstance().getShopBanners(new Subscriber() {
             @Override
             public void onCompleted() {

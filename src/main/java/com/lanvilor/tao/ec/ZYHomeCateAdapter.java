@@ -196,7 +196,7 @@ class ZYHomeCateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         recyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (linearLayoutManager.w() + 1 != getItemCount()) {
+                if (linearLayoutManager.findLastCompletelyVisibleItemPosition() + 1 != getItemCount()) {
                     ZYHomeCateAdapter.this.setHasMore(true);
                 }
             }

@@ -27,6 +27,7 @@ public class ProductItemBean implements Parcelable {
     private String description;
     private int sales;
     private int goodCount;
+    private int type;
 
     public ProductItemBean() {
     }
@@ -159,6 +160,14 @@ public class ProductItemBean implements Parcelable {
         this.sales = sales;
     }
 
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
     public int getGoodCount() {
         return goodCount;
     }
@@ -191,6 +200,7 @@ public class ProductItemBean implements Parcelable {
         dest.writeString(this.description);
         dest.writeInt(this.sales);
         dest.writeInt(this.goodCount);
+        dest.writeInt(this.type);
     }
 
     protected ProductItemBean(Parcel in) {
@@ -211,6 +221,7 @@ public class ProductItemBean implements Parcelable {
         this.description = in.readString();
         this.sales = in.readInt();
         this.goodCount = in.readInt();
+        this.type = in.readInt();
     }
 
     public static final Creator<ProductItemBean> CREATOR = new Creator<ProductItemBean>() {

@@ -25,12 +25,12 @@ class HbActivity$1 extends WebChromeClient {
     // Checks run in this order and only the first match acts, so a message containing both "1" and
     // "2" only goes back.
     if (message.contains("1")) {
-      this.this$0.goBack();
+      this.this$0.onBackPressedSupport();
     } else if (message.contains("2")) {
       this.this$0.inviteDialog = new InviteDialog(this.this$0, this.this$0);
       this.this$0.inviteDialog.setShareInfo(17, 0L, "");
     } else if (message.contains("3")) {
-      AppManager.getInstance().logout();
+      AppManager.getInstance().finishAllActivity();
       this.this$0.startActivity(new Intent(this.this$0, MainActivity.class).putExtra("currentTab", 1));
     }
     // Cancelling completes the page's alert call; returning true stops WebView from showing its

@@ -3,14 +3,14 @@ package com.lanvilor.tao.login;
 import android.os.Bundle;
 import android.util.Log;
 
-import me.yokeyword.fragmentation.h;
-import me.yokeyword.fragmentation.helper.b_2;
+import me.yokeyword.fragmentation.SupportFragment;
+import me.yokeyword.fragmentation.helper.FragmentLifecycleCallbacks;
 
 /**
- * Callback held by Login2Activity. Each call to a(h) logs the fragment's simple class name under
+ * Callback held by Login2Activity. Each onFragmentSupportVisible call logs the fragment's simple class name under
  * the tag "MainActivity".
  */
-class Login2Activity$1 extends b_2 {
+class Login2Activity$1 extends FragmentLifecycleCallbacks {
     final Login2Activity activity;
 
     Login2Activity$1(Login2Activity activity) {
@@ -18,12 +18,12 @@ class Login2Activity$1 extends b_2 {
     }
 
     @Override
-    public void a(h fragment) {
+    public void onFragmentSupportVisible(SupportFragment fragment) {
         Log.i("MainActivity", "onFragmentSupportVisible--->" + fragment.getClass().getSimpleName());
     }
 
     @Override
-    public void a(h fragment, Bundle savedInstanceState) {
-        super.a(fragment, savedInstanceState);
+    public void onFragmentCreated(SupportFragment fragment, Bundle savedInstanceState) {
+        super.onFragmentCreated(fragment, savedInstanceState);
     }
 }

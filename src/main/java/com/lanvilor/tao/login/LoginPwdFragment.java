@@ -18,14 +18,20 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.lanvilor.deeplibrary.AppManager;
 import com.lanvilor.tao.R;
+import com.lanvilor.tao.api.ApiEndpoints;
 import com.lanvilor.tao.base.BaseFragment;
 import com.lanvilor.tao.main.MainActivity;
 import com.lanvilor.tao.api.DeviceSigner;
-import com.lanvilor.tao.user.login.LoginActivity;
+import com.lanvilor.tao.entity.ThridLoginEntity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import okhttp3.Call;
 
 /**
  * Password login screen. The launch flag from newInstance decides where back, cancel and login
@@ -89,7 +95,7 @@ public class LoginPwdFragment extends BaseFragment
     }
 
     @Override
-    public boolean onBackPressed()
+    public boolean onBackPressedSupport()
     {
         switch (flag)
         {
@@ -103,7 +109,7 @@ public class LoginPwdFragment extends BaseFragment
                 goToHome();
                 break;
             default:
-                AppManager.getInstance().finishActivity(LoginActivity.class);
+                AppManager.getInstance().finishActivity(Login2Activity.class);
                 break;
         }
         return true;
@@ -129,7 +135,7 @@ public class LoginPwdFragment extends BaseFragment
                 AppManager.getInstance().finishCurrentActivity();
                 break;
             default:
-                AppManager.getInstance().finishActivity(LoginActivity.class);
+                AppManager.getInstance().finishActivity(Login2Activity.class);
                 break;
         }
 
@@ -164,7 +170,7 @@ public class LoginPwdFragment extends BaseFragment
                         goToHome();
                         break;
                     default:
-                        AppManager.getInstance().finishActivity(LoginActivity.class);
+                        AppManager.getInstance().finishActivity(Login2Activity.class);
                         startActivity(new Intent(getContext(), MainActivity.class));
                         break;
                 }
@@ -219,12 +225,37 @@ public class LoginPwdFragment extends BaseFragment
     private void attemptLogin()
     {
         //获取手机号密码验证
-        String mobile = getPhone();
+        final String mobile = getPhone();
         String password = getPassword();
         if (mobile != null && password != null)
         {
-            if (DeviceSigner.encryptWithTimestamp(getContext(), mobile, password) != null)
+            String loginToken = DeviceSigner.encryptWithTimestamp(getContext(), mobile, password);
+            if (loginToken != null)
             {
+                OkHttpUtils.post().url(ApiEndpoints.LOGIN_URL).addParams("loginToken", loginToken).build()
+                        .execute(new StringCallback()
+                        {
+                            @Override
+                            public void onError(Call call, Exception e, int id)
+                            {
+                                Toast.makeText(_mActivity, "网络连接失败", Toast.LENGTH_SHORT).show();
+                            }
+
+                            @Override
+                            public void onResponse(String response, int id)
+                            {
+                                ThridLoginEntity entity = JSON.parseObject(response, ThridLoginEntity.class);
+                                if (entity.getState() == 0)
+                                {
+                                    Login2Activity.saveLogin(entity, mobile);
+                                    Toast.makeText(_mActivity, "登录成功", Toast.LENGTH_SHORT).show();
+                                    navigateByFlag(true);
+                                } else
+                                {
+                                    Toast.makeText(_mActivity, entity.getStateMsg(), Toast.LENGTH_SHORT).show();
+                                }
+                            }
+                        });
             }
         } else
         {
@@ -262,8 +293,6 @@ public class LoginPwdFragment extends BaseFragment
 
     private void goToHome()
     {
-        if (DeviceSigner.encryptMac(getContext())!= null)
-        {
-        }
+        Login2Activity.visitHome(_mActivity);
     }
 }

@@ -19,9 +19,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.lanvilor.deeplibrary.AppManager;
 import com.lanvilor.tao.R;
+import com.lanvilor.tao.api.ApiEndpoints;
 import com.lanvilor.tao.base.BaseFragment;
+import com.lanvilor.tao.entity.ResponseState;
+import com.lanvilor.tao.entity.ThridLoginEntity;
 import com.lanvilor.tao.main.MainActivity;
 import com.lanvilor.tao.api.DeviceSigner;
 import com.lanvilor.tao.util.AppInstallChecker;
@@ -30,8 +34,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.Map;
+
+import okhttp3.Call;
 
 /**
  * Verification-code and third-party login screen. It routes by the same launch flag as
@@ -96,7 +104,7 @@ public class LoginTokenFragment extends BaseFragment
     }
 
     @Override
-    public boolean onBackPressed()
+    public boolean onBackPressedSupport()
     {
         switch (flag)
         {
@@ -312,9 +320,7 @@ public class LoginTokenFragment extends BaseFragment
 
     private void openHome()
     {
-        if (DeviceSigner.encryptMac(getContext())!= null)
-        {
-        }
+        Login2Activity.visitHome(_mActivity);
     }
 
     /**
@@ -349,8 +355,12 @@ public class LoginTokenFragment extends BaseFragment
         String token = getToken();
         if (mobile != null && token != null)
         {
-            if (DeviceSigner.encryptWithDeviceInfo(getContext(), mobile, token) != null)
+            final String loginToken = DeviceSigner.encryptWithDeviceInfo(getContext(), mobile, token);
+            if (loginToken != null)
             {
+                // login-byphone answers 0 for a known phone and 3 for a phone with no account yet,
+                // which is then registered with the same code and asked for a password.
+                postLogin(ApiEndpoints.LOGIN_BY_PHONE_URL, loginToken, mobile, token);
             }
         } else
         {
@@ -358,12 +368,67 @@ public class LoginTokenFragment extends BaseFragment
         }
     }
 
+    private void postLogin(final String url, final String loginToken, final String mobile, final String token)
+    {
+        OkHttpUtils.post().url(url).addParams("loginToken", loginToken).build().execute(new StringCallback()
+        {
+            @Override
+            public void onError(Call call, Exception e, int id)
+            {
+                Toast.makeText(_mActivity, "网络连接失败", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onResponse(String response, int id)
+            {
+                ThridLoginEntity entity = JSON.parseObject(response, ThridLoginEntity.class);
+                if (entity.getState() == 0)
+                {
+                    Login2Activity.saveLogin(entity, mobile);
+                    if (url.equals(ApiEndpoints.REGISTER_PHONE_URL))
+                    {
+                        Toast.makeText(_mActivity, "注册成功", Toast.LENGTH_SHORT).show();
+                        replaceFragment(SetPwdFragment.newInstance(mobile, token, flag), false);
+                    } else
+                    {
+                        Toast.makeText(_mActivity, "登录成功", Toast.LENGTH_SHORT).show();
+                        navigateByFlag(true);
+                    }
+                } else if (entity.getState() == 3 && url.equals(ApiEndpoints.LOGIN_BY_PHONE_URL))
+                {
+                    postLogin(ApiEndpoints.REGISTER_PHONE_URL, loginToken, mobile, token);
+                } else
+                {
+                    Toast.makeText(_mActivity, entity.getStateMsg(), Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+    }
+
     private void validatePhone()
     {
-        if (getPhone() == null)
+        String mobile = getPhone();
+        if (mobile == null)
         {
             Toast.makeText(getContext(),"请检查手机号是否正确",Toast.LENGTH_SHORT).show();
+            return;
         }
+        OkHttpUtils.post().url(ApiEndpoints.REGISTER_RANDOM_URL).addParams("phone", mobile).build()
+                .execute(new StringCallback()
+                {
+                    @Override
+                    public void onError(Call call, Exception e, int id)
+                    {
+                        Toast.makeText(_mActivity, "网络连接失败", Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id)
+                    {
+                        ResponseState state = JSON.parseObject(response, ResponseState.class);
+                        Toast.makeText(_mActivity, state.getState() == 0 ? "获取验证码成功" : state.getStateMsg(), Toast.LENGTH_SHORT).show();
+                    }
+                });
     }
 
     private String getPhone()

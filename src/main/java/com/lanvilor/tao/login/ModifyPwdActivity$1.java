@@ -3,13 +3,13 @@ package com.lanvilor.tao.login;
 import android.os.Bundle;
 import android.util.Log;
 
-import me.yokeyword.fragmentation.h;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * Callback holding the owning activity; its single-argument override only logs the simple class
  * name of the fragment passed in.
  */
-class ModifyPwdActivity$1 extends me.yokeyword.fragmentation.helper.b_2 {
+class ModifyPwdActivity$1 extends me.yokeyword.fragmentation.helper.FragmentLifecycleCallbacks {
     final /* synthetic */ ModifyPwdActivity activity;
 
     ModifyPwdActivity$1(ModifyPwdActivity this$0) {
@@ -17,12 +17,12 @@ class ModifyPwdActivity$1 extends me.yokeyword.fragmentation.helper.b_2 {
     }
 
     @Override
-    public void a(h hardCodeFragment) {
+    public void onFragmentSupportVisible(SupportFragment hardCodeFragment) {
         Log.i("MainActivity", "onFragmentSupportVisible--->" + hardCodeFragment.getClass().getSimpleName());
     }
 
     @Override
-    public void a(h hardCodeFragment, Bundle savedInstanceState) {
-        super.a(hardCodeFragment, savedInstanceState);
+    public void onFragmentCreated(SupportFragment hardCodeFragment, Bundle savedInstanceState) {
+        super.onFragmentCreated(hardCodeFragment, savedInstanceState);
     }
 }

@@ -13,17 +13,25 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lanvilor.deeplibrary.OneKeyClearEditText;
+import com.alibaba.fastjson.JSON;
 import com.lanvilor.tao.R;
+import com.lanvilor.tao.api.ApiEndpoints;
 import com.lanvilor.tao.api.DeviceSigner;
 import com.lanvilor.tao.base.BaseFragment;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.lanvilor.tao.entity.ResponseState;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import okhttp3.Call;
 
 @NBSInstrumented
 public class ModifyPwdSetFragment extends BaseFragment {
@@ -119,8 +127,27 @@ public class ModifyPwdSetFragment extends BaseFragment {
         if (this.phone == null || this.token == null || newPassword == null) {
             return;
         }
-        if (DeviceSigner.encryptJoined(getContext(), this.phone, this.token, newPassword) != null) {
+        String modifyToken = DeviceSigner.encryptJoined(getContext(), this.phone, this.token, newPassword);
+        if (modifyToken == null) {
+            return;
         }
+        OkHttpUtils.post().url(ApiEndpoints.MODIFY_PWD_BY_PHONE_URL).addParams("modifyToken", modifyToken).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                Toast.makeText(_mActivity, "网络连接失败", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                ResponseState state = JSON.parseObject(response, ResponseState.class);
+                if (state.getState() == 0) {
+                    Toast.makeText(_mActivity, "密码修改成功", Toast.LENGTH_SHORT).show();
+                    _mActivity.finish();
+                } else {
+                    Toast.makeText(_mActivity, state.getStateMsg(), Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
     }
 
     private void setPasswordVisible(boolean on) {

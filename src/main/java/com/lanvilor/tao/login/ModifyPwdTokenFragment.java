@@ -18,11 +18,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.lanvilor.tao.R;
+import com.lanvilor.tao.api.ApiEndpoints;
 import com.lanvilor.tao.api.DeviceSigner;
 import com.lanvilor.tao.base.BaseFragment;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.lanvilor.tao.entity.ResponseState;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import okhttp3.Call;
 
 @NBSInstrumented
 public class ModifyPwdTokenFragment extends BaseFragment {
@@ -112,21 +119,59 @@ public class ModifyPwdTokenFragment extends BaseFragment {
     }
 
     private void submitToken() {
-        String phone = getPhone();
-        String token = getToken();
+        final String phone = getPhone();
+        final String token = getToken();
         // Either field failing its length check gives the same combined toast.
         if (phone == null || token == null) {
             Toast.makeText(getContext(), "请手机号或验证码是否输入正确", 0).show();
             return;
         }
-        if (DeviceSigner.encryptPair(getContext(), phone, token) != null) {
+        String checkToken = DeviceSigner.encryptPair(getContext(), phone, token);
+        if (checkToken == null) {
+            return;
         }
+        // The code is checked first (modifyPwd-checkRandom); the new password follows in
+        // ModifyPwdSetFragment with the same phone and code.
+        OkHttpUtils.post().url(ApiEndpoints.MODIFY_PWD_CHECK_RANDOM_URL).addParams("checkToken", checkToken).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                Toast.makeText(_mActivity, "网络连接失败", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                ResponseState state = JSON.parseObject(response, ResponseState.class);
+                if (state.getState() == 0) {
+                    start(ModifyPwdSetFragment.newInstance(phone, token));
+                } else {
+                    Toast.makeText(_mActivity, state.getStateMsg(), Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
     }
 
     private void checkPhone() {
-        if (getPhone() == null) {
+        String phone = getPhone();
+        if (phone == null) {
             Toast.makeText(getContext(), "请检查手机号是否正确", 0).show();
+            return;
         }
+        OkHttpUtils.post().url(ApiEndpoints.REGISTER_RANDOM_URL).addParams("phone", phone).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                Toast.makeText(_mActivity, "网络连接失败", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                ResponseState state = JSON.parseObject(response, ResponseState.class);
+                if (state.getState() == 0) {
+                    Toast.makeText(_mActivity, "获取验证码成功", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(_mActivity, state.getStateMsg(), Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
     }
 
     /**

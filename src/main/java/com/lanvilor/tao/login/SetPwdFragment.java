@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,13 +23,19 @@ import butterknife.OnClick;
 
 import com.lanvilor.deeplibrary.AppManager;
 import com.lanvilor.deeplibrary.OneKeyClearEditText;
+import com.alibaba.fastjson.JSON;
 import com.lanvilor.tao.R;
+import com.lanvilor.tao.api.ApiEndpoints;
 import com.lanvilor.tao.api.DeviceSigner;
 import com.lanvilor.tao.base.BaseFragment;
 import com.lanvilor.tao.main.MainActivity;
-import com.lanvilor.tao.user.login.LoginActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.lanvilor.tao.entity.ResponseState;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import okhttp3.Call;
 
 @NBSInstrumented
 public class SetPwdFragment extends BaseFragment {
@@ -95,19 +102,19 @@ public class SetPwdFragment extends BaseFragment {
 
     // Back navigation depends on where the login flow was started from.
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         // "splash" exits the app, "me" finishes every activity and reopens MainActivity, and any
-        // other value finishes only LoginActivity. Returning true marks the back press as handled.
+        // other value finishes only Login2Activity. Returning true marks the back press as handled.
         switch (this.loginFlag) {
             case "splash":
-                AppManager.getInstance().exitApp((Context) m);
+                AppManager.getInstance().exitApp((Context) _mActivity);
                 break;
             case "me":
                 AppManager.getInstance().finishAllActivity();
                 startActivity(new Intent(getContext(), MainActivity.class));
                 break;
             default:
-                AppManager.getInstance().finishActivity(LoginActivity.class);
+                AppManager.getInstance().finishActivity(Login2Activity.class);
                 break;
         }
         return true;
@@ -160,8 +167,30 @@ public class SetPwdFragment extends BaseFragment {
         if (this.phone == null || this.token == null || newPassword == null) {
             return;
         }
-        if (DeviceSigner.encryptJoined(getContext(), this.phone, this.token, newPassword) != null) {
+        String registerToken = DeviceSigner.encryptJoined(getContext(), this.phone, this.token, newPassword);
+        if (registerToken == null) {
+            return;
         }
+        // The password of the account just registered with this phone and code (register-pwd);
+        // once it is set the app goes on as after skipping.
+        OkHttpUtils.post().url(ApiEndpoints.REGISTER_PWD_URL).addParams("registerToken", registerToken).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                Toast.makeText(_mActivity, "网络连接失败", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                ResponseState state = JSON.parseObject(response, ResponseState.class);
+                if (state.getState() == 0) {
+                    Toast.makeText(_mActivity, "密码设置成功", Toast.LENGTH_SHORT).show();
+                    startActivity(new Intent(_mActivity, MainActivity.class));
+                    AppManager.getInstance().finishCurrentActivity();
+                } else {
+                    Toast.makeText(_mActivity, state.getStateMsg(), Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
     }
 
     private void setPasswordVisible(boolean on) {

@@ -5,12 +5,12 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Delegates to TextSearchActivity_ViewBinding. Calling the returned Unbinder releases the bound
+ * Delegates to TextSearchActivityBinding. Calling the returned Unbinder releases the bound
  * view references.
  */
 public final class TextSearchActivity_ViewBinder implements ViewBinder<TextSearchActivity> {
   @Override
   public Unbinder bind(Finder finder, TextSearchActivity target, Object source) {
-    return new TextSearchActivity_ViewBinding<>(target, finder, source);
+    return new TextSearchActivityBinding<>(target, finder, source);
   }
 }

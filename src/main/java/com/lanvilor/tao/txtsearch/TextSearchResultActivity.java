@@ -86,7 +86,7 @@ public class TextSearchResultActivity extends BaseActivity
     @BindView(R.id.textsearch_sort_group)
     RadioGroup sortGroup;
     /**
-     * Sort selection in sortGroup is reported back through onSortChanged, set up in initViews.
+     * Sort selection in sortGroup is reported back through onSortChanged, set up in initContent.
      */
     private PriceSortController sortHelper;
     private DStateLayout stateLayout;
@@ -181,8 +181,8 @@ public class TextSearchResultActivity extends BaseActivity
 
 
     @Override
-    public void onNetStateChanged(int code) {
-        super.onNetStateChanged(code);
+    public void onNetworkStateChanged(int code) {
+        super.onNetworkStateChanged(code);
         if(code == -1){
             tvNetState.setVisibility(View.VISIBLE);
             netConnected = false;
@@ -194,7 +194,7 @@ public class TextSearchResultActivity extends BaseActivity
 
     //region 生命周期代码
     @Override
-    protected void initViews() {
+    protected void initContent() {
         // The layout must be set before ButterKnife.bind, or the bound views cannot be found.
         setContentView(R.layout.activity_text_search_result);
         ButterKnife.bind(this);
@@ -206,8 +206,8 @@ public class TextSearchResultActivity extends BaseActivity
             tvSearchTextResult.setText(searchKey);
         }
 
-        // Starting value for netConnected; later changes come through onNetStateChanged.
-        netConnected = isNetConnected();
+        // Starting value for netConnected; later changes come through onNetworkStateChanged.
+        netConnected = isNetworkAvailable();
         if(!netConnected){
             tvNetState.setVisibility(View.VISIBLE);
         }else {
@@ -243,11 +243,11 @@ public class TextSearchResultActivity extends BaseActivity
         //4. 上拉加载
         recyclerView.addOnScrollListener(new EndlessScrollListener(){
             @Override
-            public void onLoadMoreRetry(RecyclerView recyclerView) {
+            public void onScrolledToTop(RecyclerView recyclerView) {
             }
 
             @Override
-            public void onLoadMore(RecyclerView recyclerView) {
+            public void onScrolledToBottom(RecyclerView recyclerView) {
                 //加载更多时屏蔽下拉刷新
                 swipeLayout.setEnabled(false);
                 loadNextPage();
@@ -320,7 +320,7 @@ public class TextSearchResultActivity extends BaseActivity
                 super.onScrollStateChanged(recyclerView, newState);
                 // 0 is SCROLL_STATE_IDLE and 1 is SCROLL_STATE_DRAGGING. The top button appears
                 // only when scrolling stops, and goes away as soon as the user starts dragging.
-                if (newState == 0 && layoutManager.u() > 2) {
+                if (newState == 0 && layoutManager.findFirstCompletelyVisibleItemPosition() > 2) {
                     topBtn.setVisibility(View.VISIBLE);
                     topBtnShown = true;
                 } else if(newState == 1) {
@@ -369,7 +369,7 @@ public class TextSearchResultActivity extends BaseActivity
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         parseResponse((String) response, id);
                     }
 
@@ -422,7 +422,7 @@ public class TextSearchResultActivity extends BaseActivity
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         parseResponse((String) response, id);
                     }
 

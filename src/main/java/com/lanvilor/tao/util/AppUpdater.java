@@ -188,14 +188,14 @@ public class AppUpdater {
 						
 						while (!cancelled){
 							ch = is.read(buf);
-							total += ch;
-							progress = (int) ((float) total / length * 100);
-							// 更新进度
-							progressHandler.sendEmptyMessage(MSG_PROGRESS);
 							if (ch < 0) {
 								progressHandler.sendEmptyMessage(MSG_DOWNLOAD_DONE);
 								break;
 							}
+							total += ch;
+							progress = (int) ((float) total / length * 100);
+							// 更新进度
+							progressHandler.sendEmptyMessage(MSG_PROGRESS);
 							fos.write(buf, 0, ch);
 
 						}

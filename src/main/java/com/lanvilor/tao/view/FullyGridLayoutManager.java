@@ -48,16 +48,16 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         int heightSize = View.MeasureSpec.getSize(heightSpec);
         int width = 0;
         int height = 0;
-        int count = V();
-        int span = c();
-        // When j() is 0, width sums the first child of each group of span items and height is item
+        int count = getItemCount();
+        int span = getSpanCount();
+        // When getOrientation() is 0, width sums the first child of each group of span items and height is item
         // 0's; otherwise the roles swap. Example: 7 items with span 3 add items 0, 3 and 6.
         for (int i = 0; i < count; i++) {
             // childSize is reused, so a child that fails to measure leaves the previous child's
             // values in it.
             measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
 
-            if (j() == 0) {
+            if (getOrientation() == 0) {
                 width = i % span == 0 ? width + childSize[0] : width;
                 height = i == 0 ? childSize[1] : height;
             } else {
@@ -78,25 +78,25 @@ public class FullyGridLayoutManager extends GridLayoutManager {
             case View.MeasureSpec.AT_MOST:
             case View.MeasureSpec.UNSPECIFIED:
         }
-        // The totals are stored for getTotalWidth and getTotalHeight before being passed to g.
+        // The totals are stored for getTotalWidth and getTotalHeight before being passed to setMeasuredDimension.
         setTotalHeight(height);
         setTotalWidth(width);
-        g(width, height);
+        setMeasuredDimension(width, height);
     }
 
     private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] dimensions) {
-        if (position < V()) {
+        if (position < getItemCount()) {
             try {
-                View view = recycler.c(0);
+                View view = recycler.getViewForPosition(0);
                 if (view != null) {
                     RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
-                    int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, M() + O(), p.width);
-                    int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, N() + P(), p.height);
+                    int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), p.width);
+                    int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom(), p.height);
                     view.measure(childWidthSpec, childHeightSpec);
                     // The stored sizes include the child's margins.
                     dimensions[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
                     dimensions[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
-                    recycler.a(view);
+                    recycler.recycleView(view);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

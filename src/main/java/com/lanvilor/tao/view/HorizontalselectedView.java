@@ -70,12 +70,12 @@ public class HorizontalselectedView extends View {
     @SuppressLint("RestrictedApi")
     private void readAttributes(AttributeSet attrs) {
         TintTypedArray typedArray = TintTypedArray.obtainStyledAttributes(getContext(), attrs, AppResourceIds.Styleable.HorizontalselectedView);
-        seeSize = typedArray.c(0, 5);
-        selectedTextSize = typedArray.a(1, 12.0F);
-        selectedTextColor = typedArray.b(2, context.getResources()
+        seeSize = typedArray.getInteger(0, 5);
+        selectedTextSize = typedArray.getFloat(1, 12.0F);
+        selectedTextColor = typedArray.getColor(2, context.getResources()
                 .getColor(android.R.color.black));
-        normalTextSize = typedArray.a(3, 12.0F);
-        normalTextColor = typedArray.b(4, context.getResources()
+        normalTextSize = typedArray.getFloat(3, 12.0F);
+        normalTextColor = typedArray.getColor(4, context.getResources()
                 .getColor(android.R.color.darker_gray));
     }
 

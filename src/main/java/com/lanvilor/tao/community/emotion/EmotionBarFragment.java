@@ -20,12 +20,12 @@ import com.lanvilor.tao.R;
 import com.lanvilor.tao.community.emotion.adapter.EmotionHorizontalAdapter;
 import com.lanvilor.tao.community.emotion.adapter.EmotionPagerAdapter;
 import com.lanvilor.tao.community.emotion.model.EmotionItem;
-import com.lanvilor.tao.community.emotion.utils.EmojiClickHandler;
-import com.lanvilor.tao.community.emotion.utils.EmotionPrefs;
+import com.lanvilor.tao.community.emotion.handler.EmojiClickHandler;
+import com.lanvilor.tao.community.emotion.util.EmotionPrefs;
 import com.lanvilor.tao.community.emotion.fragment.BaseEmotionFragment;
 import com.lanvilor.tao.community.emotion.fragment.EmotionFragmentFactory;
 import com.lanvilor.tao.community.emotion.fragment.EmotionPageFragment;
-import com.lanvilor.tao.community.emotion.view.EmotionPanelBuilder;
+import com.lanvilor.tao.community.emotion.view.EmotionKeyboard;
 import com.lanvilor.tao.community.emotion.view.NoHorizontalScrollerViewPager;
 import com.lanvilor.tao.community.topic.TextHolder;
 import com.lanvilor.tao.community.topic.span.SpanTextBuilder;
@@ -84,7 +84,7 @@ public class EmotionBarFragment extends BaseEmotionFragment{
 	private boolean hideEditTextAndButton = false;
 	private EditText extraEditText;
 	private View contentView;
-	private EmotionPanelBuilder emotionPanel;
+	private EmotionKeyboard emotionPanel;
 	private LinearLayout includeLayout;
 	private ImageView zanButton;
 	private ImageView forwardButton ;
@@ -119,17 +119,17 @@ public class EmotionBarFragment extends BaseEmotionFragment{
 		EditText bindToEdit = bindToEditText ? (EditText) v.findViewById(R.id.bar_edit_text) : extraEditText;
 		// setContentView must be called before the view is created so contentView is set by this
 		// point.
-		emotionPanel = EmotionPanelBuilder.with(getActivity())
+		emotionPanel = EmotionKeyboard.with(getActivity())
 				.setEmotionView(emotionLayout)
 				.setContentView(contentView)
 				.bindEditText(bindToEdit)
 				.bindToggleButton(emotionButton)
-				.build();
+				.init();
 		// Click listeners are attached only if setListener was called earlier. A listener set
 		// after this point is stored but never wired to the buttons.
 		setupListeners();
 		initEmotionList();
-		EmojiClickHandler clickHandler = EmojiClickHandler.with(getActivity());
+		EmojiClickHandler clickHandler = EmojiClickHandler.create(getActivity());
 		if (bindToEditText) {
 			clickHandler.bindEditText(editText);
 		} else {
@@ -341,20 +341,20 @@ public class EmotionBarFragment extends BaseEmotionFragment{
 		for (int i = 0; i < fragments.size(); i++) {
 			if (i == 0) {
 				EmotionItem emotionItem = new EmotionItem();
-				emotionItem.icon = getResources().getDrawable(R.drawable.ic_emotion);
-				emotionItem.name = "ios笑脸";
+				emotionItem.drawable = getResources().getDrawable(R.drawable.ic_emotion);
+				emotionItem.text = "ios笑脸";
 				emotionItem.selected = true;
 				emotionItems.add(emotionItem);
 			} else if (i == 1) {
 				EmotionItem emotionItem = new EmotionItem();
-				emotionItem.icon = getResources().getDrawable(R.drawable.ic_emotion);
-				emotionItem.name = "经典笑脸";
+				emotionItem.drawable = getResources().getDrawable(R.drawable.ic_emotion);
+				emotionItem.text = "经典笑脸";
 				emotionItem.selected = false;
 				emotionItems.add(emotionItem);
 			} else {
 				EmotionItem emotionItem = new EmotionItem();
-				emotionItem.icon = getResources().getDrawable(R.drawable.ic_plus);
-				emotionItem.name = "其他笑脸" + i;
+				emotionItem.drawable = getResources().getDrawable(R.drawable.ic_plus);
+				emotionItem.text = "其他笑脸" + i;
 				emotionItem.selected = false;
 				emotionItems.add(emotionItem);
 			}
@@ -412,7 +412,7 @@ public class EmotionBarFragment extends BaseEmotionFragment{
 
 
 	public boolean isPanelShowing() {
-		return emotionPanel.isPanelShowing();
+		return emotionPanel.handleBackPressed();
 	}
 
 	public void setListener(EmotionBarListener listener2) {
@@ -436,7 +436,11 @@ public class EmotionBarFragment extends BaseEmotionFragment{
 	}
 
 	public void setKeyboardVisible(boolean visible) {
-		emotionPanel.setSoftKeyboardVisible(visible);
+		if (visible) {
+			emotionPanel.showSoftKeyboard();
+		} else {
+			emotionPanel.hideSoftKeyboard();
+		}
 
 	}
 

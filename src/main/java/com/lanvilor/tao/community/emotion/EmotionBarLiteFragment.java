@@ -17,8 +17,8 @@ import com.lanvilor.tao.R;
 import com.lanvilor.tao.community.emotion.adapter.EmotionHorizontalAdapter;
 import com.lanvilor.tao.community.emotion.adapter.EmotionPagerAdapter;
 import com.lanvilor.tao.community.emotion.model.EmotionItem;
-import com.lanvilor.tao.community.emotion.utils.EmojiClickHandler;
-import com.lanvilor.tao.community.emotion.utils.EmotionPrefs;
+import com.lanvilor.tao.community.emotion.handler.EmojiClickHandler;
+import com.lanvilor.tao.community.emotion.util.EmotionPrefs;
 import com.lanvilor.tao.community.emotion.fragment.BaseEmotionFragment;
 import com.lanvilor.tao.community.emotion.fragment.EmotionDemoFragment;
 import com.lanvilor.tao.community.emotion.fragment.EmotionFragmentFactory;
@@ -108,7 +108,7 @@ public class EmotionBarLiteFragment extends BaseEmotionFragment {
 		// The send listener is wired only if setListener was called before the view is created.
 		setupListeners();
 		initEmotionList();
-		EmojiClickHandler clickHandler = EmojiClickHandler.with(getActivity());
+		EmojiClickHandler clickHandler = EmojiClickHandler.create(getActivity());
 		if (bindToEditText) {
 			clickHandler.bindEditText(editText);
 		} else {
@@ -194,20 +194,20 @@ public class EmotionBarLiteFragment extends BaseEmotionFragment {
 		for (int i = 0; i < fragments.size(); i++) {
 			if (i == 0) {
 				EmotionItem emotionItem = new EmotionItem();
-				emotionItem.icon = getResources().getDrawable(R.drawable.ic_emotion);
-				emotionItem.name = "ios笑脸";
+				emotionItem.drawable = getResources().getDrawable(R.drawable.ic_emotion);
+				emotionItem.text = "ios笑脸";
 				emotionItem.selected = true;
 				emotionItems.add(emotionItem);
 			} else if (i == 1) {
 				EmotionItem emotionItem = new EmotionItem();
-				emotionItem.icon = getResources().getDrawable(R.drawable.ic_emotion);
-				emotionItem.name = "经典笑脸";
+				emotionItem.drawable = getResources().getDrawable(R.drawable.ic_emotion);
+				emotionItem.text = "经典笑脸";
 				emotionItem.selected = false;
 				emotionItems.add(emotionItem);
 			} else {
 				EmotionItem emotionItem = new EmotionItem();
-				emotionItem.icon = getResources().getDrawable(R.drawable.ic_plus);
-				emotionItem.name = "其他笑脸" + i;
+				emotionItem.drawable = getResources().getDrawable(R.drawable.ic_plus);
+				emotionItem.text = "其他笑脸" + i;
 				emotionItem.selected = false;
 				emotionItems.add(emotionItem);
 			}

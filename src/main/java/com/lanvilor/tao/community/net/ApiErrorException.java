@@ -1,6 +1,7 @@
 package com.lanvilor.tao.community.net;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -79,9 +80,14 @@ class ApiErrorException extends RuntimeException {
 
         }
         if (isShowDialog) {
-            Looper.prepare();
-            Toast.makeText(MyApplication.getAppContext(), errorMessage, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            // This runs on the io thread inside map(), so the toast is posted to the main thread.
+            final String message = errorMessage;
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(MyApplication.getAppContext(), message, Toast.LENGTH_SHORT).show();
+                }
+            });
         }
         return errorMessage;
     }

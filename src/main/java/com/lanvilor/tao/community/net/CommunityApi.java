@@ -1,13 +1,12 @@
 package com.lanvilor.tao.community.net;
 
-import com.lanvilor.tao.community.post.entity.TopicFlagPage;
+import com.lanvilor.tao.community.post.entity.TopicFlag;
 import com.lanvilor.tao.community.topic.entity.BlogCommentEntity;
 import com.lanvilor.tao.community.topic.entity.BlogContentEntity;
 import com.lanvilor.tao.community.topic.entity.BlogUserEntity;
 import com.lanvilor.tao.community.topic.entity.CommentDetail;
-import com.lanvilor.tao.community.topic.entity.CommunityOriginBean;
-import com.lanvilor.tao.community.topic.entity.RecUserPage;
-import com.lanvilor.tao.community.uc.UcDetail;
+import com.lanvilor.tao.community.topic.entity.RecUser;
+import com.lanvilor.tao.entity.UserBaseMessageEntity;
 import com.lanvilor.tao.entity.ResponseState;
 import com.lanvilor.tao.entity.UserWeiboListEntity;
 import com.lanvilor.tao.main.fragment.topic.entity.CommunityCateAll;
@@ -17,6 +16,7 @@ import com.lanvilor.tao.main.fragment.topic.entity.CommunityRecContent;
 import com.lanvilor.tao.main.fragment.topic.entity.CommunityTopicAll;
 import com.lanvilor.tao.main.fragment.topic.entity.CommunityTopicDetail;
 import com.lanvilor.tao.ec.net.BaseResponse;
+import com.lanvilor.tao.ec.net.PageInfo;
 
 import java.util.Map;
 
@@ -64,16 +64,16 @@ public interface CommunityApi {
 
 
     @GET("weibo/detail")
-    Observable<CommunityOriginBean<BlogContentEntity>> getWeiboDetail(@Query("wid") long wid);
+    Observable<BaseResponse<BlogContentEntity>> getWeiboDetail(@Query("wid") long wid);
 
     @GET("weibo/comment")
-    Observable<CommunityOriginBean<BlogCommentEntity>> getWeiboComment(@Query("wid") long wid, @Query("pageId") int page);
+    Observable<BaseResponse<BlogCommentEntity>> getWeiboComment(@Query("wid") long wid, @Query("pageId") int page);
 
     @GET("weibo/likes")
-    Observable<CommunityOriginBean<BlogUserEntity>> getWeiboLikes(@Query("wid") long wid, @Query("pageId") int page);
+    Observable<BaseResponse<BlogUserEntity>> getWeiboLikes(@Query("wid") long wid, @Query("pageId") int page);
 
     @GET("comment/detail")
-    Observable<CommunityOriginBean<CommentDetail>> getCommentDetail(@Query("cid") int cid, @Query("pageId") int page);
+    Observable<BaseResponse<CommentDetail>> getCommentDetail(@Query("cid") int cid, @Query("pageId") int page);
 
     @POST("weibo/keep")
     Observable<ResponseState> getWeiboKeep(@Query("wid") long wid, @Query("type") int type);
@@ -100,7 +100,7 @@ public interface CommunityApi {
     @POST("comment/delete")
     Observable<ResponseState> getCommentDelete(@Query("cid") int cid);
 
-    @POST("reply/send ")
+    @POST("reply/send")
     Observable<ResponseState> getReplySend(@Query("content") String comment, @Query("cid") int wid, @Query("rid") String rid);
 
     @POST("reply/delete")
@@ -110,16 +110,16 @@ public interface CommunityApi {
     Observable<ResponseState> getFollow(@Query("uid") long uid, @Query("type") int type);
 
     @GET("recommend/userAll")
-    Observable<CommunityOriginBean<RecUserPage>> getRecommendUserAll(@Query("id") int uid, @Query("type") int type, @Query("pageId") int page);
+    Observable<BaseResponse<PageInfo<RecUser>>> getRecommendUserAll(@Query("id") int uid, @Query("type") int type, @Query("pageId") int page);
 
     @GET("search/topic")
-    Observable<CommunityOriginBean<TopicFlagPage>> getSearchTopic(@Query("keyword") String keyword, @Query("pageId") int page);
+    Observable<BaseResponse<PageInfo<TopicFlag>>> getSearchTopic(@Query("keyword") String keyword, @Query("pageId") int page);
 
     @POST("user/black")
     Observable<ResponseState> postUserBlack(@Query("uid") Object uid,@Query("type") int type);
 
     @GET("user/detail")
-    Observable<BaseResponse<UcDetail>> getUserDetail(@QueryMap Map<String, Object> paramsMap);
+    Observable<BaseResponse<UserBaseMessageEntity.DataBean>> getUserDetail(@QueryMap Map<String, Object> paramsMap);
 
     @GET("user/weibo")
     Observable<UserWeiboListEntity> getUserWeibo(@QueryMap Map<String, Object> paramsMap);

@@ -4,17 +4,14 @@ import android.support.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
 import com.lanvilor.tao.community.post.entity.TopicFlag;
-import com.lanvilor.tao.community.post.entity.TopicFlagPage;
 import com.lanvilor.tao.community.topic.entity.BlogCommentEntity;
 import com.lanvilor.tao.community.topic.entity.BlogContentEntity;
 import com.lanvilor.tao.community.topic.entity.BlogUserEntity;
 import com.lanvilor.tao.community.topic.entity.CommentDetail;
-import com.lanvilor.tao.community.topic.entity.CommunityOriginBean;
 import com.lanvilor.tao.community.topic.entity.RecUser;
 import com.lanvilor.tao.community.topic.entity.RecUserAll;
-import com.lanvilor.tao.community.topic.entity.RecUserPage;
 import com.lanvilor.tao.community.topic.FeedItem;
-import com.lanvilor.tao.community.uc.UcDetail;
+import com.lanvilor.tao.entity.UserBaseMessageEntity;
 import com.lanvilor.tao.daoutil.DBUtil;
 import com.lanvilor.tao.daoutil.bean.LoginAccessTokenBean;
 import com.lanvilor.tao.daoutil.dao.LoginAccessTokenBeanDao;
@@ -36,6 +33,7 @@ import com.lanvilor.tao.main.fragment.topic.entity.RecContentUser;
 import com.lanvilor.tao.main.fragment.topic.entity.TopicDetail;
 import com.lanvilor.tao.main.fragment.topic.entity.TopicRecommendEntity;
 import com.lanvilor.tao.ec.net.BaseResponse;
+import com.lanvilor.tao.ec.net.PageInfo;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation;
 
@@ -448,9 +446,9 @@ public class CommunityService {
      */
     public Subscription fetchWeiboDetail(long blogId, Subscriber<List<FeedItem>> subscriber) {
         return api.getWeiboDetail(blogId)
-                .map(new Func1<CommunityOriginBean<BlogContentEntity>, BlogContentEntity>() {
+                .map(new Func1<BaseResponse<BlogContentEntity>, BlogContentEntity>() {
                     @Override
-                    public BlogContentEntity call(CommunityOriginBean<BlogContentEntity> originBean) {
+                    public BlogContentEntity call(BaseResponse<BlogContentEntity> originBean) {
                         if (originBean.getState() != 0) {
                             throw new ApiErrorException(originBean.getState(), originBean.getStateMsg());
                         }
@@ -481,9 +479,9 @@ public class CommunityService {
         return Observable.zip(
                 api.getWeiboLikes(blogId, 1),
                 api.getWeiboComment(blogId, 1),
-                new Func2<CommunityOriginBean<BlogUserEntity>, CommunityOriginBean<BlogCommentEntity>, List<FeedItem>>() {
+                new Func2<BaseResponse<BlogUserEntity>, BaseResponse<BlogCommentEntity>, List<FeedItem>>() {
                     @Override
-                    public List<FeedItem> call(CommunityOriginBean<BlogUserEntity> blogUserEntityCommunityOriginBean, CommunityOriginBean<BlogCommentEntity> blogCommentEntityCommunityOriginBean) {
+                    public List<FeedItem> call(BaseResponse<BlogUserEntity> blogUserEntityCommunityOriginBean, BaseResponse<BlogCommentEntity> blogCommentEntityCommunityOriginBean) {
                         List<FeedItem> list = new ArrayList<>();
 
                         if (blogUserEntityCommunityOriginBean.getState() == 0) {
@@ -519,9 +517,9 @@ public class CommunityService {
     public Subscription fetchWeiboLikes(long blogId, int pageNo, Subscriber<BlogUserEntity> subscriber) {
         return subscribeOnMain(
                 api.getWeiboLikes(blogId, pageNo)
-                        .map(new Func1<CommunityOriginBean<BlogUserEntity>, BlogUserEntity>() {
+                        .map(new Func1<BaseResponse<BlogUserEntity>, BlogUserEntity>() {
                             @Override
-                            public BlogUserEntity call(CommunityOriginBean<BlogUserEntity> blogUserEntityCommunityOriginBean) {
+                            public BlogUserEntity call(BaseResponse<BlogUserEntity> blogUserEntityCommunityOriginBean) {
                                 // state 3 is passed through like a success
                                 if (blogUserEntityCommunityOriginBean.getState() == 0
                                     || blogUserEntityCommunityOriginBean.getState() == 3 ) {
@@ -540,9 +538,9 @@ public class CommunityService {
      */
     public Subscription fetchWeiboComments(long blogId, int pageNo, Subscriber<List<FeedItem>> subscriber) {
         return api.getWeiboComment(blogId, pageNo)
-                .map(new Func1<CommunityOriginBean<BlogCommentEntity>, BlogCommentEntity>() {
+                .map(new Func1<BaseResponse<BlogCommentEntity>, BlogCommentEntity>() {
                     @Override
-                    public BlogCommentEntity call(CommunityOriginBean<BlogCommentEntity> blogCommentEntityCommunityOriginBean) {
+                    public BlogCommentEntity call(BaseResponse<BlogCommentEntity> blogCommentEntityCommunityOriginBean) {
                         if (blogCommentEntityCommunityOriginBean.getState() != 0) {
                             // Only the state code is passed, so onError receives no server message
                             // here.
@@ -570,9 +568,9 @@ public class CommunityService {
 
     public Subscription fetchCommentDetail(int commentId, int pageNo, Subscriber<CommentDetail> subscriber) {
         return api.getCommentDetail(commentId, pageNo)
-                .map(new Func1<CommunityOriginBean<CommentDetail>, CommentDetail>() {
+                .map(new Func1<BaseResponse<CommentDetail>, CommentDetail>() {
                     @Override
-                    public CommentDetail call(CommunityOriginBean<CommentDetail> commentDetailCommunityOriginBean) {
+                    public CommentDetail call(BaseResponse<CommentDetail> commentDetailCommunityOriginBean) {
                         if (commentDetailCommunityOriginBean.getState() != 0) {
                             throw new ApiErrorException(commentDetailCommunityOriginBean.getState(), commentDetailCommunityOriginBean.getStateMsg());
                         }
@@ -779,18 +777,18 @@ public class CommunityService {
      */
     public Subscription fetchRecommendUsers(int cateId, int hour, int page, Subscriber<List<RecUserAll>> subscriber) {
         return subscribeOnMain(api.getRecommendUserAll(cateId, hour, page)
-                .map(new Func1<CommunityOriginBean<RecUserPage>, RecUserPage>() {
+                .map(new Func1<BaseResponse<PageInfo<RecUser>>, PageInfo<RecUser>>() {
                     @Override
-                    public RecUserPage call(CommunityOriginBean<RecUserPage> communityOriginBean) {
+                    public PageInfo<RecUser> call(BaseResponse<PageInfo<RecUser>> communityOriginBean) {
                         if (communityOriginBean.getState() != 0) {
                             throw new ApiErrorException(communityOriginBean.getState(), communityOriginBean.getStateMsg());
                         }
                         return communityOriginBean.getData();
                     }
                 })
-                .map(new Func1<RecUserPage, List<RecUserAll>>() {
+                .map(new Func1<PageInfo<RecUser>, List<RecUserAll>>() {
                     @Override
-                    public List<RecUserAll> call(RecUserPage recUserPage) {
+                    public List<RecUserAll> call(PageInfo<RecUser> recUserPage) {
                         List<RecUserAll> recUserAlls = new ArrayList<>();
                         List<RecUser> users = recUserPage.getItems();
                         for (int index = 0; index < users.size(); index++) {
@@ -803,18 +801,18 @@ public class CommunityService {
 
     public Subscription searchTopics(String keyword, int page, Subscriber<List<TopicFlag>> subscriber) {
         return subscribeOnMain(api.getSearchTopic(keyword, page)
-                .map(new Func1<CommunityOriginBean<TopicFlagPage>, TopicFlagPage>() {
+                .map(new Func1<BaseResponse<PageInfo<TopicFlag>>, PageInfo<TopicFlag>>() {
                     @Override
-                    public TopicFlagPage call(CommunityOriginBean<TopicFlagPage> communityOriginBean) {
+                    public PageInfo<TopicFlag> call(BaseResponse<PageInfo<TopicFlag>> communityOriginBean) {
                         if (communityOriginBean.getState() != 0) {
                             throw new ApiErrorException(communityOriginBean.getState(), communityOriginBean.getStateMsg());
                         }
                         return communityOriginBean.getData();
                     }
                 })
-                .map(new Func1<TopicFlagPage, List<TopicFlag>>() {
+                .map(new Func1<PageInfo<TopicFlag>, List<TopicFlag>>() {
                     @Override
-                    public List<TopicFlag> call(TopicFlagPage topicFlagPage) {
+                    public List<TopicFlag> call(PageInfo<TopicFlag> topicFlagPage) {
                         // The items list is returned as the server sent it, with no copying or
                         // filtering.
                         return topicFlagPage.getItems();
@@ -826,7 +824,7 @@ public class CommunityService {
      * The raw BaseResponse is delivered without any state check, so the subscriber has to handle
      * non-success states itself.
      */
-    public Subscription fetchUserDetail(Map<String, Object> params, Subscriber<BaseResponse<UcDetail>> subscriber) {
+    public Subscription fetchUserDetail(Map<String, Object> params, Subscriber<BaseResponse<UserBaseMessageEntity.DataBean>> subscriber) {
         return subscribeOnMain(api.getUserDetail(params), subscriber);
     }
 

@@ -176,7 +176,7 @@ public class NoticeActivity extends EmojiKeyboardBase implements BackEditText.Ba
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                navigateBack();
+                onBackPressedSupport();
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
@@ -238,10 +238,10 @@ public class NoticeActivity extends EmojiKeyboardBase implements BackEditText.Ba
     }
 
     @Override
-    public void navigateBack() {
+    public void onBackPressedSupport() {
         // The default back only runs when handleBackPress returns false.
         if (!handleBackPress()) {
-            super.navigateBack();
+            super.onBackPressedSupport();
         }
     }
      //回复消息

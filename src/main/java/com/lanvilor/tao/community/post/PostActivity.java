@@ -113,7 +113,7 @@ public class PostActivity extends BaseActivity implements TraceFieldInterface {
     protected Subscription subscription;
 
     @Override
-    protected void initView() {
+    protected void initContent() {
         setContentView(R.layout.activity_post);
         ButterKnife.bind(this);
 
@@ -236,15 +236,15 @@ public class PostActivity extends BaseActivity implements TraceFieldInterface {
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         rvRefundPic.setLayoutManager(manager);
         mediaAdapter = new MediaAdapter(this, mediaAddListener);
-        mediaAdapter.setData(selectedMedia);
-        mediaAdapter.setMaxSelectNum(maxSelectNum);
+        mediaAdapter.setList(selectedMedia);
+        mediaAdapter.setSelectMax(maxSelectNum);
         rvRefundPic.setAdapter(mediaAdapter);
 
         //预览图片
-        mediaAdapter.setOnMediaClickListener(new MediaAdapter.OnMediaClickListener() {
+        mediaAdapter.setOnItemClickListener(new MediaAdapter.OnMediaClickListener() {
 
             @Override
-            public void onMediaClick(int position, View v) {
+            public void onItemClick(int position, View v) {
                 // Only type 1 opens a preview. Other media types do nothing on tap.
                 int mediaType = PictureMimeType.pictureToVideo(selectedMedia.get(position).getPictureType());
                 switch (mediaType) {
@@ -312,7 +312,7 @@ public class PostActivity extends BaseActivity implements TraceFieldInterface {
             if (resultCode == RESULT_OK) {
                 // 图片选择结果回调
                 selectedMedia = PictureSelector.obtainMultipleResult(data);
-                mediaAdapter.setData(selectedMedia);
+                mediaAdapter.setList(selectedMedia);
                 mediaAdapter.notifyDataSetChanged();
             }
         } else if (requestCode == REQUEST_MENTION_USER) {
@@ -345,12 +345,12 @@ public class PostActivity extends BaseActivity implements TraceFieldInterface {
     }
 
     @Override
-    public void onStatusChanged(int scanState) {
-        super.onStatusChanged(scanState);
+    public void onNetworkStateChanged(int scanState) {
+        super.onNetworkStateChanged(scanState);
     }
 
     @Override
-    public void confirmExit() {
+    public void onBackPressedSupport() {
         // While the emotion panel is showing, back and cancel do nothing here.
         if (!emotionFragment.isPanelShowing()) {
             final ConfirmDialog dialog = new ConfirmDialog(this, "是否退出此次编辑？");
@@ -375,7 +375,7 @@ public class PostActivity extends BaseActivity implements TraceFieldInterface {
      * This calls the base class directly, so it skips the confirm dialog in this class's override.
      */
     private void exitActivity() {
-        super.confirmExit();
+        super.onBackPressedSupport();
     }
 
     @OnClick({R.id.tv_post_cancel, R.id.tv_post_send, R.id.tv_post_add_flag, R.id.tv_post_add_ware})
@@ -384,7 +384,7 @@ public class PostActivity extends BaseActivity implements TraceFieldInterface {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         switch (view.getId()) {
             case R.id.tv_post_cancel: //返回
-                confirmExit();
+                onBackPressedSupport();
                 break;
             case R.id.tv_post_send: //发布
                 submitPost();
@@ -411,7 +411,7 @@ public class PostActivity extends BaseActivity implements TraceFieldInterface {
 
     private void submitPost() {
         StringBuilder sBuilder = new StringBuilder();
-        List<LocalMedia> medias = mediaAdapter.getData();
+        List<LocalMedia> medias = mediaAdapter.getList();
         // A post needs at least one image. With none selected, only the toast is shown and nothing
         // is sent.
         if (medias.size() > 0) {
@@ -502,7 +502,7 @@ public class PostActivity extends BaseActivity implements TraceFieldInterface {
 
                     public void handleResponse(ResponseState state) {
                         Toast.makeText(PostActivity.this, "发布成功", Toast.LENGTH_SHORT).show();
-                        // The emotion panel is hidden before leaving. Otherwise confirmExit in
+                        // The emotion panel is hidden before leaving. Otherwise onBackPressedSupport in
                         // this class does nothing while the panel is open.
                         emotionFragment.hidePanel();
                         exitActivity();

@@ -33,7 +33,7 @@ import rx.Subscription;
 
 /**
  * Lets the user pick one item from their collection. The pick goes back to the caller as
- * "collectWare" with RESULT_OK. Leaving through finishPage returns RESULT_CANCELED instead.
+ * "collectWare" with RESULT_OK. Leaving through onBackPressedSupport returns RESULT_CANCELED instead.
  */
 @NBSInstrumented
 public class PostUserActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
@@ -52,15 +52,15 @@ public class PostUserActivity extends BaseActivity implements SwipeRefreshLayout
     DStateLayout stateLayout;
     private List<UserCollectItemEntity> collectedList;
     @Override
-    public void finishPage() {
-        // Set before super.finishPage so the caller receives RESULT_CANCELED and no earlier
+    public void onBackPressedSupport() {
+        // Set before super.onBackPressedSupport so the caller receives RESULT_CANCELED and no earlier
         // result.
         setResult(RESULT_CANCELED);
-        super.finishPage();
+        super.onBackPressedSupport();
     }
 
     @Override
-    protected void initViews() {
+    protected void initContent() {
         setContentView(R.layout.activity_post_user);
         ButterKnife.bind(this);
 
@@ -71,27 +71,27 @@ public class PostUserActivity extends BaseActivity implements SwipeRefreshLayout
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                PostUserActivity.this.finishPage();
+                PostUserActivity.this.onBackPressedSupport();
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
 
         swipeLayout.setColorSchemeColors(getResources().getColor(R.color.deep_main_color));
         swipeLayout.setRefreshing(true);
-        stateLayout = DStateLayout.a(swipeLayout);
-        stateLayout.a("您还没有收藏过商品呢");
-        stateLayout.c(R.mipmap.empty_ware_collect);
-        stateLayout.a(new View.OnClickListener() {
+        stateLayout = DStateLayout.wrap(swipeLayout);
+        stateLayout.setEmptyText("您还没有收藏过商品呢");
+        stateLayout.setEmptyImage(R.mipmap.empty_ware_collect);
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                stateLayout.a();
+                stateLayout.showLoading();
                 loadFirstPage();
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
 
-        stateLayout.a();
+        stateLayout.showLoading();
         // Items the caller already holds. The click handler compares their ids to refuse a second
         // pick of the same item.
         collectedList = getIntent().getParcelableArrayListExtra("collectSize");
@@ -101,12 +101,12 @@ public class PostUserActivity extends BaseActivity implements SwipeRefreshLayout
         rvUserCollect.addItemDecoration(new GridDividerItemDecoration(this));
         rvUserCollect.addOnScrollListener(new EndlessScrollListener() {
             @Override
-            public void onScrolled(RecyclerView recyclerView) {
+            public void onScrolledToTop(RecyclerView recyclerView) {
 
             }
 
             @Override
-            public void onLoadMore(RecyclerView recyclerView) {
+            public void onScrolledToBottom(RecyclerView recyclerView) {
                 swipeLayout.setEnabled(false);
                 // pageId names the next page to request, so the test means pageId <= pageTotal.
                 // With pageTotal 3, loading page 3 makes pageId 4 and scrolling stops requesting.
@@ -135,7 +135,7 @@ public class PostUserActivity extends BaseActivity implements SwipeRefreshLayout
                 Intent data = new Intent();
                 data.putExtra("collectWare", item);
                 setResult(RESULT_OK, data);
-                // finishPage would overwrite this result with RESULT_CANCELED, so it is not used
+                // onBackPressedSupport would overwrite this result with RESULT_CANCELED, so it is not used
                 // here.
                 AppManager.getInstance().finishActivity(PostUserActivity.this);
             }
@@ -167,9 +167,9 @@ public class PostUserActivity extends BaseActivity implements SwipeRefreshLayout
                 // Picks one of two state-layout views depending on whether the network is
                 // reachable.
                 if (isNetworkAvailable()) {
-                    stateLayout.b();
+                    stateLayout.showError();
                 } else {
-                    stateLayout.c();
+                    stateLayout.showNoNetwork();
                 }
                 swipeLayout.setRefreshing(false);
             }
@@ -186,7 +186,7 @@ public class PostUserActivity extends BaseActivity implements SwipeRefreshLayout
                 // the retry click.
                 adapter.setItems(pageInfo.getItems());
                 swipeLayout.setRefreshing(false);
-                stateLayout.d();
+                stateLayout.showContent();
                 // pageId now points at the next page to request
                 pageId++;
             }

@@ -104,7 +104,7 @@ public class TopicSelectActivity extends BaseActivity {
                 confirmDialog.show();
                 break;
             case R.id.tv_search_back:
-                finishPage();
+                onBackPressedSupport();
                 break;
             default:
                 break;
@@ -112,7 +112,7 @@ public class TopicSelectActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initContent() {
         setContentView(R.layout.activity_topic_select);
         ButterKnife.bind(this);
         searchToolbar.setTitle("");
@@ -212,14 +212,14 @@ public class TopicSelectActivity extends BaseActivity {
     }
 
     @Override
-    public void finishPage() {
+    public void onBackPressedSupport() {
         setResult(RESULT_CANCELED);
-        super.finishPage();
+        super.onBackPressedSupport();
     }
 
     // closes without overwriting the result already set
     private void closeActivity() {
-        super.finishPage();
+        super.onBackPressedSupport();
     }
 
     private void loadTopics() {

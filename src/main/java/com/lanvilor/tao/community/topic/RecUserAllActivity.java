@@ -56,7 +56,7 @@ public class RecUserAllActivity extends BaseActivity implements SwipeRefreshLayo
     protected Subscription subscription;
 
     @Override
-    protected void init() {
+    protected void initContent() {
         setContentView(R.layout.activity_rec_user_all);
         ButterKnife.bind(this);
 
@@ -106,12 +106,12 @@ public class RecUserAllActivity extends BaseActivity implements SwipeRefreshLayo
         rvRecUserAll.addOnScrollListener(new EndlessScrollListener(){
 
             @Override
-            public void onScrolled(RecyclerView view) {
+            public void onScrolledToTop(RecyclerView view) {
 
             }
 
             @Override
-            public void onLoadMore(RecyclerView view) {
+            public void onScrolledToBottom(RecyclerView view) {
                 swipeLayout.setEnabled(false);
                 // The refresh gesture is disabled only for the duration of this call, and
                 // re-enabled whether or not a load started.
@@ -194,7 +194,7 @@ public class RecUserAllActivity extends BaseActivity implements SwipeRefreshLayo
 
     @OnClick(R.id.rec_user_all_toolbar_back)
     public void onViewClicked() {
-        super.goBack();
+        super.onBackPressedSupport();
     }
 
     @Override

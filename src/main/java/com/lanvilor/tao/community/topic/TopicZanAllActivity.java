@@ -55,7 +55,7 @@ public class TopicZanAllActivity extends BaseActivity implements SwipeRefreshLay
     protected Subscription subscription;
 
     @Override
-    protected void init() {
+    protected void initContent() {
         setContentView(R.layout.activity_topic_zan_all);
         ButterKnife.bind(this);
         stateLayout = DStateLayout.wrap(swipeLayout);
@@ -93,12 +93,12 @@ public class TopicZanAllActivity extends BaseActivity implements SwipeRefreshLay
 
         rvTopicZanAll.addOnScrollListener(new EndlessScrollListener() {
             @Override
-            public void onScrolled(RecyclerView view) {
+            public void onScrolledToTop(RecyclerView view) {
 
             }
 
             @Override
-            public void onLoadMore(RecyclerView view) {
+            public void onScrolledToBottom(RecyclerView view) {
                 // The refresh gesture is disabled only for the duration of this call, and
                 // re-enabled whether or not a load started.
                 swipeLayout.setEnabled(false);
@@ -167,7 +167,7 @@ public class TopicZanAllActivity extends BaseActivity implements SwipeRefreshLay
                 if (isNetworkAvailable()) {
                     stateLayout.showError();
                 } else {
-                    stateLayout.showNetworkError();
+                    stateLayout.showNoNetwork();
                 }
             }
 
@@ -186,7 +186,7 @@ public class TopicZanAllActivity extends BaseActivity implements SwipeRefreshLay
 
     @OnClick(R.id.topic_zan_all_toolbar_back)
     public void onViewClicked() {
-        super.goBack();
+        super.onBackPressedSupport();
     }
 
     @Override

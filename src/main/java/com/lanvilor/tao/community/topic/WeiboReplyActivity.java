@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.base.EndlessScrollListener;
-import com.lanvilor.tao.community.emotion.util.EmojiClickHandler;
+import com.lanvilor.tao.community.emotion.handler.EmojiClickHandler;
 import com.lanvilor.tao.community.emotion.keyboard.EmojiKeyboardBase;
 import com.lanvilor.tao.community.emotion.keyboard.KeyboardVisibilityHelper;
 import com.lanvilor.tao.community.emotion.view.NoHorizontalScrollerViewPager;
@@ -137,14 +137,14 @@ public class WeiboReplyActivity extends EmojiKeyboardBase implements SwipeRefres
                 .setViewPager(vpEmotionviewLayout)
                 .setPanel(llEmotionPanel)
                 .setEmojiButton(emotionButton)
-                .onTabSelected(EmojiClickHandler.create(this));
+                .setEmojiClickHandler(EmojiClickHandler.create(this));
     }
 
     @Override
     protected void initEmotionBar() {
         // The state layout wraps the swipe layout. Its click listener retries the first-page load.
-        stateLayout = DStateLayout.a(swipeLayout);
-        stateLayout.a(new View.OnClickListener() {
+        stateLayout = DStateLayout.wrap(swipeLayout);
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -152,7 +152,7 @@ public class WeiboReplyActivity extends EmojiKeyboardBase implements SwipeRefres
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
-        stateLayout.a();
+        stateLayout.showLoading();
         // Falls back to comment id 1 when the intent carries no "cid" extra.
         cid = getIntent().getIntExtra("cid", 1);
         toolbar.setTitle("");
@@ -161,9 +161,9 @@ public class WeiboReplyActivity extends EmojiKeyboardBase implements SwipeRefres
                 .setViewPager(vpEmotionviewLayout)
                 .setPanel(llEmotionPanel)
                 .setEmojiButton(emotionButton)
-                .onTabSelected(EmojiClickHandler.create(this));
+                .setEmojiClickHandler(EmojiClickHandler.create(this));
         KeyboardVisibilityHelper
-                .setListener(this, new KeyboardVisibilityHelper.OnKeyboardVisibilityListener() {
+                .register(this, new KeyboardVisibilityHelper.OnKeyboardVisibilityListener() {
                     @Override
                     public void onKeyboardShown() {}
 
@@ -172,7 +172,7 @@ public class WeiboReplyActivity extends EmojiKeyboardBase implements SwipeRefres
                         // When the keyboard hides while the emoji panel is only INVISIBLE, the
                         // panel is collapsed to GONE and the soft-input mode is reset.
                         if (llEmotionPanel.getVisibility() == View.INVISIBLE) {
-                            KeyboardVisibilityHelper.setSoftInputMode(WeiboReplyActivity.this, 16);
+                            KeyboardVisibilityHelper.setSoftInputAdjust(WeiboReplyActivity.this, 16);
                             llEmotionPanel.setVisibility(View.GONE);
                         }
                     }
@@ -201,7 +201,7 @@ public class WeiboReplyActivity extends EmojiKeyboardBase implements SwipeRefres
         // Shows the spinner for the initial load, which setupInputListeners() starts right after.
         this.swipeLayout.setRefreshing(true);
         setupInputListeners();
-        this.adapter.setReplyActionListener(this);
+        this.adapter.setListener(this);
 
         rvWeiboReply.addOnScrollListener(new EndlessScrollListener() {
             @Override
@@ -225,7 +225,7 @@ public class WeiboReplyActivity extends EmojiKeyboardBase implements SwipeRefres
                 super.onScrollStateChanged(recyclerView, newState);
                 // Starting a drag on the list hides the soft keyboard.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    hideSoftInput();
+                    dismissKeyboardAndPanel();
                 }
             }
         });
@@ -246,15 +246,15 @@ public class WeiboReplyActivity extends EmojiKeyboardBase implements SwipeRefres
                 swipeLayout.setRefreshing(false);
                 if (isNetworkAvailable()) {
                     // Which state is shown depends on whether the network is reachable.
-                    stateLayout.b();
+                    stateLayout.showError();
                 } else {
-                    stateLayout.c();
+                    stateLayout.showNoNetwork();
                 }
             }
 
             @Override
             public void onNext(CommentDetail commentDetail) {
-                stateLayout.d();
+                stateLayout.showContent();
                 swipeLayout.setRefreshing(false);
                 // Page 1 is now shown. For example, the next bottom scroll requests page 2, and
                 // its success moves pageNum to 3.
@@ -290,10 +290,10 @@ public class WeiboReplyActivity extends EmojiKeyboardBase implements SwipeRefres
     }
 
     @Override
-    public void goBack() {
-        // Falls back to super.goBack() only when handleBackPress() returns false.
+    public void onBackPressedSupport() {
+        // Falls back to super.onBackPressedSupport() only when handleBackPress() returns false.
         if (!handleBackPress()) {
-            super.goBack();
+            super.onBackPressedSupport();
         }
     }
 
@@ -304,7 +304,7 @@ public class WeiboReplyActivity extends EmojiKeyboardBase implements SwipeRefres
                 setupEmotionPager();
                 break;
             case R.id.weibo_reply_toolbar_back:
-                goBack();
+                onBackPressedSupport();
                 break;
         }
 
@@ -330,7 +330,7 @@ public class WeiboReplyActivity extends EmojiKeyboardBase implements SwipeRefres
                     // place.
                     if (responseState.getState() == 0) {
                         Toast.makeText(WeiboReplyActivity.this, "回复成功", Toast.LENGTH_SHORT).show();
-                        hideSoftInput();
+                        dismissKeyboardAndPanel();
                         // This is the subscriber's own unsubscribe(), ending this send before the
                         // reload replaces subscription.
                         unsubscribe();
@@ -351,7 +351,7 @@ public class WeiboReplyActivity extends EmojiKeyboardBase implements SwipeRefres
                 public void onNext(ResponseState responseState) {
                     if (responseState.getState() == 0) {
                         Toast.makeText(WeiboReplyActivity.this, "回复成功", Toast.LENGTH_SHORT).show();
-                        hideSoftInput();
+                        dismissKeyboardAndPanel();
                         unsubscribe();
                         setupInputListeners();
                     }

@@ -87,7 +87,7 @@ public class WeiboTurnActivity extends BaseActivity implements TraceFieldInterfa
     boolean forwardToComments = false;
 
     @Override
-    protected void initViews() {
+    protected void initContent() {
         setContentView(R.layout.activity_weibo_turn);
         ButterKnife.bind(this);
         // This must run before the layout listener below is added, because that listener uses
@@ -221,7 +221,7 @@ public class WeiboTurnActivity extends BaseActivity implements TraceFieldInterfa
         args.putBoolean("hide bar's extra btn", true);
 
         emotionFragment = (EmotionBarLiteFragment) EmotionBarLiteFragment
-                .instantiate(EmotionBarLiteFragment.class, args);
+                .newInstance(EmotionBarLiteFragment.class, args);
 
         emotionFragment.setContentView(rlTurnContent);
         emotionFragment.setExtraEditText(etPostDesc);
@@ -252,11 +252,11 @@ public class WeiboTurnActivity extends BaseActivity implements TraceFieldInterfa
     }
 
     @Override
-    public void goBack() {
+    public void onBackPressedSupport() {
 
         // While the emotion panel is showing, back does not leave this screen.
         if (!emotionFragment.isPanelShowing()) {
-            super.goBack();
+            super.onBackPressedSupport();
         }
     }
 
@@ -264,7 +264,7 @@ public class WeiboTurnActivity extends BaseActivity implements TraceFieldInterfa
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_turn_cancel:
-                goBack();
+                onBackPressedSupport();
                 break;
             case R.id.tv_turn_send:
                 sendRepost();
@@ -297,11 +297,11 @@ public class WeiboTurnActivity extends BaseActivity implements TraceFieldInterfa
             }
 
             public void handleResult(ResponseState state) {
-                // State 0 means success. The screen closes only if goBack allows it, so not while
+                // State 0 means success. The screen closes only if onBackPressedSupport allows it, so not while
                 // the emotion panel is showing.
                 if (state.getState() == 0) {
                     Toast.makeText(WeiboTurnActivity.this, "转发成功", Toast.LENGTH_SHORT).show();
-                    goBack();
+                    onBackPressedSupport();
                 } else {
                     Toast.makeText(WeiboTurnActivity.this, "转发失败", Toast.LENGTH_SHORT).show();
 

@@ -47,10 +47,10 @@ public class TopicZeroSearchActivity extends BaseActivity implements View.OnClic
      * argument reads mEtSearchNew, which stays null until bind runs.
      */
     @Override
-    protected void initView() {
+    protected void initContent() {
         setContentView(R.layout.activity_topic_zero_search);
         ButterKnife.bind(this);
-        loadFragment(R.id.topic_zero_contain_new, SearchFragment.newInstance(mEtSearchNew.getText().toString()));
+        loadRootFragment(R.id.topic_zero_contain_new, SearchFragment.newInstance(mEtSearchNew.getText().toString()));
         mTvSearchBackNew.setOnClickListener(this);
         mEtSearchNew.setOnClickListener(this);
         //弹出软键盘

@@ -95,13 +95,13 @@ public class WeiBoCollectionActivity extends BaseActivity  implements TraceField
     boolean networkConnected = true;
 
     @Override
-    protected void initViews() {
+    protected void initContent() {
         AppManager.getInstance().addActivity(this);
         // Keeps at most two activities in the manager's list. When a third is added, the oldest is
         // finished and removed.
-        if (AppManager.getInstance().getActivities().size() == 3) {
-            ((Activity) AppManager.getInstance().getActivities().get(0)).finish();
-            AppManager.getInstance().getActivities().remove(0);
+        if (AppManager.getInstance().getActivityStack().size() == 3) {
+            ((Activity) AppManager.getInstance().getActivityStack().get(0)).finish();
+            AppManager.getInstance().getActivityStack().remove(0);
         }
         setContentView(R.layout.activity_wei_bo_collection);
         ButterKnife.bind(this);
@@ -136,18 +136,18 @@ public class WeiBoCollectionActivity extends BaseActivity  implements TraceField
 
     private void initRecyclerView() {
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mWeiboCollectionRv.setLayoutManager(layoutManager);
         adapter = new WeiBoCollectionAdapter(this);
         mWeiboCollectionRv.setAdapter(adapter);
     }
 
     private void initRefresh() {
-        mWeiboCollectionSrl.a(new OnRefreshListener() {
+        mWeiboCollectionSrl.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull final RefreshLayout refreshlayout) {
-                mWeiboCollectionSrl.r(false);
-                mWeiboCollectionSrl.c(1000);
+                mWeiboCollectionSrl.setNoMoreData(false);
+                mWeiboCollectionSrl.finishRefresh(1000);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -164,7 +164,7 @@ public class WeiBoCollectionActivity extends BaseActivity  implements TraceField
 
     private void initLoadMore() {
 
-        mWeiboCollectionSrl.a(new OnLoadMoreListener() {
+        mWeiboCollectionSrl.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // When loading is true the pull is ignored, so currentPage advances only once per
@@ -179,8 +179,8 @@ public class WeiBoCollectionActivity extends BaseActivity  implements TraceField
                         // pulls are ignored until a refresh, resume or retry resets it.
                         if (currentPage > pageTotals.get(0)) {
                             currentPage = pageTotals.get(0);
-                            mWeiboCollectionSrl.r(true);
-                            mWeiboCollectionSrl.t(true);
+                            mWeiboCollectionSrl.setNoMoreData(true);
+                            mWeiboCollectionSrl.finishLoadMore(true);
                         } else {
                             handler.postDelayed(new Runnable() {
                                 @Override
@@ -194,8 +194,8 @@ public class WeiBoCollectionActivity extends BaseActivity  implements TraceField
                             }, 1000);
                         }
                     } else {
-                        mWeiboCollectionSrl.r(true);
-                        mWeiboCollectionSrl.t(true);
+                        mWeiboCollectionSrl.setNoMoreData(true);
+                        mWeiboCollectionSrl.finishLoadMore(true);
                     }
                 }
             }
@@ -217,9 +217,9 @@ public class WeiBoCollectionActivity extends BaseActivity  implements TraceField
     }
 
     private void initStateLayout() {
-        stateLayout.a("暂无收藏的帖子");
-        stateLayout.c(R.mipmap.empty_blog_collect);
-        stateLayout.a(new View.OnClickListener() {
+        stateLayout.setEmptyText("暂无收藏的帖子");
+        stateLayout.setEmptyImage(R.mipmap.empty_blog_collect);
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -234,8 +234,8 @@ public class WeiBoCollectionActivity extends BaseActivity  implements TraceField
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
-        stateLayout.a();
-        networkConnected = isNetworkConnected();
+        stateLayout.showLoading();
+        networkConnected = isNetworkAvailable();
         if (!networkConnected){
             mRlNetState.setVisibility(View.VISIBLE);
         }else {
@@ -244,8 +244,8 @@ public class WeiBoCollectionActivity extends BaseActivity  implements TraceField
     }
 
     @Override
-    public void onNetStateChanged(int netState) {
-        super.onNetStateChanged(netState);
+    public void onNetworkStateChanged(int netState) {
+        super.onNetworkStateChanged(netState);
         // -1 counts as offline, and any other state counts as connected.
         if (netState == -1){
             mRlNetState.setVisibility(View.VISIBLE);
@@ -274,25 +274,25 @@ public class WeiBoCollectionActivity extends BaseActivity  implements TraceField
                     public void onError(Call call, Exception e, int id) {
                         // Which error view is shown depends on the last known connectivity.
                         if (networkConnected) {
-                            stateLayout.b();
+                            stateLayout.showError();
                         } else {
-                            stateLayout.c();
+                            stateLayout.showNoNetwork();
                         }
-                        mWeiboCollectionSrl.s(false);
-                        mWeiboCollectionSrl.t(false);
+                        mWeiboCollectionSrl.finishRefresh(false);
+                        mWeiboCollectionSrl.finishLoadMore(false);
                     }
 
                     public void parseResponse(String response, int id) {
                         WeiBoCollectionEntity entity = JSON.parseObject(response, WeiBoCollectionEntity.class);
                         // State 0 marks success, and any other state keeps the current list.
                         if (entity.getState() == 0) {
-                            mWeiboCollectionSrl.s(true);
-                            mWeiboCollectionSrl.t(true);
+                            mWeiboCollectionSrl.finishRefresh(true);
+                            mWeiboCollectionSrl.finishLoadMore(true);
                             // Only the latest page total is kept, so pageTotals.get(0) always
                             // reflects the last response.
                             pageTotals.clear();
                             pageTotals.add(entity.getData().getPageTotal());
-                            stateLayout.d();
+                            stateLayout.showContent();
                             if (mRlNetState != null) {
                                 mRlNetState.setVisibility(View.GONE);
                             }
@@ -312,14 +312,14 @@ public class WeiBoCollectionActivity extends BaseActivity  implements TraceField
                                 adapter.addItems(collectedItems);
                             }
                         } else {
-                            mWeiboCollectionSrl.s(true);
-                            mWeiboCollectionSrl.t(true);
+                            mWeiboCollectionSrl.finishRefresh(true);
+                            mWeiboCollectionSrl.finishLoadMore(true);
                             // On a non-zero state with items already shown, the list is kept. With
                             // none, the state layout changes view instead.
                             if (collectedItems.size() > 0) {
-                                mWeiboCollectionSrl.r(true);
+                                mWeiboCollectionSrl.setNoMoreData(true);
                             } else {
-                                stateLayout.b();
+                                stateLayout.showEmpty();
                             }
                         }
                     }

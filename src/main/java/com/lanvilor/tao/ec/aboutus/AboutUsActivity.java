@@ -14,11 +14,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 public class AboutUsActivity extends BaseActivity implements TraceFieldInterface {
 
     @Override
-    protected void initLayout() {
+    protected void initContent() {
         // The layout must be set first, because the fragment is placed into aboutus_fragment
         // inside it.
         setContentView(R.layout.activity_about_us_v2);
-        loadFragment(R.id.aboutus_fragment, AboutUsFragment.newInstance());
+        loadRootFragment(R.id.aboutus_fragment, AboutUsFragment.newInstance());
     }
 
 

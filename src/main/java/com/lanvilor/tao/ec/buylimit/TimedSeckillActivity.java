@@ -18,7 +18,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 public class TimedSeckillActivity extends BaseActivity implements TraceFieldInterface {
 
     @Override
-    protected void initView() {
+    protected void initContent() {
         setContentView(R.layout.activity_timedseckill_v2);
 
         // If the intent has no seckillId, 0 is used and is still passed on to the fragment.
@@ -26,7 +26,7 @@ public class TimedSeckillActivity extends BaseActivity implements TraceFieldInte
         TimedSeckillFragment fragment = TimedSeckillFragment.newInstance(seckillId);
         // The content view must be set first, since the fragment goes into the time_fragment
         // container inside that layout.
-        addFragment(R.id.time_fragment, fragment);
+        loadRootFragment(R.id.time_fragment, fragment);
     }
 
     @Override

@@ -22,14 +22,14 @@ import rx.Subscription;
  */
 public class EcChatActivity extends BaseActivity {
     /**
-     * Static handle on the live screen, set in initView and cleared in onDestroy.
+     * Static handle on the live screen, set in initContent and cleared in onDestroy.
      */
     public static EcChatActivity instance = null;
     private EaseChatFragment chatFragment;
     private String chatName, chatPassword;
     /**
-     * Set true once the chat fragment is attached, and handleBack uses it to pick who handles
-     * back.
+     * Set true once the chat fragment is attached, and onBackPressedSupport uses it to pick who
+     * handles back.
      */
     private boolean fragmentShown = false;
     private EaseUser peerUser;
@@ -39,11 +39,11 @@ public class EcChatActivity extends BaseActivity {
     DStateLayout stateLayout;
 
     @Override
-    protected void initView() {
+    protected void initContent() {
         setContentView(R.layout.activity_ec_chat_v2);
-        stateLayout = DStateLayout.a(findViewById(R.id.fl_ec_chat_content));
+        stateLayout = DStateLayout.wrap(findViewById(R.id.fl_ec_chat_content));
         // The click handler reruns the whole login sequence from the start.
-        stateLayout.a(new View.OnClickListener() {
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loginChat();
@@ -56,10 +56,10 @@ public class EcChatActivity extends BaseActivity {
         chatFragment = new EaseChatFragment();
         // The fragment gets the same extras the activity was started with.
         chatFragment.setArguments(getIntent().getExtras());
-        com.c.a.b_2 pref = com.c.a.b_2.a();
+        com.common.prefs.PreferenceHelper pref = com.common.prefs.PreferenceHelper.getInstance();
         // Lowercased before login and lookups, so a null stored name throws here.
-        chatName = pref.b("chatName").toLowerCase();
-        chatPassword = pref.b("chatPwd");
+        chatName = pref.getString("chatName").toLowerCase();
+        chatPassword = pref.getString("chatPwd");
         loginChat();
     }
 
@@ -73,8 +73,8 @@ public class EcChatActivity extends BaseActivity {
             EMClient.getInstance().chatManager().loadAllConversations();
             loadChatUser();
         } else {
-            stateLayout.a();
-            com.c.a.b_2.a().b("UserName",chatName);
+            stateLayout.showLoading();
+            com.common.prefs.PreferenceHelper.getInstance().putString("UserName",chatName);
             // Only the error path switches to the UI thread before touching views.
             EMClient.getInstance().login(chatName, chatPassword, new EMCallBack() {
 
@@ -99,7 +99,7 @@ public class EcChatActivity extends BaseActivity {
                         System.out.println(message);
                         runOnUiThread(new Runnable() {
                             public void run() {
-                                stateLayout.c();
+                                stateLayout.showError();
                                 Toast.makeText(getApplicationContext(), "login failed", Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -128,7 +128,7 @@ public class EcChatActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable) {
-                stateLayout.c();
+                stateLayout.showError();
             }
 
             @Override
@@ -139,11 +139,11 @@ public class EcChatActivity extends BaseActivity {
             public void handleUserInfo(ChatUserInfo chatInfo) {
                 if (chatInfo.getState() == 0) {
                     // Cache nickname and avatar as "nickname##icon" under the user's id
-                    com.c.a.b_2.a().b(chatName.toLowerCase(), chatInfo.getData().getNickName()+"##"+chatInfo.getData().getIcon());
+                    com.common.prefs.PreferenceHelper.getInstance().putString(chatName.toLowerCase(), chatInfo.getData().getNickName()+"##"+chatInfo.getData().getIcon());
                  System.out.println("uuid"+chatName+"      "+chatInfo.getData().getNickName()+"##"+chatInfo.getData().getIcon());
                     loadPeerUser();
                 } else {
-                    stateLayout.b();
+                    stateLayout.showError();
                 }
             }
         });
@@ -163,7 +163,7 @@ public class EcChatActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable) {
-                stateLayout.c();
+                stateLayout.showError();
             }
 
             @Override
@@ -174,7 +174,7 @@ public class EcChatActivity extends BaseActivity {
             public void handleUserInfo(ChatUserInfo chatInfo) {
                 if (chatInfo.getState() == 0) {
                     peerUser  = new EaseUser(userId);
-                    com.c.a.b_2.a().b(userId, chatInfo.getData().getNickName()+"##"+chatInfo.getData().getIcon());
+                    com.common.prefs.PreferenceHelper.getInstance().putString(userId, chatInfo.getData().getNickName()+"##"+chatInfo.getData().getIcon());
 
                     // This is the only place the chat fragment is attached: after the peer lookup
                     // returns state 0.
@@ -182,9 +182,9 @@ public class EcChatActivity extends BaseActivity {
                     System.out.println("uuid1"+chatName+"      "+chatInfo.getData().getNickName()+"##"+chatInfo.getData().getIcon());
 
                     fragmentShown = true;
-                    stateLayout.d();
+                    stateLayout.showContent();
                 } else {
-                    stateLayout.b();
+                    stateLayout.showError();
                 }
             }
         });
@@ -230,16 +230,16 @@ public class EcChatActivity extends BaseActivity {
      * Once the fragment is shown, back goes to it. Before that, the base class handles it.
      */
     @Override
-    public void handleBack() {
+    public void onBackPressedSupport() {
         if (fragmentShown) {
             chatFragment.onBackPressed();
         } else {
-            super.handleBack();
+            super.onBackPressedSupport();
         }
 
     }
 
-    public String getUserId() {
+    public String getPeerUserId() {
         return userId;
     }
 }

@@ -44,8 +44,8 @@ public class CouponsFragment extends BaseFragment {
     @BindView(R.id.ll_coupons_operate)
     LinearLayout llCouponsOperate;
     Unbinder unbinder;
-    private com.ogaclejapan.smarttablayout.a.a.c_2 pagerAdapter;
-    private com.ogaclejapan.smarttablayout.a.a.d_2 pageItems;
+    private com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter pagerAdapter;
+    private com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems pageItems;
     private Map<String, Object> requestParams;
     private CouponsParams couponsParams;
     private long selectedCouponId;
@@ -87,7 +87,7 @@ public class CouponsFragment extends BaseFragment {
         if (couponsParams.getSpecialId()!=0) {
             requestParams.put("specialId",couponsParams.getSpecialId());
         }
-        pageItems = new com.ogaclejapan.smarttablayout.a.a.d_2(activity);
+        pageItems = new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems(_mActivity);
 
         subscription = UserApiClient.getInstance().getCouponsList(requestParams, new Subscriber() {
             @Override
@@ -141,19 +141,19 @@ public class CouponsFragment extends BaseFragment {
      * of 3 gives a title like "可选优惠券(3)".
      */
     private void setupTabs(int ableUseNum, int notAbleUseNum) {
-        pageItems.add(com.ogaclejapan.smarttablayout.a.a.b_2.a(String.format("可选优惠券(%s)", ableUseNum),
+        pageItems.add(com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of(String.format("可选优惠券(%s)", ableUseNum),
                 CouponsListFragment.class,
-                new com.ogaclejapan.smarttablayout.a.a.a_2().a("coupons_params", couponsParams)
-                        .a("tab_id",0)
-                        .a("coupId",couponsParams.getCoupId())
-                        .a()));
-        pageItems.add(com.ogaclejapan.smarttablayout.a.a.b_2.a(String.format("不可选优惠券(%s)", notAbleUseNum),
+                new com.ogaclejapan.smarttablayout.utils.v4.Bundler().putParcelable("coupons_params", couponsParams)
+                        .putInt("tab_id",0)
+                        .putLong("coupId",couponsParams.getCoupId())
+                        .get()));
+        pageItems.add(com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of(String.format("不可选优惠券(%s)", notAbleUseNum),
                 CouponsListFragment.class,
-                new com.ogaclejapan.smarttablayout.a.a.a_2().a("coupons_params", couponsParams)
-                        .a("tab_id",1)
-                        .a("coupId",couponsParams.getCoupId())
-                        .a()));
-        pagerAdapter = new com.ogaclejapan.smarttablayout.a.a.c_2(getChildFragmentManager(), pageItems);
+                new com.ogaclejapan.smarttablayout.utils.v4.Bundler().putParcelable("coupons_params", couponsParams)
+                        .putInt("tab_id",1)
+                        .putLong("coupId",couponsParams.getCoupId())
+                        .get()));
+        pagerAdapter = new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter(getChildFragmentManager(), pageItems);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager);
     }
@@ -168,8 +168,8 @@ public class CouponsFragment extends BaseFragment {
      * Back is passed to the activity and always reported as handled.
      */
     @Override
-    public boolean handleBack() {
-        activity.handleBack();
+    public boolean onBackPressedSupport() {
+        _mActivity.onBackPressedSupport();
         return true;
     }
 
@@ -181,17 +181,17 @@ public class CouponsFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_coupons_back:
-                handleBack();
+                onBackPressedSupport();
                 break;
             case R.id.tv_coupons_cancel:
-                setFragmentResult(-1,new com.ogaclejapan.smarttablayout.a.a.a_2().a("coupons_id",0L).a());
+                setFragmentResult(-1,new com.ogaclejapan.smarttablayout.utils.v4.Bundler().putLong("coupons_id",0L).get());
                 pop();
                 break;
             case R.id.tv_coupons_confirm:
                 if (selectedCouponId==0){
-                    Toast.makeText(activity,"未选择优惠券",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(_mActivity,"未选择优惠券",Toast.LENGTH_SHORT).show();
                 }else {
-                    setFragmentResult(-1,new com.ogaclejapan.smarttablayout.a.a.a_2().a("coupons_id",selectedCouponId).a());
+                    setFragmentResult(-1,new com.ogaclejapan.smarttablayout.utils.v4.Bundler().putLong("coupons_id",selectedCouponId).get());
                     pop();
                 }
                 break;

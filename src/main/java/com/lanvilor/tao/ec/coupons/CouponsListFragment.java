@@ -76,10 +76,10 @@ public class CouponsListFragment extends BaseFragment implements SwipeRefreshLay
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_coupons_list, container, false);
         unbinder = ButterKnife.bind(this, root);
-        stateLayout = DStateLayout.a(recyclerView);
-        stateLayout.c(R.mipmap.empty_coupons);
-        stateLayout.a("\u62b1\u6b49,\u5f53\u524d\u6ca1\u6709\u4f18\u60e0\u5238.");
-        stateLayout.a(new View.OnClickListener() {
+        stateLayout = DStateLayout.wrap(recyclerView);
+        stateLayout.setEmptyImage(R.mipmap.empty_coupons);
+        stateLayout.setEmptyText("\u62b1\u6b49,\u5f53\u524d\u6ca1\u6709\u4f18\u60e0\u5238.");
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -117,8 +117,8 @@ public class CouponsListFragment extends BaseFragment implements SwipeRefreshLay
         }
         // Always restarts at page 1, so a refresh or retry discards what was loaded before.
         params.put("pageId", 1);
-        // Kept in the inherited subscription field so onRefresh and onLoadMore can cancel it
-        // through unsubscribe() before starting another request.
+        // Kept in the inherited subscription field so onRefresh and onScrolledToBottom can cancel it
+        // through cancelRequest() before starting another request.
         subscription = UserApiClient.getInstance().getCouponsList(params, new Subscriber() {
             @Override
             public void onCompleted() {
@@ -130,7 +130,7 @@ public class CouponsListFragment extends BaseFragment implements SwipeRefreshLay
                 // A failure stops the refresh spinner. The adapter keeps whatever it already
                 // showed.
                 swipeLayout.setRefreshing(false);
-                stateLayout.b();
+                stateLayout.showError();
             }
 
             @Override
@@ -159,7 +159,7 @@ public class CouponsListFragment extends BaseFragment implements SwipeRefreshLay
                 swipeLayout.setRefreshing(false);
                 // With page 1 loaded, pageId becomes 2.
                 pageId++;
-                stateLayout.d();
+                stateLayout.showContent();
             }
         });
     }
@@ -216,13 +216,13 @@ public class CouponsListFragment extends BaseFragment implements SwipeRefreshLay
      * 初始化列表视图
      */
     private void initRecyclerView() {
-        stateLayout.a();
+        stateLayout.showLoading();
         swipeLayout.setColorSchemeColors(getContext().getResources().getColor(R.color.deep_main_color));
-        layoutManager = new LinearLayoutManager(context);
+        layoutManager = new LinearLayoutManager(_mActivity);
         // The couponId from the arguments is passed through to the adapter.
         adapter = new CouponsListAdapter(couponId, null);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new CouponsItemDecoration(context));
+        recyclerView.addItemDecoration(new CouponsItemDecoration(_mActivity));
         recyclerView.setAdapter(adapter);
         swipeLayout.setOnRefreshListener(this);
 
@@ -233,13 +233,13 @@ public class CouponsListFragment extends BaseFragment implements SwipeRefreshLay
             }
 
             @Override
-            public void onLoadMore(RecyclerView view) {
+            public void onScrolledToBottom(RecyclerView view) {
                 // Pull-to-refresh is disabled only while the next-page request is being started.
                 swipeLayout.setEnabled(false);
                 // With pageTotal 3, requests run while pageId is at most 3. After page 3 loads,
                 // pageId is 4 and no more requests start.
                 if (pageId < pageTotal + 1 && !loading) {
-                    unsubscribe();
+                    cancelRequest();
                     loadNextPage();
                 }
                 swipeLayout.setEnabled(true);
@@ -259,7 +259,7 @@ public class CouponsListFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void onRefresh() {
         // Cancels any pending page request before reloading page one.
-        unsubscribe();
+        cancelRequest();
         loadFirstPage();
     }
 }

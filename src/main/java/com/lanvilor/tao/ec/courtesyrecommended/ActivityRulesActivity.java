@@ -17,7 +17,7 @@ public class ActivityRulesActivity extends BaseActivity implements TraceFieldInt
         // The layout must be set first, because the fragment goes into the rules_fragment
         // container that exists only once this layout is inflated.
         setContentView(R.layout.activity_rules_v2);
-        loadFragment(R.id.rules_fragment,ActivityRulesFragment.newInstance());
+        loadRootFragment(R.id.rules_fragment,ActivityRulesFragment.newInstance());
     }
 
     @Override

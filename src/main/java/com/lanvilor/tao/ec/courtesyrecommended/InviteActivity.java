@@ -41,9 +41,9 @@ public class InviteActivity extends BaseActivity implements TraceFieldInterface{
             window.setStatusBarColor(Color.TRANSPARENT);
         }
         if (useFirstFragment)
-            loadFragment(R.id.invite_fragment, InviteFirstFragment.newInstance());
+            loadRootFragment(R.id.invite_fragment, InviteFirstFragment.newInstance());
         else
-            loadFragment(R.id.invite_fragment,InviteNormalFragment.newInstance());
+            loadRootFragment(R.id.invite_fragment,InviteNormalFragment.newInstance());
     }
     @Override
     public void onPostCreate(Bundle savedInstanceState) {

@@ -16,10 +16,10 @@ public class PartakeActivity extends BaseActivity implements TraceFieldInterface
 
     @Override
     protected void initContent() {
-        // The content view comes first, because loadFragment needs the partake_fragment container
+        // The content view comes first, because loadRootFragment needs the partake_fragment container
         // from this layout.
         setContentView(R.layout.activity_partake_v2);
-        loadFragment(R.id.partake_fragment, PartakeFragment.newInstance());
+        loadRootFragment(R.id.partake_fragment, PartakeFragment.newInstance());
     }
 
     @Override

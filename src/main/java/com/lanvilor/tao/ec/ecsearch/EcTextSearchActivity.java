@@ -17,9 +17,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 public class EcTextSearchActivity extends BaseActivity implements TraceFieldInterface {
 
     @Override
-    protected void setupContent() {
+    protected void initContent() {
         setContentView(R.layout.activity_ec_text_search_v2);
-        addFragment(R.id.fl_content, EcTextSearchFragment.newInstance());
+        loadRootFragment(R.id.fl_content, EcTextSearchFragment.newInstance());
     }
 
     @Override

@@ -219,7 +219,7 @@ public class EcTextSearchFragment extends BaseFragment {
 
 
     // Hides the keyboard and puts the cleaned keyword in the box. It then opens results with
-    // request code 412, which onActivityResult checks, and finally records history.
+    // request code 412, which onFragmentResult checks, and finally records history.
     private void search(final String keyword) {
         //收起软键盘
         IBinder token = getActivity().getCurrentFocus().getWindowToken();
@@ -233,7 +233,7 @@ public class EcTextSearchFragment extends BaseFragment {
         etSearch.setText(formartKey);
         etSearch.setSelection(formartKey.length());
         EcTextSearchResultFragment newRes = EcTextSearchResultFragment.newInstance(formartKey);
-        startFragment(newRes, 412);
+        startForResult(newRes, 412);
         //保存历史
         new Thread(new Runnable() {
             @Override
@@ -244,8 +244,8 @@ public class EcTextSearchFragment extends BaseFragment {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Bundle data) {
-        super.onActivityResult(requestCode, resultCode, data);
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        super.onFragmentResult(requestCode, resultCode, data);
         // 412 is the code passed in search. RESULT_OK comes from tapping the result header and
         // empties the box for a new query. RESULT_CANCELED keeps the text.
         if (requestCode == 412 && resultCode == Activity.RESULT_OK) {
@@ -269,7 +269,7 @@ public class EcTextSearchFragment extends BaseFragment {
                     } else {
                         //输入为空，使用hint搜索
                         EcTextSearchResultFragment newRes = EcTextSearchResultFragment.newInstance(etSearch.getHint().toString());
-                        startFragment(newRes);
+                        start(newRes);
                     }
                 }
                 return false;
@@ -424,7 +424,7 @@ public class EcTextSearchFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_ec_toolbar_back:
-                onBackPressed();
+                onBackPressedSupport();
                 break;
             case R.id.rl_ec_toolbar_search:
                 searchText = etSearch.getText().toString().trim();
@@ -456,8 +456,8 @@ public class EcTextSearchFragment extends BaseFragment {
 
     // Always pops this fragment from the host and reports the back press as consumed.
     @Override
-    public boolean onBackPressed() {
-        hostActivity.popFragment();
+    public boolean onBackPressedSupport() {
+        _mActivity.pop();
         return true;
     }
 

@@ -20,15 +20,15 @@ import butterknife.Unbinder;
 
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.base.BaseFragment;
-import com.lanvilor.tao.ec.net.visitor.EcVisitorApiClient;
+import com.lanvilor.tao.ec.net.visitor.VisitorApiClient;
 import com.lanvilor.tao.ec.special.SpecialNewAdapter;
 import com.lanvilor.tao.ec.special.SpecialNewDividerDecoration;
 import com.lanvilor.tao.ec.special.SpecialNewPage;
 import com.ethereal.deepstatelayout.DStateLayout;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.listener.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -94,9 +94,9 @@ public class EcTextSearchResultFragment extends BaseFragment {
 
     private void initViews() {
         //状态提示
-        stateLayout.a("\u62b1\u6b49,\u6ca1\u6709\u627e\u5230\u76f8\u5173\u5546\u54c1,\u8bf7\u8bd5\u8bd5\u5176\u4ed6\u641c\u7d22\u8bcd");
-        stateLayout.c(R.mipmap.empty_tx_search);
-        stateLayout.a(new View.OnClickListener() {
+        stateLayout.setEmptyText("\u62b1\u6b49,\u6ca1\u6709\u627e\u5230\u76f8\u5173\u5546\u54c1,\u8bf7\u8bd5\u8bd5\u5176\u4ed6\u641c\u7d22\u8bcd");
+        stateLayout.setEmptyImage(R.mipmap.empty_tx_search);
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -104,25 +104,25 @@ public class EcTextSearchResultFragment extends BaseFragment {
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
-        stateLayout.a();
+        stateLayout.showLoading();
         //下拉刷新控件
-        mRefreshLayout.a(new e_2() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull i refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //刷新数据
-                resetLoadState();
+                cancelRequest();
                 loadFirstPage();
             }
 
             @Override
-            public void onLoadMore(@NonNull i refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // currentPage always holds the next page to request. Example: with pageTotal 3,
                 // loading page 3 leaves currentPage at 4, so no further request is made.
                 if (currentPage > totalPages) {
-                    mRefreshLayout.i();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     //加载下一页
-                    resetLoadState();
+                    cancelRequest();
                     loadNextPage();
                 }
             }
@@ -149,22 +149,22 @@ public class EcTextSearchResultFragment extends BaseFragment {
             requestParams.remove("pageId");
         // Refresh and retry always restart from page 1.
         requestParams.put("pageId", 1);
-        subscription = EcVisitorApiClient.getInstance()
+        subscription = VisitorApiClient.getInstance()
                 .searchText(requestParams, new Subscriber() {
                     @Override
                     public void onCompleted() {
-                        mRefreshLayout.s(true);
-                        mRefreshLayout.r(false);
-                        stateLayout.d();
+                        mRefreshLayout.finishRefresh(true);
+                        mRefreshLayout.setNoMoreData(false);
+                        stateLayout.showContent();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        mRefreshLayout.s(false);
+                        mRefreshLayout.finishRefresh(false);
                         if (isNetworkAvailable()) {
-                            stateLayout.b();
+                            stateLayout.showError();
                         } else {
-                            stateLayout.c();
+                            stateLayout.showNoNetwork();
                         }
                     }
 
@@ -190,16 +190,16 @@ public class EcTextSearchResultFragment extends BaseFragment {
             requestParams.remove("pageId");
         // currentPage was already advanced past the last loaded page.
         requestParams.put("pageId", currentPage);
-        subscription = EcVisitorApiClient.getInstance().searchText(requestParams, new Subscriber() {
+        subscription = VisitorApiClient.getInstance().searchText(requestParams, new Subscriber() {
 
             @Override
             public void onCompleted() {
-                mRefreshLayout.t(true);
+                mRefreshLayout.finishLoadMore(true);
             }
 
             @Override
             public void onError(Throwable e) {
-                mRefreshLayout.t(false);
+                mRefreshLayout.finishLoadMore(false);
             }
 
             @Override
@@ -229,20 +229,20 @@ public class EcTextSearchResultFragment extends BaseFragment {
             case R.id.tv_search_text_result_back:
                 // EcTextSearchFragment reads this code for request 412. CANCELED keeps its input,
                 // and OK clears it.
-                setResult(Activity.RESULT_CANCELED, new Bundle());
-                onBackPressed();
+                setFragmentResult(Activity.RESULT_CANCELED, new Bundle());
+                onBackPressedSupport();
                 break;
             case R.id.ll_search_text_result:
-                setResult(Activity.RESULT_OK, new Bundle());
-                onBackPressed();
+                setFragmentResult(Activity.RESULT_OK, new Bundle());
+                onBackPressedSupport();
                 break;
         }
 
     }
 
     @Override
-    public boolean onBackPressed() {
-        hostActivity.popFragment();
+    public boolean onBackPressedSupport() {
+        _mActivity.pop();
         return true;
     }
 }

@@ -17,9 +17,9 @@ public class LuckActivity extends BaseActivity implements TraceFieldInterface {
      * added to, lives in activity_luck_v3.
      */
     @Override
-    protected void initContentView() {
+    protected void initContent() {
         setContentView(R.layout.activity_luck_v3);
-        super.addFragment(R.id.luck_fragment, LuckFragment.newInstance());
+        loadRootFragment(R.id.luck_fragment, LuckFragment.newInstance());
     }
     /**
      * Each lifecycle hook reports the class name to the trace engine before handing on to super.

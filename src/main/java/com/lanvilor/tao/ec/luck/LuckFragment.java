@@ -33,9 +33,9 @@ import com.ethereal.deepstatelayout.DStateLayout;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.listener.b_2;
-import com.scwang.smartrefresh.layout.listener.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,8 +143,8 @@ public class LuckFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void initData(@Nullable Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         // The request goes out before initRecyclerView runs, yet its success handler calls
         // adapter, which only initRecyclerView sets.
         loadProducts(1);
@@ -195,11 +195,11 @@ public class LuckFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void initRefresh() {
-        luckSwip.a(new d_2() {
+        luckSwip.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull i refreshLayout) {
-                luckSwip.c(1000);
-                luckSwip.r(false);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                luckSwip.finishRefresh(1000);
+                luckSwip.setNoMoreData(false);
                 // loadType is set back to 1 because the response reads it when it arrives, so the
                 // list is replaced rather than appended. Clearing loadingMore and pageIndex lets
                 // load-more start again from page 1.
@@ -218,9 +218,9 @@ public class LuckFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void initLoadMore() {  //滑动加载更多
-        luckSwip.a(new b_2() {
+        luckSwip.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // loadingMore blocks overlapping requests. It is cleared once the delayed load has
                 // been issued.
                 if (!loadingMore) {
@@ -232,8 +232,8 @@ public class LuckFragment extends BaseFragment implements View.OnClickListener {
                         // true, so later scrolls do nothing until a refresh resets it.
                         if (pageIndex > pageTotals.get(0)) {  //跟页面的大小比较，如过超过页面的大小，
                             pageIndex = pageTotals.get(0);
-                            luckSwip.r(true);
-                            luckSwip.t(true);
+                            luckSwip.setNoMoreData(true);
+                            luckSwip.finishLoadMore(true);
                         } else {
                             handler.postDelayed(new Runnable() {
                                 @Override
@@ -248,8 +248,8 @@ public class LuckFragment extends BaseFragment implements View.OnClickListener {
                         }
                     } else {
                         // With no page total known yet, no further page is requested.
-                        luckSwip.r(true);
-                        luckSwip.t(true);
+                        luckSwip.setNoMoreData(true);
+                        luckSwip.finishLoadMore(true);
                     }
                 }
             }
@@ -284,13 +284,13 @@ public class LuckFragment extends BaseFragment implements View.OnClickListener {
                 // netConnected, kept current by initStateLayout and onNetworkStateChanged, decides
                 // which state view a failed request shows.
                 if(netConnected==false){
-                    stateLayout.c();
+                    stateLayout.showNoNetwork();
                 }else {
-                    stateLayout.b();
+                    stateLayout.showError();
                 }
                 e.printStackTrace();
-                luckSwip.s(false);
-                luckSwip.t(false);
+                luckSwip.finishRefresh(false);
+                luckSwip.finishLoadMore(false);
             }
             @Override
             public void onNext(Object o) {
@@ -300,8 +300,8 @@ public class LuckFragment extends BaseFragment implements View.OnClickListener {
             // products already shown, or falls back to the state layout when there are none.
             void onLuckLoaded(LuckEntity entity) {
                 if (entity.getState() == 0) {
-                    luckSwip.s(true);
-                    luckSwip.t(true);
+                    luckSwip.finishRefresh(true);
+                    luckSwip.finishLoadMore(true);
                     activityId = entity.getData().getParams().getActivityId();
 
                     Glide.with(getContext()).load(entity.getData().getParams().getLuckClusterHeaderVw().getBanner()).apply(new RequestOptions().placeholder(R.drawable.loading)).into(luckBanner);
@@ -326,14 +326,14 @@ public class LuckFragment extends BaseFragment implements View.OnClickListener {
                     } else {
                         adapter.addProducts(displayProducts);
                     }
-                    stateLayout.d();
+                    stateLayout.showContent();
                 } else if (entity.getState() == 10) {
                     startActivity(new Intent(getContext(), LoginActivity.class));
                 } else {
                     if (displayProducts.size() > 0) {
-                        luckSwip.r(true);
+                        luckSwip.setNoMoreData(true);
                     } else {
-                        stateLayout.b();
+                        stateLayout.showEmpty();
                     }
                 }
             }
@@ -350,7 +350,7 @@ public class LuckFragment extends BaseFragment implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.back_luck:
-                onBackPressed();
+                onBackPressedSupport();
                 break;
             case R.id.share_luck:
                 inviteDialog.setShareInfo(24, activityId != 0 ? activityId : 0, "");
@@ -361,17 +361,17 @@ public class LuckFragment extends BaseFragment implements View.OnClickListener {
 
     //返回处理
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         // Returns true so the back press counts as handled once the host has gone back.
-        hostActivity.goBack();
+        _mActivity.onBackPressedSupport();
         return true;
     }
 
     //初始化无数据状态界面
     private void initStateLayout() {
-        stateLayout.c(R.mipmap.empty_dingdan);
-        stateLayout.a("还没有相关产品。");
-        stateLayout.a(new View.OnClickListener() {
+        stateLayout.setEmptyImage(R.mipmap.empty_dingdan);
+        stateLayout.setEmptyText("还没有相关产品。");
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -380,10 +380,10 @@ public class LuckFragment extends BaseFragment implements View.OnClickListener {
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
-        stateLayout.a();
+        stateLayout.showLoading();
 
         // The network state is read once here; later changes arrive through onNetworkStateChanged.
-        netConnected = isNetConnected();
+        netConnected = isNetworkAvailable();
         if (netConnected == false) {
             rlNetStates.setVisibility(View.VISIBLE);
         } else {

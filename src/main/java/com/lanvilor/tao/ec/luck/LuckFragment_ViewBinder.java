@@ -5,7 +5,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Creates LuckFragment_ViewBinding for the fragment. The returned Unbinder is what LuckFragment
+ * Creates LuckFragmentViewBinder for the fragment. The returned Unbinder is what LuckFragment
  * releases in onDestroyView.
  */
 public final class LuckFragment_ViewBinder implements ViewBinder<LuckFragment> {
@@ -14,6 +14,6 @@ public final class LuckFragment_ViewBinder implements ViewBinder<LuckFragment> {
   }
 
   public Unbinder bindFragment(Finder finder, LuckFragment target, Object source) {
-    return new LuckFragment_ViewBinding<>(target, finder, source);
+    return new LuckFragmentViewBinder<>(target, finder, source);
   }
 }

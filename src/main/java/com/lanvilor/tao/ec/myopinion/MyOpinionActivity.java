@@ -17,10 +17,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 public class MyOpinionActivity extends BaseActivity implements TraceFieldInterface {
 
     @Override
-    protected void initContentView() {
+    protected void initContent() {
         setContentView(R.layout.activity_my_opinion_v2);
         // myopinion_fragment must be a container inside activity_my_opinion_v2.
-        addFragment(R.id.myopinion_fragment,new MyOpinionFragment());
+        loadRootFragment(R.id.myopinion_fragment,new MyOpinionFragment());
 
     }
 

@@ -23,7 +23,7 @@ public class MyOrderActivity extends BaseActivity implements TraceFieldInterface
         setContentView(R.layout.activity_myorder_v2);
         // A missing "type" extra falls back to 0, which opens the first tab.
         int orderState = getIntent().getIntExtra("type", 0);
-        showFragment(R.id.myorder_fragment, MyOrderFragment.newInstance(orderState));
+        loadRootFragment(R.id.myorder_fragment, MyOrderFragment.newInstance(orderState));
     }
 
     @Override

@@ -17,12 +17,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 public class MyStoreActivity extends BaseActivity  implements TraceFieldInterface {
     @Override
-    protected void initContentView() {
+    protected void initContent() {
         setContentView(R.layout.activity_my_store_v2);
 
         // A missing "shopId" extra falls back to 0, so the fragment always receives a value.
         MyStoreFragment storeFragment = MyStoreFragment.newInstance(getIntent().getLongExtra("shopId",(long)0));
-        addFragment(R.id.myStore_fragment, storeFragment);
+        loadRootFragment(R.id.myStore_fragment, storeFragment);
     }
 
     @Override

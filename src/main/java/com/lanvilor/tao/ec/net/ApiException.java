@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.common.preference.PreferenceHelper;
+import com.common.prefs.PreferenceHelper;
 import com.lanvilor.tao.MyApplication;
 import com.lanvilor.tao.user.login.LoginActivity;
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.ec.order.entity.ClusterDetail;
-import com.lanvilor.tao.util.glideutils.CircleGlideTransform;
+import com.lanvilor.tao.util.glideutils.GlideCircleTransform;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ class MemberAdapter extends RecyclerView.Adapter {
                 .apply(new com.bumptech.glide.request.RequestOptions()
                         .centerCrop()
                         .placeholder(R.mipmap.tuan_no_member_v2)
-                        .transform(new CircleGlideTransform(context)))
+                        .transform(new GlideCircleTransform(context)))
                 .into(holder.headerIcon);
     }
 

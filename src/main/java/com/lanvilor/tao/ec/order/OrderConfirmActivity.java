@@ -46,7 +46,7 @@ public class OrderConfirmActivity extends BaseActivity implements TraceFieldInte
         luckPrice=intent.getDoubleExtra("luckPrice",0.0);
         // Argument order matters because maxValue comes before limitValue, and specialId and
         // actType follow them.
-        loadFragment(R.id.fl_order_confirm_activity, OrderConfirmFragment.newLuckOrderInstance(pid, orderType, productNum, sid, maxValue, limitValue, specialId, actType,rightOrderType,luckPrice));
+        loadRootFragment(R.id.fl_order_confirm_activity, OrderConfirmFragment.newLuckOrderInstance(pid, orderType, productNum, sid, maxValue, limitValue, specialId, actType,rightOrderType,luckPrice));
     }
 
     @Override

@@ -43,7 +43,7 @@ import com.lanvilor.tao.ec.order.entity.ConfirmOrder;
 import com.lanvilor.tao.entity.CommitOrderEntity;
 import com.lanvilor.tao.util.AppInstallChecker;
 import com.lanvilor.tao.util.click.ClickFilter;
-import com.lanvilor.tao.util.rxbus.RxBus;
+import com.lanvilor.tao.util.rx.RxBus;
 import com.lanvilor.tao.wxapi.AppConstants;
 import com.lanvilor.tao.wxapi.IntHolder;
 import com.lanvilor.tao.wxapi.WxEntryActivity;
@@ -55,7 +55,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.util.HashMap;
 import java.util.Map;
 
-import me.yokeyword.fragmentation.h;
+import me.yokeyword.fragmentation.SupportFragment;
 
 import rx.Subscriber;
 import rx.functions.Action1;
@@ -190,7 +190,7 @@ public class OrderConfirmFragment extends BaseFragment {
      * rightOrderType, which picks the order type sent for activity types 3 and 4, and the pricing
      * and limit rules.
      */
-    public static h newLuckOrderInstance(long productId, int orderType, int quantity, long skuId, long stock, int xg, long specialId, int activityType, int sourceOrderType, double pay) {
+    public static SupportFragment newLuckOrderInstance(long productId, int orderType, int quantity, long skuId, long stock, int xg, long specialId, int activityType, int sourceOrderType, double pay) {
         Bundle args = new Bundle();
         args.putLong("pid", productId);
         args.putInt("orderType", orderType);
@@ -244,9 +244,9 @@ public class OrderConfirmFragment extends BaseFragment {
 
     private void initEvents() {
         // A retry click on the state layout repeats the initial load in mode 0.
-        stateLayout = DStateLayout.a(rlContent);
-        stateLayout.a();
-        stateLayout.a(new View.OnClickListener() {
+        stateLayout = DStateLayout.wrap(rlContent);
+        stateLayout.showLoading();
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 requestConfirmOrder(0);
@@ -332,7 +332,7 @@ public class OrderConfirmFragment extends BaseFragment {
         }
 
         System.out.println(productId + "  " + skuId + "  " + orderType + "  " + getBuyCount() + "  " + couponId + "  ");
-        showLoading();
+        cancelRequest();
         subscription = UserApiClient
                 .getInstance()
                 .confirmOrder(params, new Subscriber() {
@@ -345,10 +345,10 @@ public class OrderConfirmFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         if (mode == 0) {
-                            if (hasNetwork()) {
-                                stateLayout.b();
+                            if (isNetworkAvailable()) {
+                                stateLayout.showError();
                             } else {
-                                stateLayout.c();
+                                stateLayout.showNoNetwork();
                             }
                         } else if (mode == 3) {
                             if (rightOrderType == 3 || rightOrderType == 4) {
@@ -359,7 +359,7 @@ public class OrderConfirmFragment extends BaseFragment {
                         } else if (mode == 2) {
                             // After a quantity change fails, the coupon row is hidden until a
                             // later successful load shows data again.
-                            Toast.makeText(activityStack, "优惠券变更失败", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(_mActivity, "优惠券变更失败", Toast.LENGTH_SHORT).show();
                             rlOrderCoupons.setVisibility(View.GONE);
                         }
                     }
@@ -381,7 +381,7 @@ public class OrderConfirmFragment extends BaseFragment {
                         // whole page.
                         if (mode == 0) {
                             showConfirmOrder();
-                            stateLayout.d();
+                            stateLayout.showContent();
                         } else if (mode == 1) {
                             showCouponInfo();
                         } else if (mode == 2) {
@@ -420,7 +420,7 @@ public class OrderConfirmFragment extends BaseFragment {
         // Stock is set before setBuyCount so the plus and minus icons are judged against the new
         // stock.
         setStock(productDetailBean.getStock());
-        Glide.with(activityStack).load(productDetailBean.getImgUrl()).apply(new RequestOptions().centerCrop().placeholder(R.drawable.loading)).into(ivGoodsImg);
+        Glide.with(_mActivity).load(productDetailBean.getImgUrl()).apply(new RequestOptions().centerCrop().placeholder(R.drawable.loading)).into(ivGoodsImg);
         shopId = productDetailBean.getShopId();
         // Every full load resets the count to the quantity from the arguments.
         setBuyCount(quantity);
@@ -489,11 +489,11 @@ public class OrderConfirmFragment extends BaseFragment {
                 break;
             case R.id.order_toolbar_back:
                 //返回
-                onBackPressed();
+                onBackPressedSupport();
                 break;
             case R.id.rl_mall_info:
                 //打开店铺页面
-                Intent intent = new Intent(activityStack, MyStoreActivity.class);
+                Intent intent = new Intent(_mActivity, MyStoreActivity.class);
                 intent.putExtra("shopId", shopId);
                 startActivity(intent);
                 break;
@@ -539,7 +539,7 @@ public class OrderConfirmFragment extends BaseFragment {
         // Submitting needs an address, either from the loaded consignee or one picked on the
         // address page.
         if (addressState == 0) {
-            Toast.makeText(activityStack, "请选择地址", Toast.LENGTH_SHORT).show();
+            Toast.makeText(_mActivity, "请选择地址", Toast.LENGTH_SHORT).show();
         } else {
             Map<String, Object> params = new HashMap<>();
             params.put("receiverId", receiverId);
@@ -584,7 +584,7 @@ public class OrderConfirmFragment extends BaseFragment {
             " speciId=" + specialId +
             " orderType=" + orderType+
                             "orderId="+orderId);
-            showLoading();
+            cancelRequest();
             Subscriber subscriber = new Subscriber() {
                 @Override
                 public void onCompleted() {
@@ -630,7 +630,7 @@ public class OrderConfirmFragment extends BaseFragment {
      * using the selected method.
      */
     private void checkOrderState() {
-        showLoading();
+        cancelRequest();
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
         subscription = UserApiClient
@@ -788,7 +788,7 @@ public class OrderConfirmFragment extends BaseFragment {
     }
 
     @Override
-    protected void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
         //更新地址
         if (requestCode == REQUEST_ADDRESS && resultCode == Activity.RESULT_OK) {
@@ -883,7 +883,7 @@ public class OrderConfirmFragment extends BaseFragment {
                 });
         // Navigation happens right away. It does not wait for the unlock reply, and that reply's
         // result and errors are ignored.
-        activityStack.a(R.id.fl_order_confirm_activity, OrderDetailFragment.newInstance(orderId, 1, packClusterId, shopId), false);
+        _mActivity.replaceLoadRootFragment(R.id.fl_order_confirm_activity, OrderDetailFragment.newInstance(orderId, 1, packClusterId, shopId), false);
     }
 
     //检测订单状态
@@ -926,13 +926,13 @@ public class OrderConfirmFragment extends BaseFragment {
         // order detail opens only for payment methods 2 or 3.
         if (packClusterId == 0) {
             if (paymentMethodId == 2) {
-                activityStack.a(R.id.fl_order_confirm_activity, OrderDetailFragment.newInstance(orderId, 3, packClusterId, shopId), false);
+                _mActivity.replaceLoadRootFragment(R.id.fl_order_confirm_activity, OrderDetailFragment.newInstance(orderId, 3, packClusterId, shopId), false);
             } else if (paymentMethodId == 3) {
-                activityStack.a(R.id.fl_order_confirm_activity, OrderDetailFragment.newInstance(orderId, 3, packClusterId, shopId), false);
+                _mActivity.replaceLoadRootFragment(R.id.fl_order_confirm_activity, OrderDetailFragment.newInstance(orderId, 3, packClusterId, shopId), false);
             }
         } else {
             //拼团详情
-            activityStack.a(R.id.fl_order_confirm_activity, TuanDetailFragment.newInstance(packClusterId), false);
+            _mActivity.replaceLoadRootFragment(R.id.fl_order_confirm_activity, TuanDetailFragment.newInstance(packClusterId), false);
         }
     }
 
@@ -1080,8 +1080,8 @@ public class OrderConfirmFragment extends BaseFragment {
     }
 
     @Override
-    public boolean onBackPressed() {
-        activityStack.b();
+    public boolean onBackPressedSupport() {
+        _mActivity.onBackPressedSupport();
         return true;
     }
 

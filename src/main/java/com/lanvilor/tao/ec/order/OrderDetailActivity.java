@@ -35,7 +35,7 @@ public class OrderDetailActivity extends BaseActivity implements TraceFieldInter
         tuanId = intent.getLongExtra("tuan_id", 1);
         shopId = intent.getLongExtra("shopId", -1);
 
-        loadFragment(R.id.fl_order_confirm_activity, OrderDetailFragment.newInstance(orderId, orderState, tuanId, shopId));
+        loadRootFragment(R.id.fl_order_confirm_activity, OrderDetailFragment.newInstance(orderId, orderState, tuanId, shopId));
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.c.a.b_2;
+import com.common.prefs.PreferenceHelper;
 import com.lanvilor.deeplibrary.util.DensityUtil;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.base.BaseFragment;
@@ -51,7 +51,7 @@ import com.lanvilor.tao.ec.refund.RefundActivity;
 import com.lanvilor.tao.ec.refund.RefundDetailFragment;
 import com.lanvilor.tao.ec.ware.WareDetailActivity;
 import com.lanvilor.tao.user.login.dialog.ReplaceDialog;
-import com.lanvilor.tao.util.rxbus.RxBus;
+import com.lanvilor.tao.util.rx.RxBus;
 import com.lanvilor.tao.view.ConfirmDialog;
 import com.lanvilor.tao.wxapi.AppConstants;
 import com.lanvilor.tao.wxapi.WxEntryActivity;
@@ -79,7 +79,7 @@ import rx.functions.Action1;
  */
 public class OrderDetailFragment extends BaseFragment {
     /**
-     * Shared by the first-evaluation and additional-evaluation screens. onActivityResult handles
+     * Shared by the first-evaluation and additional-evaluation screens. onFragmentResult handles
      * both the same way.
      */
     private final static int REQUEST_CODE_COMMENT = 15;
@@ -421,11 +421,11 @@ public class OrderDetailFragment extends BaseFragment {
         System.out.println("order_state" + orderState);
         tuanId = getArguments().getLong("tuan_id", 0);
         shopId = getArguments().getLong("shopId", 0);
-        stateLayout = DStateLayout.a(rlContent);
-        stateLayout.a();
+        stateLayout = DStateLayout.wrap(rlContent);
+        stateLayout.showLoading();
         llOrderPrice.setVisibility(View.VISIBLE);
         // The listener registered here re-runs the full detail load.
-        stateLayout.a(new View.OnClickListener() {
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 NBSEventTraceEngine.onClickEventEnter(view, this);
@@ -444,7 +444,7 @@ public class OrderDetailFragment extends BaseFragment {
         RxBus.getDefault().toObservable(WxEntryActivity.class).subscribe(new Action1<WxEntryActivity>() {
             @Override
             public void call(WxEntryActivity wxPayBean) {
-                if (wxPayBean.getResultCode() == 0) {
+                if (wxPayBean.getErrCode() == 0) {
                     wxPayResult = 1;
                 } else {
                     wxPayResult = 2;
@@ -456,7 +456,7 @@ public class OrderDetailFragment extends BaseFragment {
 
     private void loadOrderDetail() {
 
-        beforeRequest();
+        cancelRequest();
         UserApiClient userApiClient = UserApiClient.getInstance();
         userApiClient.getOrderDetail(orderId, orderState, new Subscriber<BaseResponse<OrderDetail>>() {
             @Override
@@ -469,9 +469,9 @@ public class OrderDetailFragment extends BaseFragment {
                 // The error view chosen depends on whether the network is available when the
                 // request fails.
                 if (isNetworkAvailable()) {
-                    stateLayout.b();
+                    stateLayout.showError();
                 } else {
-                    stateLayout.c();
+                    stateLayout.showNoNetwork();
                 }
             }
 
@@ -481,7 +481,7 @@ public class OrderDetailFragment extends BaseFragment {
                 // requests read.
                 orderDetail = baseResponse.getData();
                 bindOrderDetail();
-                stateLayout.d();
+                stateLayout.showContent();
             }
         });
     }
@@ -507,7 +507,7 @@ public class OrderDetailFragment extends BaseFragment {
         // 基本信息
         OrderDetail.ProductDetaisBean ProductDetaisBean = orderDetail.getProductDetais().get(0);
         tvMallName.setText(ProductDetaisBean.getShopName());
-        Glide.with(context)
+        Glide.with(_mActivity)
                 .load(ProductDetaisBean.getImgUrl())
                 .apply(new RequestOptions().centerCrop().placeholder(R.drawable.loading))
                 .into(ivGoodsImg);
@@ -916,7 +916,7 @@ public class OrderDetailFragment extends BaseFragment {
         // does not cover the last rows. State 3 hides the bar instead.
         if (orderState != 3) {
             ViewGroup.MarginLayoutParams nsvLayoutParams = (ViewGroup.MarginLayoutParams) nsvOrderDetail.getLayoutParams();
-            nsvLayoutParams.setMargins(0, nsvLayoutParams.topMargin, 0, DensityUtil.dp2px(context, 50.0F));
+            nsvLayoutParams.setMargins(0, nsvLayoutParams.topMargin, 0, DensityUtil.dp2px(_mActivity, 50.0F));
             nsvOrderDetail.setLayoutParams(nsvLayoutParams);
         } else {
             // isShown is true only when the view and all its ancestors are visible and the view is
@@ -1051,24 +1051,30 @@ public class OrderDetailFragment extends BaseFragment {
     }
 
     @Override
-    public boolean onBackPressed() {
-        // Back always pops this screen and reports the event as handled.
-        context.pop();
+    public boolean onBackPressedSupport() {
+        // Back pops this screen, or closes the activity when it is the first one, and reports
+        // the event as handled.
+        _mActivity.onBackPressedSupport();
         return true;
     }
 
 
     @OnClick({R.id.order_toolbar_back, R.id.tv_order_btn_extend, R.id.tv_order_btn_request_pay, R.id.tv_order_btn_shipping, R.id.iv_mall_logo, R.id.tv_mall_name, R.id.ll_goods_detail, R.id.rl_order_express, R.id.ll_order_contact_mall, R.id.tv_order_btn_tuan_detail, R.id.logistics_fuzhi, R.id.rl_item_order_pay_wx, R.id.rl_item_order_pay_zfb, R.id.tv_order_del, R.id.tv_order_pay, R.id.tv_order_restore, R.id.tv_order_comment, R.id.tv_order_confirm_receive, R.id.tv_order_restore_5, R.id.tv_order_team_detail, R.id.tv_order_team_invite, R.id.tv_order_restore_4, R.id.tv_order_team_detail1, R.id.tv_order_refund_detail, R.id.tv_order_refund_cancel, R.id.tv_order_refund_detail_single, R.id.tv_order_restore_2, R.id.tv_order_comment_add, R.id.tv_order_delete, R.id.tv_order_restore_3, R.id.ll_order_bottom_pintuan_ing_ed})
     public void onViewClicked(View view) {
-        // Every click reads orderDetail and the first product and order entries first. Clicks
-        // therefore rely on a response having been bound, even for buttons that do not use it.
+        // Every other click reads orderDetail and the first product and order entries first, so
+        // it relies on a response having been bound. Back also works while loading or after an
+        // error.
+        if (view.getId() == R.id.order_toolbar_back && orderDetail == null) {
+            onBackPressedSupport();
+            return;
+        }
         OrderDetail.DeliveryDetaisBean deliveryDetais = orderDetail.getDeliveryDetais();
         OrderDetail.ProductDetaisBean ProductDetais = orderDetail.getProductDetais().get(0);
         OrderDetail.ConsigneeInfoBean consigneeInfo = orderDetail.getConsigneeInfo();
         OrderDetail.OrderDetaisBean orderDetaisBean = orderDetail.getOrderDetais().get(0);
         switch (view.getId()) {
             case R.id.order_toolbar_back:
-                onBackPressed();
+                onBackPressedSupport();
                 break;
             case R.id.tv_order_btn_request_pay: // 售后
                 startRefund();
@@ -1098,10 +1104,10 @@ public class OrderDetailFragment extends BaseFragment {
             case R.id.ll_order_contact_mall:  //咨询卖家
                 // Chat opens only when the stored login flag is true, which defaults to false.
                 // Otherwise the tap does nothing.
-                if (b_2.a().a("isLogin", false)) {
+                if (PreferenceHelper.getInstance().getBoolean("isLogin", false)) {
                     // The chat target id is the shop id prefixed with "sh_", for example "sh_42"
                     // for shop 42.
-                    startActivity(new Intent(context, EcChatActivity.class).putExtra("userId", "sh_" + ProductDetais.getShopId()));
+                    startActivity(new Intent(_mActivity, EcChatActivity.class).putExtra("userId", "sh_" + ProductDetais.getShopId()));
                 }
                 break;
             case R.id.logistics_fuzhi:
@@ -1126,7 +1132,7 @@ public class OrderDetailFragment extends BaseFragment {
                 // The dialog and its listener are built once per fragment and reused on later
                 // taps. The other confirm dialogs below follow the same pattern.
                 if (cancelDialog == null) {
-                    cancelDialog = new ConfirmDialog(context, "是否要取消订单?");
+                    cancelDialog = new ConfirmDialog(_mActivity, "是否要取消订单?");
                     cancelDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
                         @Override
                         public void onCancel() {
@@ -1163,7 +1169,7 @@ public class OrderDetailFragment extends BaseFragment {
                 break;
 
             case R.id.tv_order_comment:
-                // Comment screens return under REQUEST_CODE_COMMENT, and onActivityResult then
+                // Comment screens return under REQUEST_CODE_COMMENT, and onFragmentResult then
                 // reloads the order as state 6.
                 startForResult(PublicationEvaluationFragment.newInstance(                          //未评价
                         ProductDetais.getShopId(), ProductDetais.getProductId(), ProductDetais.getSkuName(),
@@ -1172,7 +1178,7 @@ public class OrderDetailFragment extends BaseFragment {
 
             case R.id.tv_order_confirm_receive:  // 确认收货
                 if (confirmReceiveDialog == null) {
-                    confirmReceiveDialog = new ConfirmDialog(context, "是否要确认收货?");
+                    confirmReceiveDialog = new ConfirmDialog(_mActivity, "是否要确认收货?");
                     confirmReceiveDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
                         @Override
                         public void onCancel() {
@@ -1217,7 +1223,7 @@ public class OrderDetailFragment extends BaseFragment {
                 break;
             case R.id.tv_order_refund_cancel: // 取消退款
                 if (refundCancelDialog == null) {
-                    refundCancelDialog = new ConfirmDialog(context, "是否要取消退款?");
+                    refundCancelDialog = new ConfirmDialog(_mActivity, "是否要取消退款?");
                     refundCancelDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
                         @Override
                         public void onCancel() {
@@ -1246,7 +1252,7 @@ public class OrderDetailFragment extends BaseFragment {
                 break;
             case R.id.tv_order_delete: //删除订单
                 if (deleteDialog == null) {
-                    deleteDialog = new ConfirmDialog(context, "是否要删除订单?");
+                    deleteDialog = new ConfirmDialog(_mActivity, "是否要删除订单?");
                     deleteDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
                         @Override
                         public void onCancel() {
@@ -1300,8 +1306,8 @@ public class OrderDetailFragment extends BaseFragment {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Bundle data) {
-        super.onActivityResult(requestCode, resultCode, data);
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        super.onFragmentResult(requestCode, resultCode, data);
         // Both evaluation screens return under this request code. A successful result forces state
         // 6 and reloads the detail, so bindOrderDetail adds the state-6 subscription;
         // updateBottomLayout is not run again here.
@@ -1397,39 +1403,39 @@ public class OrderDetailFragment extends BaseFragment {
     }
 
     /**
-     * Alipay outcomes are routed here. Success asks the server to confirm payment. Pending,
-     * network and other outcomes send the unlock request. Failure does nothing.
+     * Alipay outcomes are routed here. Success asks the server to confirm payment. A payment still
+     * being confirmed does nothing; failed, cancelled and other outcomes send the unlock request.
      */
     ActionCallback dialogListener = new ActionCallback() {
         @Override
-        public void onPaySuccess() {
+        public void action1() {
             checkOrderState();
         }
 
         @Override
-        public void onPayFailure() {
+        public void action2() {
 
         }
 
         @Override
-        public void onPayConfirming() {
+        public void action3() {
             queryPayResult();
         }
 
 
         @Override
-        public void onNetworkError() {
+        public void action4() {
             queryPayResult();
         }
 
         @Override
-        public void onOtherResult() {
+        public void action5() {
             queryPayResult();
         }
     };
 
     private void submitOrderAction() {
-        beforeRequest();
+        cancelRequest();
         // operationType is a shared field. It is read again when the response arrives, so the code
         // sent and the code checked in onNext are whatever was set last. Codes: 0 delete, 1
         // cancel, 2 confirm receipt, 3 cancel refund, 4 extend.
@@ -1451,14 +1457,14 @@ public class OrderDetailFragment extends BaseFragment {
                 // shows the extend dialog with "0" on success and "1" when the state is 1. Other
                 // states and operations are not reported.
                 if (baseResponse.getState() == 0) {   //操作成功
-                    Toast.makeText(context, baseResponse.getStateMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(_mActivity, baseResponse.getStateMsg(), Toast.LENGTH_SHORT).show();
                     if (operationType == 1 || operationType == 0) {
                         EventBus.getDefault().post(new RefreshEvent());
                         try {
                             // The screen is popped one second after the toast is shown. If the
                             // sleep is interrupted, the pop is skipped.
                             Thread.sleep(1000);
-                            onBackPressed();
+                            onBackPressedSupport();
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -1484,7 +1490,7 @@ public class OrderDetailFragment extends BaseFragment {
     }
 
     private void startRefund() {
-        Intent intent = new Intent(context, RefundActivity.class);
+        Intent intent = new Intent(_mActivity, RefundActivity.class);
         // The refund screen receives only the order id.
         intent.putExtra("refund_order_id", orderId);
         startActivity(intent);
@@ -1495,7 +1501,7 @@ public class OrderDetailFragment extends BaseFragment {
      * in.
      */
     private void openWareDetail(long wareId) {
-        Intent intent = new Intent(context, WareDetailActivity.class);
+        Intent intent = new Intent(_mActivity, WareDetailActivity.class);
         intent.putExtra("ec_ware_id", wareId);
         intent.putExtra("ec_ware_image", orderDetail.getProductDetais().get(0).getImgUrl());
         intent.putExtra("ec_ware_price", orderDetail.getProductDetais().get(0).getPayPrice());
@@ -1504,7 +1510,7 @@ public class OrderDetailFragment extends BaseFragment {
     }
 
     private void openMyStore(long shopId) {
-        Intent intent = new Intent(context, MyStoreActivity.class);
+        Intent intent = new Intent(_mActivity, MyStoreActivity.class);
         intent.putExtra("shopId", shopId);
         startActivity(intent);
     }
@@ -1614,9 +1620,9 @@ public class OrderDetailFragment extends BaseFragment {
             if (packClusterId == 0) {
                 // This mirrors openOrderOrTuan for the WeChat path, loading into the order-confirm
                 // container.
-                context.loadFragment(R.id.fl_order_confirm_activity, OrderDetailFragment.newInstance(orderId, 3, packClusterId, shopId), false);
+                _mActivity.replaceLoadRootFragment(R.id.fl_order_confirm_activity, OrderDetailFragment.newInstance(orderId, 3, packClusterId, shopId), false);
             } else {
-                context.loadFragment(R.id.fl_order_confirm_activity, TuanDetailFragment.newInstance(packClusterId), false);
+                _mActivity.replaceLoadRootFragment(R.id.fl_order_confirm_activity, TuanDetailFragment.newInstance(packClusterId), false);
             }
 
         } else if (wxPayResult == 2) {

@@ -26,7 +26,7 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.c.a.b_2;
+import com.common.prefs.PreferenceHelper;
 import com.lanvilor.deeplibrary.AppManager;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.base.BaseFragment;
@@ -329,7 +329,7 @@ public class TuanDetailFragment extends BaseFragment implements SwipeRefreshLayo
         clusterId = getArguments().getLong("clusterId");
         swipeLayout.setColorSchemeColors(getContext().getResources().getColor(R.color.deep_main_color));
         swipeLayout.setOnRefreshListener(this);
-        wareLayoutManager = new LinearLayoutManager(activity);
+        wareLayoutManager = new LinearLayoutManager(_mActivity);
         // Starts with no items; the first recommend response fills it.
         wareAdapter = new TuanWareAdapter(null);
         // The list sits inside the NestedScrollView, so its own nested scrolling is off. The outer
@@ -430,10 +430,10 @@ public class TuanDetailFragment extends BaseFragment implements SwipeRefreshLayo
         // and up to five use a single horizontal row. Example: 1 initiator, 2 members and 3 open
         // seats make 6, which gives two grid rows.
         if (members.size() > 5) {
-            memberGridManager = new GridLayoutManager(activity, 5);
+            memberGridManager = new GridLayoutManager(_mActivity, 5);
             rvMember.setLayoutManager(memberGridManager);
         } else if (members.size() > 0 && members.size() < 6) {
-            memberLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
+            memberLayoutManager = new LinearLayoutManager(_mActivity, LinearLayoutManager.HORIZONTAL, false);
             rvMember.setLayoutManager(memberLayoutManager);
         }
         // A new adapter is created on every bind, so a refresh replaces the member list entirely.
@@ -445,7 +445,7 @@ public class TuanDetailFragment extends BaseFragment implements SwipeRefreshLayo
 
         tvMallName.setText(clusterDetail.getShopName());
 
-        Glide.with(activity).load(productBean.getProductImage()).apply(new RequestOptions().
+        Glide.with(_mActivity).load(productBean.getProductImage()).apply(new RequestOptions().
                 centerCrop().placeholder(R.drawable.loading)).into(ivGoodsImg);
 
         tvGoodsName.setText(productBean.getProductName());
@@ -967,9 +967,10 @@ public class TuanDetailFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public boolean onBackPressed() {
-        // Pops this fragment and returns true, so the back press is consumed here.
-        activity.pop();
+    public boolean onBackPressedSupport() {
+        // Pops this fragment, or closes the activity when it is the first one, and returns true,
+        // so the back press is consumed here.
+        _mActivity.onBackPressedSupport();
         return true;
     }
 
@@ -997,7 +998,7 @@ public class TuanDetailFragment extends BaseFragment implements SwipeRefreshLayo
         // clusterDetail is set only when a detail response arrives, and most cases here read it.
         switch (view.getId()) {
             case R.id.tuan_toolbar_back:
-                onBackPressed();
+                onBackPressedSupport();
                 break;
             case R.id.iv_mall_logo:
                 openShopPage(clusterDetail.getShopId());
@@ -1012,8 +1013,8 @@ public class TuanDetailFragment extends BaseFragment implements SwipeRefreshLayo
                 // Chat opens only when the stored "isLogin" flag is true; otherwise the tap does
                 // nothing. The chat user id is the shop id with the prefix "sh_", e.g. shop 42
                 // becomes "sh_42".
-                if (b_2.a().a("isLogin", false)) {
-                    startActivity(new Intent(activity, EcChatActivity.class).putExtra("userId",
+                if (PreferenceHelper.getInstance().getBoolean("isLogin", false)) {
+                    startActivity(new Intent(_mActivity, EcChatActivity.class).putExtra("userId",
                             "sh_" + clusterDetail.getShopId())); //打开聊天界面
                 }
                 break;
@@ -1037,7 +1038,7 @@ public class TuanDetailFragment extends BaseFragment implements SwipeRefreshLayo
                 break;
             case R.id.tv_tuan_detail_hhm_success_share_btn:
                 AppManager.getInstance().finishAllActivity();
-                startActivity(new Intent(activity, MainActivity.class).putExtra(
+                startActivity(new Intent(_mActivity, MainActivity.class).putExtra(
                         "currentTab", 1));
                 break;
             case R.id.psq_tv_go_tuan_detail_share_btn:
@@ -1061,7 +1062,7 @@ public class TuanDetailFragment extends BaseFragment implements SwipeRefreshLayo
         switch (clusterDetail.getClusterStatus()) {
             case 1:
                 // Statuses 1, 10 and 11 share the same invite dialog setup.
-                inviteDialog = new InviteDialog(getContext(), activity);
+                inviteDialog = new InviteDialog(getContext(), _mActivity);
                 inviteDialog.setShareInfo(20, clusterId, "");
                 break;
             case 2:
@@ -1074,7 +1075,7 @@ public class TuanDetailFragment extends BaseFragment implements SwipeRefreshLayo
                 // Every activity AppManager tracks is finished first, then MainActivity opens on
                 // tab 1. Status 8 and the 合伙买 success share button do the same.
                 AppManager.getInstance().finishAllActivity();
-                startActivity(new Intent(activity, MainActivity.class).putExtra(
+                startActivity(new Intent(_mActivity, MainActivity.class).putExtra(
                         "currentTab", 1));
                 break;
             case 5:
@@ -1088,19 +1089,19 @@ public class TuanDetailFragment extends BaseFragment implements SwipeRefreshLayo
                 break;
             case 8:
                 AppManager.getInstance().finishAllActivity();
-                startActivity(new Intent(activity, MainActivity.class).putExtra(
+                startActivity(new Intent(_mActivity, MainActivity.class).putExtra(
                         "currentTab", 1));
                 break;
             case 9:
                 openWareDetail(clusterDetail.getProduct().getProductId());
                 break;
             case 10:
-                inviteDialog = new InviteDialog(getContext(), activity);
+                inviteDialog = new InviteDialog(getContext(), _mActivity);
                 inviteDialog.setShareInfo(20, clusterId, "");
                 break;
             case 11:
 
-                inviteDialog = new InviteDialog(getContext(), activity);
+                inviteDialog = new InviteDialog(getContext(), _mActivity);
                 inviteDialog.setShareInfo(20, clusterId, "");
                 break;
         }
@@ -1111,7 +1112,7 @@ public class TuanDetailFragment extends BaseFragment implements SwipeRefreshLayo
      * whatever id is passed.
      */
     private void openWareDetail(long wareId) {
-        Intent intent = new Intent(activity, WareDetailActivity.class);
+        Intent intent = new Intent(_mActivity, WareDetailActivity.class);
         intent.putExtra("ec_ware_id", wareId);
         intent.putExtra("ec_ware_image", clusterDetail.getProduct().getProductImage());
         intent.putExtra("ec_ware_price", clusterDetail.getProduct().getPrice());
@@ -1120,7 +1121,7 @@ public class TuanDetailFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     private void openShopPage(long shopId) {
-        Intent i = new Intent(activity, MyStoreActivity.class);
+        Intent i = new Intent(_mActivity, MyStoreActivity.class);
         // The key "shopId" carries the id to MyStoreActivity.
         i.putExtra("shopId", shopId);
         startActivity(i);
@@ -1154,7 +1155,7 @@ public class TuanDetailFragment extends BaseFragment implements SwipeRefreshLayo
                     // The dialog is created only once, with the first list received. Later fetches
                     // update ruleList but do not rebuild the dialog.
                     if (ruleDialog == null) {
-                        ruleDialog = new TuanRuleDialog(activity, ruleList);
+                        ruleDialog = new TuanRuleDialog(_mActivity, ruleList);
                     }
                     ruleDialog.show();
                 }

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.ec.order.entity.ClusterRecommend;
 import com.lanvilor.tao.ec.ware.WareDetailActivity;
-import com.lanvilor.tao.util.NumberUtils;
+import com.lanvilor.tao.util.NumberFormatter;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.ArrayList;
@@ -94,8 +94,8 @@ class TuanWareAdapter extends RecyclerView.Adapter {
                 .into(holder.ivTuanWareIcon);
         holder.ratingBar.setRating(item.getScore());
         holder.tvTuanWareName.setText(item.getProductName());
-        // The price is shown with a ¥ prefix after NumberUtils formats it.
-        holder.tvTuanWarePrice.setText("¥" + NumberUtils.formatNumber(item.getPrice()));
+        // The price is shown with a ¥ prefix after NumberFormatter formats it.
+        holder.tvTuanWarePrice.setText("¥" + NumberFormatter.formatNumber(item.getPrice()));
         holder.tvTuanWareScore.setText(item.getScore() + "");
         holder.tvTuanWareQuantity.setText(String.format("销量%s", item.getPurchasedQuantity()));
         // 跳转到商品详情

@@ -18,7 +18,7 @@ public class PersonalActivity extends BaseActivity implements TraceFieldInterfac
         getIntent();
             // setContentView must run first so that R.id.personal_fragment exists to host the new
             // fragment.
-            loadFragment(R.id.personal_fragment, new PersonalFragment());
+            loadRootFragment(R.id.personal_fragment, new PersonalFragment());
 
     }
 

@@ -13,11 +13,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 public class RefundActivity extends BaseActivity implements TraceFieldInterface {
 
     @Override
-    protected void initViews() {
+    protected void initContent() {
         setContentView(R.layout.activity_refund_v2);
         // The order id is -1 when the intent lacks "refund_order_id". The fragment also receives a
         // fixed 0 as its second argument.
-        loadFragment(
+        loadRootFragment(
             R.id.fl_refund_content,
             RefundFragment.newInstance(
                 getIntent().getLongExtra("refund_order_id", -1),

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.ec.refund.RefundDetail.RefundsDetailsInfoBean;
-import com.lanvilor.tao.util.bus.RxBus;
+import com.lanvilor.tao.util.rx.RxBus;
 
 import java.util.ArrayList;
 import java.util.List;

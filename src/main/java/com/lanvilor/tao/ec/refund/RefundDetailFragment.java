@@ -22,9 +22,9 @@ import com.lanvilor.tao.base.BaseFragment;
 import com.lanvilor.tao.ec.chat.EcChatActivity;
 import com.lanvilor.tao.ec.net.BaseResponse;
 import com.lanvilor.tao.ec.net.user.UserApiClient;
-import com.lanvilor.tao.util.rxbus.RxBus;
+import com.lanvilor.tao.util.rx.RxBus;
 import com.lanvilor.tao.view.ConfirmDialog;
-import com.c.a.b_2;
+import com.common.prefs.PreferenceHelper;
 import com.ethereal.deepstatelayout.DStateLayout;
 
 import java.util.List;
@@ -98,17 +98,17 @@ public class RefundDetailFragment extends BaseFragment {
         // This needs the fragment to be built through newInstance. Otherwise there are no
         // arguments to read the order id from.
         orderId = getArguments().getLong("order_id");
-        stateLayout = DStateLayout.a(rvContent);
-        stateLayout.a();
+        stateLayout = DStateLayout.wrap(rvContent);
+        stateLayout.showLoading();
         // This listener calls loadDetail again, so the state layout can repeat the request after a
         // failure.
-        stateLayout.a(new View.OnClickListener() {
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadDetail();
             }
         });
-        LinearLayoutManager manager = new LinearLayoutManager(activityStack);
+        LinearLayoutManager manager = new LinearLayoutManager(_mActivity);
         // The adapter starts with no items. showDetail passes the list once the response arrives.
         adapter = new RefundDetailAdapter(null); //item 数据暂时为空
         rvRefundDetail.setLayoutManager(manager);
@@ -141,7 +141,7 @@ public class RefundDetailFragment extends BaseFragment {
     }
 
     private void loadDetail() {
-        showLoading();
+        cancelRequest();
         subscription = UserApiClient.getInstance()
                 .getRefundDetail(orderId, new Subscriber() {
                     @Override
@@ -155,9 +155,9 @@ public class RefundDetailFragment extends BaseFragment {
                         // A failure picks one of two error states, depending on whether a network
                         // is available at that moment.
                         if (isNetworkAvailable()) {
-                            stateLayout.b();
+                            stateLayout.showError();
                         } else {
-                            stateLayout.c();
+                            stateLayout.showNoNetwork();
                         }
                     }
 
@@ -185,13 +185,14 @@ public class RefundDetailFragment extends BaseFragment {
         tvRefundDetailTime.setText("申请时间: " + refundDetail.getApplyTime());
         adapter.setItems(items);
         // The state layout switches last, after every field and the item list are set.
-        stateLayout.d();
+        stateLayout.showContent();
     }
 
     @Override
-    public boolean goBack() {
-        // This pops this fragment off the stack and reports the back press as handled.
-        activityStack.popTop();
+    public boolean onBackPressedSupport() {
+        // This pops this fragment off the stack, or closes the screen when it is the first one,
+        // and reports the back press as handled.
+        _mActivity.onBackPressedSupport();
         return true;
     }
 
@@ -204,7 +205,7 @@ public class RefundDetailFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ware_toolbar_back:
-                goBack();
+                onBackPressedSupport();
                 break;
             case R.id.ll_refund_contact_mall://联系商家
                 // refundDetail stays null until the first load succeeds. Until then clicks on
@@ -212,10 +213,10 @@ public class RefundDetailFragment extends BaseFragment {
                 if (refundDetail != null) {
                     // Chat opens only when the "isLogin" flag, read with default false, is true.
                     // Otherwise the click is ignored without a message.
-                    if(b_2.a().a("isLogin",false)){
+                    if(PreferenceHelper.getInstance().getBoolean("isLogin",false)){
                         // The chat target is the shop id with an "sh_" prefix, for example shop 42
                         // becomes "sh_42".
-                        startActivity(new Intent(activityStack, EcChatActivity.class)
+                        startActivity(new Intent(_mActivity, EcChatActivity.class)
                                 .putExtra("userId", "sh_" + refundDetail.getShopId()));
                     }
                 }
@@ -224,7 +225,7 @@ public class RefundDetailFragment extends BaseFragment {
                 if (refundDetail != null) {
                     // Passing the existing refund id makes RefundFragment send refundsId, so the
                     // same application is edited.
-                    openFragment(RefundFragment.newInstance(refundDetail.getOrderId(), refundDetail.getRefundsId()));
+                    start(RefundFragment.newInstance(refundDetail.getOrderId(), refundDetail.getRefundsId()));
                 }
                 break;
             case R.id.tv_refunding_cancel:
@@ -253,7 +254,7 @@ public class RefundDetailFragment extends BaseFragment {
     }
 
     private void cancelRefund() {
-        showLoading();
+        cancelRequest();
         subscription = UserApiClient.getInstance().getOperateOrder(refundDetail.getOrderId(), 3, new Subscriber() {
             @Override
             public void onCompleted() {
@@ -274,8 +275,8 @@ public class RefundDetailFragment extends BaseFragment {
                 // Only state 0 shows the server message and refreshes. Any other state, and any
                 // error, leaves the screen unchanged.
                 if (baseResponse.getState() == 0) {
-                    Toast.makeText(activityStack, baseResponse.getStateMsg(), Toast.LENGTH_SHORT).show();
-                    refresh();
+                    Toast.makeText(_mActivity, baseResponse.getStateMsg(), Toast.LENGTH_SHORT).show();
+                    loadDetail();
                 }
             }
         });

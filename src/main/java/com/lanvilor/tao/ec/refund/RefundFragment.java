@@ -30,7 +30,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.lanvilor.deeplibrary.cache.CacheUtils;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.base.BaseFragment;
-import com.lanvilor.tao.ec.myorder.event.RefundEvent;
+import com.lanvilor.tao.ec.myorder.event.RefreshEvent;
 import com.lanvilor.tao.ec.net.BaseResponse;
 import com.lanvilor.tao.ec.net.user.UserApiClient;
 import com.lanvilor.tao.ec.net.visitor.VisitorApiClient;
@@ -157,12 +157,12 @@ public class RefundFragment extends BaseFragment {
         FullyGridLayoutManager manager = new FullyGridLayoutManager(getActivity(), 4, GridLayout.VERTICAL, false);
         rvRefundPic.setLayoutManager(manager);
         pictureAdapter = new MediaAdapter(getActivity(), addPicClickListener);
-        pictureAdapter.setData(selectedMedia);
-        pictureAdapter.setMaxSelectNum(maxSelectNum);
+        pictureAdapter.setList(selectedMedia);
+        pictureAdapter.setSelectMax(maxSelectNum);
         rvRefundPic.setAdapter(pictureAdapter);
-        pictureAdapter.setOnMediaClickListener(new MediaAdapter.OnMediaClickListener() {
+        pictureAdapter.setOnItemClickListener(new MediaAdapter.OnMediaClickListener() {
             @Override
-            public void onMediaClick(int position, View v) {
+            public void onItemClick(int position, View v) {
                 // Only images open a preview. Any other media type ignores the tap.
                 switch (PictureMimeType.pictureToVideo(selectedMedia.get(position).getPictureType())) {
                     case PictureConfig.TYPE_IMAGE:
@@ -234,7 +234,7 @@ public class RefundFragment extends BaseFragment {
 
                     public void handleResponse(final BaseResponse<RefundProduct> response) {
                         product = response.getData();
-                        Glide.with(activityStack).load(product.getImgUrl())
+                        Glide.with(_mActivity).load(product.getImgUrl())
                                 .apply(new RequestOptions().centerCrop().placeholder(R.drawable.loading))
                                 .into(ivRefundPImg);
                         tvRefundPTitle.setText(product.getProductName());
@@ -334,7 +334,7 @@ public class RefundFragment extends BaseFragment {
                     // 3.media.getCompressPath();为压缩后path，需判断media.isCompressed();是否为true
                     selectedMedia = medias;
                     // The picker result replaces the whole list rather than appending to it.
-                    pictureAdapter.setData(selectedMedia);
+                    pictureAdapter.setList(selectedMedia);
                     pictureAdapter.notifyDataSetChanged();
                     break;
             }
@@ -353,8 +353,8 @@ public class RefundFragment extends BaseFragment {
     }
 
     @Override
-    public boolean goBack() {
-        activityStack.popTop();
+    public boolean onBackPressedSupport() {
+        _mActivity.onBackPressedSupport();
         return true;
     }
 
@@ -362,7 +362,7 @@ public class RefundFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ware_toolbar_back:
-                goBack();
+                onBackPressedSupport();
                 break;
             case R.id.tv_user_feedback_confirm://提交
                 // product is null until loadProduct succeeds. Until then, submit does nothing.
@@ -379,13 +379,13 @@ public class RefundFragment extends BaseFragment {
         // is refused. The trimmed text is sent, not the parsed double.
         double price = Double.valueOf(etRefundPrice.getText().toString().trim());
         if (price > product.getAmount()) {
-            Toast.makeText(activityStack, "退款金额不能高于" + product.getAmount(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(_mActivity, "退款金额不能高于" + product.getAmount(), Toast.LENGTH_SHORT).show();
             return;
         }
         params.put("amount", etRefundPrice.getText().toString().trim());
         // The spinner prompt text counts as no reason chosen.
         if (reason == null || reason.equals("请选择退款原因")) {
-            Toast.makeText(activityStack, "请选择退款原因", Toast.LENGTH_SHORT).show();
+            Toast.makeText(_mActivity, "请选择退款原因", Toast.LENGTH_SHORT).show();
             return;
         }
         params.put("refundsReason", reason);
@@ -393,14 +393,14 @@ public class RefundFragment extends BaseFragment {
             // The Editable itself goes into the map, not its string.
             params.put("refundsExplain", etRefundDesc.getText());
         } else {
-            Toast.makeText(activityStack, "请输入退款说明", Toast.LENGTH_SHORT).show();
+            Toast.makeText(_mActivity, "请输入退款说明", Toast.LENGTH_SHORT).show();
             return;
         }
         // Only the length is checked. Any trimmed text of exactly 11 characters passes.
         if (tvRefundUserPhone.getText().toString().trim().length() == 11) {
             params.put("refundsPhone", tvRefundUserPhone.getText().toString().trim());
         } else {
-            Toast.makeText(activityStack, "手机号格式不正确", Toast.LENGTH_SHORT).show();
+            Toast.makeText(_mActivity, "手机号格式不正确", Toast.LENGTH_SHORT).show();
             return;
         }
         params.put("orderId", orderId);
@@ -409,7 +409,7 @@ public class RefundFragment extends BaseFragment {
             params.put("refundsId", refundId);
         }
         //上传的文件
-        List<LocalMedia> files = pictureAdapter.getData();
+        List<LocalMedia> files = pictureAdapter.getList();
         Map<String, RequestBody> fileParts = null;
         if (files.size() > 0) {
             fileParts = new HashMap<>();
@@ -466,7 +466,7 @@ public class RefundFragment extends BaseFragment {
         @Override
         public void onError(Throwable e) {
             e.printStackTrace();
-            Toast.makeText(activityStack, "退款失败", Toast.LENGTH_SHORT).show();
+            Toast.makeText(_mActivity, "退款失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -474,11 +474,11 @@ public class RefundFragment extends BaseFragment {
             handleResponse((BaseResponse) o);
         }
 
-        // Any response, whatever its state, posts RefundEvent and opens the refund detail for this
-        // order.
+        // Any response, whatever its state, posts RefreshEvent, which reloads the order lists,
+        // and opens the refund detail for this order in place of this form.
         public void handleResponse(BaseResponse baseResponse) {
-            EventBus.getDefault().post(new RefundEvent());
-            openFragment(RefundDetailFragment.newInstance(orderId), false);
+            EventBus.getDefault().post(new RefreshEvent());
+            replaceFragment(RefundDetailFragment.newInstance(orderId), false);
 
         }
     };

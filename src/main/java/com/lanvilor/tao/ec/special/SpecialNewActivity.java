@@ -12,7 +12,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 public class SpecialNewActivity extends BaseActivity implements TraceFieldInterface {
     @Override
-    protected void initView() {
+    protected void initContent() {
         setContentView(R.layout.special_new_activity_v2);
         // A missing id defaults to 0. The name extra may be null and is passed to the fragment
         // unchanged.
@@ -21,11 +21,11 @@ public class SpecialNewActivity extends BaseActivity implements TraceFieldInterf
     }
 
     @Override
-    public void navigateBack() {
+    public void onBackPressedSupport() {
         // Pops only while more than one entry remains, so one fragment is always left. Otherwise
         // back closes the activity.
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            popFragment();
+            pop();
         } else {
             finish();
         }

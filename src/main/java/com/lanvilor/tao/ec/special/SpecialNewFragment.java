@@ -183,20 +183,20 @@ public class SpecialNewFragment extends BaseFragment implements SwipeRefreshLayo
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_special_new_back:
-                handleBackPressed();
+                onBackPressedSupport();
                 break;
             case R.id.tv_special_share:
-                inviteDialog=new InviteDialog(getContext(),hostActivity);
+                inviteDialog=new InviteDialog(getContext(),_mActivity);
                 inviteDialog.setShareInfo(12,specialId,"");
                 break;
         }
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean onBackPressedSupport() {
         // Returns true so the back press counts as handled. The activity decides whether to pop a
         // fragment or finish.
-        hostActivity.navigateBack();
+        _mActivity.onBackPressedSupport();
         return true;
     }
 

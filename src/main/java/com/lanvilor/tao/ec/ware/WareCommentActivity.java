@@ -18,11 +18,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 public class WareCommentActivity extends BaseActivity implements TraceFieldInterface {
 
     @Override
-    protected void initViews() {
+    protected void initContent() {
         setContentView(R.layout.activity_ware_comment_v2);
         final Intent intent = getIntent();
         // Extras absent from the intent default to 0 for product id, score and comment count.
-        addFragment(R.id.fl_wc_content,
+        loadRootFragment(R.id.fl_wc_content,
                 WareCommentFragment.newInstance(
                         intent.getLongExtra("productId", 0),
                         intent.getDoubleExtra("score", 0),

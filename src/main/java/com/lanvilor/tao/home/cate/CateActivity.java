@@ -19,12 +19,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 public class CateActivity extends BaseActivity implements TraceFieldInterface {
 
     @Override
-    protected void initViews() {
+    protected void initContent() {
         // The content view must be set before binding, since ButterKnife looks views up in it.
         setContentView(R.layout.activity_home_cate);
         ButterKnife.bind(this);
         // The fragment goes into fl_cate_contain, which exists only after setContentView.
-        addFragment(R.id.fl_cate_contain, CateFragment.newInstance());
+        loadRootFragment(R.id.fl_cate_contain, CateFragment.newInstance());
     }
 
     @Override

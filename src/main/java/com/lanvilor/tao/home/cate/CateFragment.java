@@ -81,7 +81,7 @@ public class CateFragment extends BaseFragment implements CateMenuAdapter.OnCate
             @Override
             public void onClick(View view) {
                 NBSEventTraceEngine.onClickEventEnter(view, this);
-                onBackClick();
+                onBackPressedSupport();
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
@@ -90,7 +90,7 @@ public class CateFragment extends BaseFragment implements CateMenuAdapter.OnCate
         rvSearch.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-              activity.startActivity(new Intent(activity, DuTextSearchActivity.class));
+              _mActivity.startActivity(new Intent(_mActivity, DuTextSearchActivity.class));
                 return false;
             }
         });
@@ -102,7 +102,7 @@ public class CateFragment extends BaseFragment implements CateMenuAdapter.OnCate
         menuAdapter = new CateMenuAdapter(null);
         contentAdapter = new CateContentAdapter(null);
 
-        // Menu selections call back into onMenuItemSelected to load that category's content.
+        // Menu selections call back into onCateSelected to load that category's content.
         menuAdapter.setOnCateSelectedListener(this);
 
         rvCateMenu.setLayoutManager(menuLayoutManager);
@@ -120,7 +120,7 @@ public class CateFragment extends BaseFragment implements CateMenuAdapter.OnCate
      * Loads the first level into the menu, then the second level of the first entry.
      */
     private void loadCategories() {
-        showLoading();
+        cancelRequest();
         // The new request replaces the subscription field; loadSecondCates overwrites it again
         // once results arrive.
         subscription = HomeNetVisitor.getInstance().getCateHome(new Subscriber<List<CateFirst>>() {
@@ -145,7 +145,7 @@ public class CateFragment extends BaseFragment implements CateMenuAdapter.OnCate
      * Replaces the content list with the second-level categories of the given first-level id.
      */
     private void loadSecondCates(long id) {
-        showLoading();
+        cancelRequest();
         subscription = HomeNetVisitor.getInstance().getCates(id, new Subscriber<CateAll>() {
 
             @Override
@@ -173,15 +173,15 @@ public class CateFragment extends BaseFragment implements CateMenuAdapter.OnCate
     }
 
     @Override
-    public void onMenuItemSelected(CateFirst cateFirst) {
+    public void onCateSelected(CateFirst cateFirst) {
         // The scroll happens right away while the new data is still loading.
         loadSecondCates(cateFirst.getFirstId());
         rvCateContent.scrollToPosition(0);
     }
 
     @Override
-    public boolean onBackClick() {
-        activity.goBack();
+    public boolean onBackPressedSupport() {
+        _mActivity.onBackPressedSupport();
         return true;
     }
 

@@ -45,7 +45,7 @@ public class CateItemActivity extends BaseActivity implements TraceFieldInterfac
 
 
     @Override
-    protected void initViews() {
+    protected void initContent() {
         setContentView(R.layout.activity_cate_item);
         // Binding must follow setContentView, since views are looked up in the content.
         ButterKnife.bind(this);
@@ -89,17 +89,17 @@ public class CateItemActivity extends BaseActivity implements TraceFieldInterfac
         });
     }
     private void cancelRequest() {
-        if (subscription != null && subscription.isUnsubscribed()) {
+        if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
     }
 
     /**
-     * The back arrow calls goBack, so it behaves like this screen's back action.
+     * The back arrow calls onBackPressedSupport, so it behaves like this screen's back action.
      */
-    @OnClick(R.id.iv_home_cat_back)
+    @OnClick(R.id.tv_cate_item_back)
     public void onViewClicked() {
-        goBack();
+        onBackPressedSupport();
     }
 
     @Override

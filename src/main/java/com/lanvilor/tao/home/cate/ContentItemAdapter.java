@@ -130,7 +130,7 @@ class ContentItemAdapter extends RecyclerView.Adapter<ContentItemAdapter.Content
             }else{
                 final CateAll.SecondCatesBean.ThirdCatesBean thirdCate = thirdCates.get(position);
                 Glide.with(context)
-                        .load(thirdCate.getThirdImage())
+                        .load(thirdCate.getThirdCover())
                         .apply(new RequestOptions().override(120,120).placeholder(R.drawable.loading))
                         .into(imageView);
                 textView.setText(thirdCate.getThirdName());

@@ -144,12 +144,12 @@ public class SearchImageActivity extends BaseActivity
     }
 
     @Override
-    public void goBack() {
-        super.goBack();
+    public void onBackPressedSupport() {
+        super.onBackPressedSupport();
     }
 
     @Override
-    protected void initActivity()
+    protected void initContent()
     {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_seek_shopping);
@@ -281,7 +281,7 @@ public class SearchImageActivity extends BaseActivity
                 SearchImageActivity.this.camera.stopPreview();
                 previewing = false;
                 try {
-                    String photoPath = ImageSaver.saveImage(bytes, SearchImageActivity.this, AppConstants.IMAGE_DIR);
+                    String photoPath = ImageSaver.saveImage(bytes, SearchImageActivity.this, AppConstants.PICTURE_DIR);
                     imagePaths.add(photoPath); //添加预览图片
                     if(networkConnected){
                         addSelectedImage(photoPath);
@@ -506,7 +506,7 @@ public class SearchImageActivity extends BaseActivity
             }
         });
       // Sets the initial banner state; onNetworkStateChanged treats state -1 as disconnected.
-      networkConnected = checkNetworkConnected();
+      networkConnected = isNetworkAvailable();
         if(!networkConnected){
             netStateLayout.setVisibility(View.VISIBLE);
         }else {
@@ -582,7 +582,7 @@ public class SearchImageActivity extends BaseActivity
             @Override
             public void onClick(View view) {
                 NBSEventTraceEngine.onClickEventEnter(view, this);
-                goBack();
+                onBackPressedSupport();
                 NBSEventTraceEngine.onClickEventExit();
             }
         });

@@ -11,7 +11,7 @@ import com.lanvilor.tao.R;
  * Handles each emitted step number. Step 1 starts the move-and-scale animation of ivTransit, step
  * 2 opens SmartSearchActivity, and any other value does nothing.
  */
-class SmartCameraActivity$14$3 implements d.a.f.g_2 {
+class SmartCameraActivity$14$3 implements io.reactivex.functions.Consumer {
     final float val$scaleX;
     final float val$scaleY;
     final SmartCameraActivity$14 this$1;

@@ -12,7 +12,7 @@ import com.lanvilor.tao.R;
  * Follows the same two steps as the camera screen, but animates flCropView and closes
  * SmartCropActivity after opening the search screen.
  */
-class SmartCropActivity$5$4 implements d.a.f.g_2 {
+class SmartCropActivity$5$4 implements io.reactivex.functions.Consumer {
     final float val$scaleX;
     final float val$scaleY;
 

@@ -159,7 +159,7 @@ class SmartSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             this.itemName.setText(bean.getPname());
             // The symbol plus a space is drawn at 70% size, ahead of the formatted price.
-            SpanHelper.of("").append((CharSequence) (bean.getSymbol() + " ")).setProportion(0.7f).append((CharSequence) NumberFormatter.formatNumber(bean.getPrice())).into(this.itemPrice);
+            SpanHelper.of("").append((CharSequence) (bean.getSymbol() + " ")).setRelativeSize(0.7f).append((CharSequence) NumberFormatter.formatNumber(bean.getPrice())).into(this.itemPrice);
             // A null remark count leaves the text as it was, which a recycled row may still carry.
             if (bean.getRemarkCount() != null) {
                 this.itemCommant.setText(String.format("评论 %s", new Object[]{bean.getRemarkCount()}));
@@ -198,7 +198,7 @@ class SmartSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             kea.printStackTrace();
                         }
                         NBSEventTraceEngine.onClickEventExit();
-                    } else if (bean.getAmountType() == 1 && !com.c.a.b_2.a().a("isLogin")) {
+                    } else if (bean.getAmountType() == 1 && !com.common.prefs.PreferenceHelper.getInstance().getBoolean("isLogin")) {
                         SmartSearchAdapter.this.context.startActivity(new Intent(SmartSearchAdapter.this.context, LoginActivity.class));
                         NBSEventTraceEngine.onClickEventExit();
                     } else {

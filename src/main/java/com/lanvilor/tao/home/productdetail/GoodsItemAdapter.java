@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.c.a.b_2;
+import com.common.prefs.PreferenceHelper;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.entity.ProductItemBean;
 import com.lanvilor.tao.entity.TextSearchSameEntity;
@@ -96,6 +96,7 @@ public class GoodsItemAdapter extends RecyclerView.Adapter {
                 product.setPfrom(items.get(position).getPlatform());
                 product.setImage(items.get(position).getPicUrl()); //传递图片的URL地址
                 product.setDetailUrl(items.get(position).getDetailUrl());//跳转京东电商详情页，需要传递URL地址
+                product.setAmountType(items.get(position).getAmountType());
                 // Needs a non-null platform. Matching items open the detail URL in the Kepler web
                 // view instead of WareActivity.
                 if (product.getPfrom().equals("京东")){
@@ -109,8 +110,8 @@ public class GoodsItemAdapter extends RecyclerView.Adapter {
                 }else {
 
                     // Shows the login screen instead of the detail page when amount type is 1 and
-                    // b_2.a().a("isLogin") is false.
-                    if (product.getAmountType() == 1 && !b_2.a().a("isLogin")) {
+                    // PreferenceHelper.getInstance().getBoolean("isLogin") is false.
+                    if (product.getAmountType() == 1 && !PreferenceHelper.getInstance().getBoolean("isLogin")) {
                         context.startActivity(new Intent(context, LoginActivity.class));
                         NBSEventTraceEngine.onClickEventExit();
                         return;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.c.a.b_2;
+import com.common.prefs.PreferenceHelper;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.entity.ProductItemBean;
 import com.lanvilor.tao.entity.TextSearchRecomdEntity;
@@ -120,6 +120,7 @@ public class GoodsItemAdapter2 extends RecyclerView.Adapter {
                 pi.setType(items.get(position).getType());
                 pi.setImage(items.get(position).getPicUrl());
                 pi.setDetailUrl(items.get(position).getDetailUrl());
+                pi.setAmountType(items.get(position).getAmountType());
                 // Items whose platform is "京东" open their detail URL in the Kepler web view
                 // instead of WareActivity.
                 if (pi.getPfrom().equals("京东")) {
@@ -136,7 +137,7 @@ public class GoodsItemAdapter2 extends RecyclerView.Adapter {
                     // For amount type 1 the "isLogin" flag is checked first; when it is false,
                     // LoginActivity opens instead of the product page.
                     if (pi.getAmountType() == 1) {
-                        if (!b_2.a().a("isLogin")) {
+                        if (!PreferenceHelper.getInstance().getBoolean("isLogin")) {
                             context.startActivity(new Intent(context, LoginActivity.class));
                             NBSEventTraceEngine.onClickEventExit();
                         } else {

@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class RebOrderListAdapter$RebateHolder_ViewBinder implements ViewBinder<RebOrderListAdapter.RebateHolder> {
   @Override
   public Unbinder bind(Finder finder, RebOrderListAdapter.RebateHolder target, Object source) {
-    return new RebOrderListAdapter$RebateHolder_ViewBinding<>(target, finder, source);
+    return new RebateHolderUnbinder<>(target, finder, source);
   }
 }

@@ -20,9 +20,9 @@ import com.lanvilor.tao.home.net.user.UserApi;
 import com.ethereal.deepstatelayout.DStateLayout;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.listener.b_2;
-import com.scwang.smartrefresh.layout.listener.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import rx.Subscriber;
 
@@ -62,9 +62,9 @@ public class RebOrderListFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, view);
         tabId = getArguments().getInt("tab_id", 0);
 
-        stateLayout.a("您还没有相关订单呢");
-        stateLayout.c(R.mipmap.empty_dingdan);
-        stateLayout.a(new View.OnClickListener() {
+        stateLayout.setEmptyText("您还没有相关订单呢");
+        stateLayout.setEmptyImage(R.mipmap.empty_dingdan);
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -83,9 +83,9 @@ public class RebOrderListFragment extends BaseFragment {
     }
 
     private void setupRefresh() {
-        swipeLayout.a(new d_2() {
+        swipeLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull i refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadFirstPage();
             }
         });
@@ -103,13 +103,13 @@ public class RebOrderListFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                swipeLayout.s(false);
+                swipeLayout.finishRefresh(false);
                 // The error state depends on connectivity: one view when the network is available,
                 // another when it is not.
                 if (isNetworkAvailable()) {
-                    stateLayout.b();
+                    stateLayout.showError();
                 } else {
-                    stateLayout.c();
+                    stateLayout.showNoNetwork();
                 }
             }
 
@@ -124,9 +124,9 @@ public class RebOrderListFragment extends BaseFragment {
                 currentPage = pageInfo.getPageId();
                 adapter.setOrders(pageInfo.getItems());
 
-                stateLayout.d();
-                swipeLayout.s(true);
-                swipeLayout.r(false);
+                stateLayout.showContent();
+                swipeLayout.finishRefresh(true);
+                swipeLayout.setNoMoreData(false);
                 currentPage++;
             }
         });
@@ -136,9 +136,9 @@ public class RebOrderListFragment extends BaseFragment {
         // The flag is set before the request runs and is cleared in both onCompleted and onError,
         // which lets the scroll check fire again.
         loading = true;
-        swipeLayout.a(new b_2() {
+        swipeLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // currentPage was already advanced past the last page received, so it names the
                 // next page to fetch.
                 subscription = UserApi.getInstance().getRebateOrders(tabId, currentPage, new Subscriber() {
@@ -150,7 +150,7 @@ public class RebOrderListFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         loading = false;
-                        swipeLayout.t(false);
+                        swipeLayout.finishLoadMore(false);
                     }
 
                     @SuppressWarnings("unchecked")
@@ -165,7 +165,7 @@ public class RebOrderListFragment extends BaseFragment {
                         currentPage = pageInfo.getPageId();
                         adapter.appendOrders(pageInfo.getItems());
                         currentPage++;
-                        swipeLayout.t(true);
+                        swipeLayout.finishLoadMore(true);
                     }
                 });
             }
@@ -173,26 +173,26 @@ public class RebOrderListFragment extends BaseFragment {
     }
 
     private void setupRecyclerView() {
-        layoutManager = new LinearLayoutManager(activity);
+        layoutManager = new LinearLayoutManager(_mActivity);
         adapter = new RebOrderListAdapter(null);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new EndlessScrollListener() {
             @Override
-            public void onScrolled(RecyclerView recyclerView) {
+            public void onScrolledToBottom(RecyclerView recyclerView) {
                 swipeLayout.setEnabled(false);
 
                 // Loading stops once currentPage passes totalPages. For example, with 3 pages,
                 // receiving page 3 leaves 4, which fails the check.
                 if (currentPage <= totalPages && !loading) {
-                    showLoading();
+                    cancelRequest();
                     loadNextPage();
                 }
                 swipeLayout.setEnabled(true);
             }
 
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView) {
+            public void onScrolledToTop(RecyclerView recyclerView) {
 
             }
         });

@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class RebOrderListFragment_ViewBinder implements ViewBinder<RebOrderListFragment> {
   @Override
   public Unbinder bind(Finder finder, RebOrderListFragment target, Object source) {
-    return new RebOrderListFragment_ViewBinding<>(target, finder, source);
+    return new RebOrderListFragmentUnbinder<>(target, finder, source);
   }
 }

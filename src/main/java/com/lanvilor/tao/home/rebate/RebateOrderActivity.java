@@ -19,7 +19,7 @@ public class RebateOrderActivity extends BaseActivity implements TraceFieldInter
     @Override
     protected void initContent() {
         setContentView(R.layout.activity_rebate_order);
-        addFragment(R.id.fl_rebate_order_content, RebateOrderFragment.newInstance());
+        loadRootFragment(R.id.fl_rebate_order_content, RebateOrderFragment.newInstance());
     }
 
     @Override

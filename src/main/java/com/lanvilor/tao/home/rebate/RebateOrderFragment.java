@@ -14,10 +14,10 @@ import butterknife.Unbinder;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.base.BaseFragment;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
-import com.ogaclejapan.smarttablayout.a.a.a_2;
-import com.ogaclejapan.smarttablayout.a.a.b_2;
-import com.ogaclejapan.smarttablayout.a.a.c_2;
-import com.ogaclejapan.smarttablayout.a.a.d_2;
+import com.ogaclejapan.smarttablayout.utils.v4.Bundler;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 public class RebateOrderFragment extends BaseFragment {
 
@@ -26,9 +26,9 @@ public class RebateOrderFragment extends BaseFragment {
     SmartTabLayout tabLayout;
     @BindView(R.id.vp_rebate_order)
     ViewPager viewPager;
-    private c_2 pagerAdapter;
+    private FragmentPagerItemAdapter pagerAdapter;
     Unbinder unbinder;
-    private d_2 tabAdapter;
+    private FragmentPagerItems tabAdapter;
 
     public static RebateOrderFragment newInstance() {
         final Bundle args = new Bundle();
@@ -53,12 +53,12 @@ public class RebateOrderFragment extends BaseFragment {
      * order.
      */
     private void setupTabs() {
-        tabAdapter = new d_2(activity);
-        tabAdapter.add(b_2.a("全部", RebOrderListFragment.class, new a_2().a("tab_id", 3).a()));
-        tabAdapter.add(b_2.a("待确认", RebOrderListFragment.class, new a_2().a("tab_id", 0).a()));
-        tabAdapter.add(b_2.a("最近下单", RebOrderListFragment.class, new a_2().a("tab_id", 1).a()));
-        tabAdapter.add(b_2.a("近期到账", RebOrderListFragment.class, new a_2().a("tab_id", 2).a()));
-        pagerAdapter = new c_2(getChildFragmentManager(), tabAdapter);
+        tabAdapter = new FragmentPagerItems(_mActivity);
+        tabAdapter.add(FragmentPagerItem.of("全部", RebOrderListFragment.class, new Bundler().putInt("tab_id", 3).get()));
+        tabAdapter.add(FragmentPagerItem.of("待确认", RebOrderListFragment.class, new Bundler().putInt("tab_id", 0).get()));
+        tabAdapter.add(FragmentPagerItem.of("最近下单", RebOrderListFragment.class, new Bundler().putInt("tab_id", 1).get()));
+        tabAdapter.add(FragmentPagerItem.of("近期到账", RebOrderListFragment.class, new Bundler().putInt("tab_id", 2).get()));
+        pagerAdapter = new FragmentPagerItemAdapter(getChildFragmentManager(), tabAdapter);
         viewPager.setAdapter(pagerAdapter);
 
         // Called after the pager has its adapter, because the tab strip builds its tabs from that
@@ -72,14 +72,14 @@ public class RebateOrderFragment extends BaseFragment {
         unbinder.unbind();
     }
 
-    @OnClick(R.id.iv_top_back)
+    @OnClick(R.id.tv_rebate_order_back)
     public void onViewClicked() {
-        handleBack();
+        onBackPressedSupport();
     }
 
     @Override
-    public boolean handleBack() {
-        activity.goBack();
+    public boolean onBackPressedSupport() {
+        _mActivity.onBackPressedSupport();
         return true;
     }
 }

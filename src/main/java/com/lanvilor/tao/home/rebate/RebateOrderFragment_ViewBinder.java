@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class RebateOrderFragment_ViewBinder implements ViewBinder<RebateOrderFragment> {
   @Override
   public Unbinder bind(Finder finder, RebateOrderFragment target, Object source) {
-    return new RebateOrderFragment_ViewBinding<>(target, finder, source);
+    return new RebateOrderFragmentUnbinder<>(target, finder, source);
   }
 }

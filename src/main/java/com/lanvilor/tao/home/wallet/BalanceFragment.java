@@ -65,8 +65,8 @@ public class BalanceFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, view);
         // Wraps the scroll view so its state can be switched while loading. The click listener
         // retries the account load.
-        stateLayout = DStateLayout.a(nsvBalance);
-        stateLayout.a(new View.OnClickListener() {
+        stateLayout = DStateLayout.wrap(nsvBalance);
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -74,7 +74,7 @@ public class BalanceFragment extends BaseFragment {
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
-        stateLayout.a();
+        stateLayout.showLoading();
         return view;
     }
 
@@ -100,8 +100,8 @@ public class BalanceFragment extends BaseFragment {
             public void onError(Throwable e) {
                 // The error state shown depends on whether the network is reachable.
                 if (isNetworkAvailable())
-                    stateLayout.b();
-                else stateLayout.c();
+                    stateLayout.showError();
+                else stateLayout.showNoNetwork();
             }
 
             @Override
@@ -124,7 +124,7 @@ public class BalanceFragment extends BaseFragment {
             tvWithdrawDepositNum.setText(info.getWithdrawAccountNum());
             rlWithdrawDepositAccount.setVisibility(View.VISIBLE);
         }
-        stateLayout.d();
+        stateLayout.showContent();
     }
 
     @Override
@@ -134,8 +134,8 @@ public class BalanceFragment extends BaseFragment {
     }
 
     @Override
-    public boolean onBackPressed() {
-        activity.popFragment();
+    public boolean onBackPressedSupport() {
+        _mActivity.pop();
         return true;
     }
 
@@ -146,13 +146,13 @@ public class BalanceFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_balance_back:
-                onBackPressed();
+                onBackPressedSupport();
                 break;
             case R.id.rl_withdraw_deposit_setting:
-                startFragment(WithdrawFragment.newInstance());
+                start(WithdrawFragment.newInstance());
                 break;
             case R.id.tv_withdraw_deposit_modify:
-                startFragment(WithdrawFragment.newInstance());
+                start(WithdrawFragment.newInstance());
                 break;
             case R.id.tv_confirm_withdraw_deposit:
                 withdraw();
@@ -165,24 +165,24 @@ public class BalanceFragment extends BaseFragment {
         // amount not above the balance, at least 10, at most 50000. Example: with a balance of 30,
         // an amount of 40 fails the balance check before the limits are tested.
         if (accountInfo.getWithdrawAccountName() == null || accountInfo.getWithdrawAccountName().isEmpty()) {
-            Toast.makeText(activity, "请先设置提现账户", Toast.LENGTH_SHORT).show();
+            Toast.makeText(_mActivity, "请先设置提现账户", Toast.LENGTH_SHORT).show();
             return;
         }
         String amount = etWithdrawDepositPrice.getText().toString().trim();
         if (amount.isEmpty()) {
-            Toast.makeText(activity, "提款金额不能为空", Toast.LENGTH_SHORT).show();
+            Toast.makeText(_mActivity, "提款金额不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
         if (Double.valueOf(amount) > accountInfo.getAccountBalance()) {
-            Toast.makeText(activity, "提款金额大于账户余额", Toast.LENGTH_SHORT).show();
+            Toast.makeText(_mActivity, "提款金额大于账户余额", Toast.LENGTH_SHORT).show();
             return;
         }
         if (Double.valueOf(amount) < 10) {
-            Toast.makeText(activity, "提款金额不能小于10元", Toast.LENGTH_SHORT).show();
+            Toast.makeText(_mActivity, "提款金额不能小于10元", Toast.LENGTH_SHORT).show();
             return;
         }
         if (Double.valueOf(amount) > 50000) {
-            Toast.makeText(activity, "提款金额不能大于50000元", Toast.LENGTH_SHORT).show();
+            Toast.makeText(_mActivity, "提款金额不能大于50000元", Toast.LENGTH_SHORT).show();
             return;
         }
         // Cancels the account load or an earlier withdraw so that only this request is held in
@@ -210,7 +210,7 @@ public class BalanceFragment extends BaseFragment {
     private void onWithdrawResult(BaseResponse response) {
         // Only states 0 and 1 show the server's message. Any other state shows nothing.
         if (response.getState() == 1 || response.getState() == 0) {
-            Toast.makeText(activity, response.getStateMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(_mActivity, response.getStateMsg(), Toast.LENGTH_SHORT).show();
         }
     }
 

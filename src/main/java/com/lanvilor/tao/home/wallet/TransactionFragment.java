@@ -50,7 +50,7 @@ public class TransactionFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_transaction_detail, container, false);
         unbinder = ButterKnife.bind(this, view);
-        pagerItems = new FragmentPagerItems(activity);
+        pagerItems = new FragmentPagerItems(_mActivity);
         // tab_id 1 and 2 choose the list requested from the server. TransactionListFragment falls
         // back to 1 if the argument is absent.
         pagerItems.add(FragmentPagerItem.of("购物返利", TransactionListFragment.class, new Bundler().putInt("tab_id", 1).get()));
@@ -71,13 +71,13 @@ public class TransactionFragment extends BaseFragment {
     }
 
     @Override
-    public boolean onBackPressed() {
-        activity.popFragment();
+    public boolean onBackPressedSupport() {
+        _mActivity.pop();
         return true;
     }
 
-    @OnClick(R.id.tv_balance_transaction_detail_back)
+    @OnClick(R.id.tv_transaction_back)
     public void onViewClicked() {
-        onBackPressed();
+        onBackPressedSupport();
     }
 }

@@ -65,11 +65,11 @@ public class TransactionListFragment extends BaseFragment implements SwipeRefres
         // Defaults to tab 1 when the argument is absent.
         tabId = getArguments().getInt("tab_id", 1);
 
-        stateLayout = DStateLayout.a(recyclerView);
-        stateLayout.a("暂无交易明细记录");
-        stateLayout.c(R.mipmap.empty_transaction);
-        stateLayout.a();
-        stateLayout.a(new View.OnClickListener() {
+        stateLayout = DStateLayout.wrap(recyclerView);
+        stateLayout.setEmptyText("暂无交易明细记录");
+        stateLayout.setEmptyImage(R.mipmap.empty_transaction);
+        stateLayout.showLoading();
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -96,8 +96,8 @@ public class TransactionListFragment extends BaseFragment implements SwipeRefres
             public void onError(Throwable e) {
                 swipeLayout.setRefreshing(false);
                 if (isNetworkAvailable())
-                    stateLayout.b();
-                else stateLayout.c();
+                    stateLayout.showError();
+                else stateLayout.showNoNetwork();
             }
 
             @Override
@@ -112,7 +112,7 @@ public class TransactionListFragment extends BaseFragment implements SwipeRefres
         currentPage = page.getPageId();
         adapter.setItems(page.getItems());
         swipeLayout.setRefreshing(false);
-        stateLayout.d();
+        stateLayout.showContent();
         // Advances to the page to fetch next. Example: if the server returns page 1 of 3,
         // currentPage becomes 2.
         currentPage++;
@@ -154,7 +154,7 @@ public class TransactionListFragment extends BaseFragment implements SwipeRefres
         // stops it.
         swipeLayout.setRefreshing(true);
 
-        layoutManager = new LinearLayoutManager(activity);
+        layoutManager = new LinearLayoutManager(_mActivity);
         adapter = new TransactionListAdapter(null);
 
         recyclerView.setLayoutManager(layoutManager);

@@ -17,7 +17,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 public class WalletActivity extends BaseActivity implements TraceFieldInterface {
 
     @Override
-    protected void initView() {
+    protected void initContent() {
         setContentView(R.layout.activity_wallet);
         // fl_wallet_content must exist in activity_wallet, because it holds the root fragment.
         loadRootFragment(R.id.fl_wallet_content, WalletFragment.newInstance());

@@ -43,16 +43,16 @@ public class WalletFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_wallet, container, false);
         unbinder = ButterKnife.bind(this, view);
-        stateLayout = DStateLayout.a(nsvWallet);
+        stateLayout = DStateLayout.wrap(nsvWallet);
         // This listener reloads the balance, so a failed load can be retried from the state
         // layout.
-        stateLayout.a(new View.OnClickListener() {
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadBalance();
             }
         });
-        stateLayout.a();
+        stateLayout.showLoading();
         return view;
     }
 
@@ -65,7 +65,7 @@ public class WalletFragment extends BaseFragment {
     }
 
     private void loadBalance() {
-        showLoading();
+        cancelRequest();
         // The response is cast to AccountInfo without a check; any other type throws
         // ClassCastException in onNext.
         subscription = UserApi.getInstance().getAccountInfo(new Subscriber() {
@@ -76,11 +76,11 @@ public class WalletFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                // hasData() decides which of the two state calls is made after a failed load.
-                if (hasData()) {
-                    stateLayout.b();
+                // isNetworkAvailable() decides which of the two state calls is made after a failed load.
+                if (isNetworkAvailable()) {
+                    stateLayout.showError();
                 } else {
-                    stateLayout.c();
+                    stateLayout.showNoNetwork();
                 }
 
             }
@@ -93,7 +93,7 @@ public class WalletFragment extends BaseFragment {
 
             public void showAccountInfo(AccountInfo accountInfo) {
                 tvWalletPrice.setText("\uffe5" + accountInfo.getAccountBalance());
-                stateLayout.d();
+                stateLayout.showContent();
             }
         });
     }
@@ -106,10 +106,10 @@ public class WalletFragment extends BaseFragment {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         // Returning true marks the back press as consumed, whether it came from the system or from
         // the back label.
-        activity.pop();
+        _mActivity.onBackPressedSupport();
         return true;
     }
 
@@ -120,16 +120,16 @@ public class WalletFragment extends BaseFragment {
         // matches no case and does nothing.
         switch (view.getId()) {
             case R.id.rl_withdraw_deposit_setting:
-                startFragment(WithdrawFragment.newInstance());
+                start(WithdrawFragment.newInstance());
                 break;
             case R.id.rl_transaction_detail:
-                startFragment(TransactionFragment.newInstance());
+                start(TransactionFragment.newInstance());
                 break;
             case R.id.rl_go_withdraw_deposit:
-                startFragment(BalanceFragment.newInstance());
+                start(BalanceFragment.newInstance());
                 break;
             case R.id.tv_wallet_back:
-                onBackPressed();
+                onBackPressedSupport();
                 break;
         }
     }

@@ -70,14 +70,14 @@ public class WithdrawFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_withdraw_deposit, container, false);
         unbinder = ButterKnife.bind(this, view);
         // Relies on the bind call just above having assigned nsvWallet.
-        stateLayout = DStateLayout.a(nsvWallet);
-        stateLayout.a(new View.OnClickListener() {
+        stateLayout = DStateLayout.wrap(nsvWallet);
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadAccount();
             }
         });
-        stateLayout.a();
+        stateLayout.showLoading();
         return view;
     }
 
@@ -94,7 +94,7 @@ public class WithdrawFragment extends BaseFragment {
     }
 
     private void loadAccount() {
-        showLoading();
+        cancelRequest();
         subscription = UserApi.getInstance().getAccountInfo(new Subscriber() {
             @Override
             public void onCompleted() {
@@ -103,10 +103,10 @@ public class WithdrawFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                if (hasData()) {
-                    stateLayout.b();
+                if (isNetworkAvailable()) {
+                    stateLayout.showError();
                 } else {
-                    stateLayout.c();
+                    stateLayout.showNoNetwork();
                 }
             }
 
@@ -131,14 +131,14 @@ public class WithdrawFragment extends BaseFragment {
                     llIpayAccount.setVisibility(View.VISIBLE);
                     hasAccount = true;
                 }
-                stateLayout.d();
+                stateLayout.showContent();
             }
         });
     }
 
     @Override
-    public boolean onBackPressed() {
-        activity.pop();
+    public boolean onBackPressedSupport() {
+        _mActivity.pop();
         return true;
     }
 
@@ -146,16 +146,16 @@ public class WithdrawFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_withdraw_back:
-                onBackPressed();
+                onBackPressedSupport();
                 break;
             case R.id.rl_add_ipay_account:
                 accountName = etWithdrawName.getText().toString().trim();
                 accountNum = etWithdrawNum.getText().toString().trim();
                 // Both inputs were trimmed, so whitespace-only input counts as empty.
                 if (accountName.isEmpty()) {
-                    Toast.makeText(activity, "支付宝账号为空", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(_mActivity, "收款人姓名为空", Toast.LENGTH_SHORT).show();
                 } else if (accountNum.isEmpty()) {
-                    Toast.makeText(activity, "收款人姓名为空", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(_mActivity, "支付宝账号为空", Toast.LENGTH_SHORT).show();
                 } else {
                     if (hasAccount) {
                         // The dialog and its listener are built once and reused on later clicks;
@@ -191,7 +191,7 @@ public class WithdrawFragment extends BaseFragment {
 
 
     private void saveAccount(String accountName, String accountNum) {
-        showLoading();
+        cancelRequest();
         // The argument order is number then name, the reverse of saveAccount's parameters.
         subscription = UserApi.getInstance().setAlipayAccount(accountNum, accountName, new Subscriber() {
             @Override
@@ -201,7 +201,7 @@ public class WithdrawFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                Toast.makeText(activity, "用户帐号操作失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(_mActivity, "用户帐号操作失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

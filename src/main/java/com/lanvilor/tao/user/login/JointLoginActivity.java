@@ -19,7 +19,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 public class JointLoginActivity extends BaseActivity implements TraceFieldInterface {
 
     @Override
-    protected void setupContent() {
+    protected void initContent() {
         setContentView(R.layout.activity_jointlogin_v2);
         Intent intent=getIntent();
         // Absent extras give 0 for userId and genders. name, icon and loginFlag stay null when
@@ -29,7 +29,7 @@ public class JointLoginActivity extends BaseActivity implements TraceFieldInterf
         String icon=intent.getStringExtra("icon");
         int genders=intent.getIntExtra("genders",0);
         String loginFlag=getIntent().getStringExtra("loginFlag");
-        addFragment(R.id.jointlogin_fragment, JointLoginFragment.newInstance(userId,name,icon,genders,loginFlag));
+        loadRootFragment(R.id.jointlogin_fragment, JointLoginFragment.newInstance(userId,name,icon,genders,loginFlag));
     }
 
     /**

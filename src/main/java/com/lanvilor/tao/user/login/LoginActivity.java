@@ -85,7 +85,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private SHARE_MEDIA[] platforms=new SHARE_MEDIA[]{SHARE_MEDIA.QQ,SHARE_MEDIA.SINA,SHARE_MEDIA.WEIXIN,SHARE_MEDIA.FACEBOOK,SHARE_MEDIA.TWITTER,SHARE_MEDIA.LINKEDIN,SHARE_MEDIA.DOUBAN,SHARE_MEDIA.RENREN,SHARE_MEDIA.KAKAO,SHARE_MEDIA.VKONTAKTE,SHARE_MEDIA.DROPBOX};
     String loginFlag;//登录是哪里触发的：splash（开机引导）,me(我的)
     @Override
-    protected void setupContent() {
+    protected void initContent() {
         setContentView(R.layout.activity_login_v2);
         ButterKnife.bind(this);
         loginFlag=getIntent().getStringExtra("loginFlag");
@@ -107,8 +107,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * activity and reopens MainActivity, and any other flag only finishes LoginActivity.
      */
     @Override
-    public void navigateBack(){
-        super.navigateBack();
+    public void onBackPressedSupport(){
+        super.onBackPressedSupport();
         switch (loginFlag){
             case "splash":
                 Intent intent=new Intent(this, MainActivity.class);
@@ -268,7 +268,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     Toast.makeText(getApplicationContext(), "登录成功", Toast.LENGTH_SHORT).show();
                     // navigateBack runs first. navigateAfterLogin then switches on loginFlag again
                     // and, for "me", adds currentTab 4 and loginType 1.
-                    navigateBack();
+                    onBackPressedSupport();
                     navigateAfterLogin();
                 }
 

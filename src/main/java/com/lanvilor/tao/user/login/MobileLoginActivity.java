@@ -22,11 +22,11 @@ public class MobileLoginActivity extends BaseActivity implements TraceFieldInter
      * absent.
      */
     @Override
-    protected void setupContent() {
+    protected void initContent() {
         setContentView(R.layout.activity_mobilelogin_v2);
 
         String loginFlag=getIntent().getStringExtra("loginFlag");
-        addFragment(R.id.mobilelogin_fragment, MobileLoginFragment.newInstance(loginFlag));
+        loadRootFragment(R.id.mobilelogin_fragment, MobileLoginFragment.newInstance(loginFlag));
     }
 
     /**

@@ -33,8 +33,8 @@ import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.listener.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,14 +87,13 @@ public class UserCollectActivity extends BaseActivity implements TraceFieldInter
 
 
     @Override
-    protected void initActivity() {
+    protected void initContent() {
         // The bottom bar is a separate sub-panel window, not part of the layout.
         // FLAG_NOT_FOCUSABLE keeps key input with the activity.
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         layoutParams = new WindowManager.LayoutParams();
         layoutParams.format = PixelFormat.TRANSPARENT;
         layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL;
-        layoutParams.token = UserCollectActivity.this.getWindow().getDecorView().getWindowToken();
         layoutParams.gravity = Gravity.BOTTOM;
         layoutParams.flags |= WindowManager.LayoutParams.FLAG_SPLIT_TOUCH | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         layoutParams.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE;
@@ -105,7 +104,7 @@ public class UserCollectActivity extends BaseActivity implements TraceFieldInter
         ButterKnife.bind(this);
         stateLayout.setEmptyText("您还没有收藏过商品呢");
         stateLayout.setEmptyImage(R.mipmap.empty_ware_collect);
-        stateLayout.setOnRetryListener(new View.OnClickListener() {
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -168,13 +167,13 @@ public class UserCollectActivity extends BaseActivity implements TraceFieldInter
 
     private void initRecyclerView() {
         //设置SmartRefreshLayout
-        mRefreshLayout.a(new e_2() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Paging stops once currentPage passes totalPages. For example, after page 5 of 5,
                 // currentPage is 6.
                 if (currentPage > totalPages) {
-                    mRefreshLayout.i();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     // Cancelling first keeps only one page request in flight.
                     cancelRequest();
@@ -183,7 +182,7 @@ public class UserCollectActivity extends BaseActivity implements TraceFieldInter
             }
 
             @Override
-            public void onRefresh(@NonNull i refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The running request is cancelled before the list is cleared, so a late page
                 // cannot be appended to the new list.
                 cancelRequest();
@@ -250,6 +249,9 @@ public class UserCollectActivity extends BaseActivity implements TraceFieldInter
                 // Starts the bar 55dp below its resting place, out of sight; at density 3 that is
                 // 165px.
                 bottomViewHolder.getRootView().setTranslationY(55*density);
+                // The sub-panel window needs the activity's window token, which exists only
+                // once the content view is attached.
+                layoutParams.token = UserCollectActivity.this.getWindow().getDecorView().getWindowToken();
                 UserCollectActivity.this.windowManager.addView(bottomViewHolder.getRootView(), layoutParams);
             }
         });
@@ -266,12 +268,12 @@ public class UserCollectActivity extends BaseActivity implements TraceFieldInter
 
             @Override
             public void onCompleted() {
-                mRefreshLayout.t(true);
+                mRefreshLayout.finishLoadMore(true);
             }
 
             @Override
             public void onError(Throwable e) {
-                mRefreshLayout.t(false);
+                mRefreshLayout.finishLoadMore(false);
             }
 
             // Takes the page id from the response, then advances it, so receiving page 3 makes
@@ -302,13 +304,13 @@ public class UserCollectActivity extends BaseActivity implements TraceFieldInter
 
             @Override
             public void onCompleted() {
-                mRefreshLayout.s(true);
-                mRefreshLayout.r(false);
+                mRefreshLayout.finishRefresh(true);
+                mRefreshLayout.setNoMoreData(false);
             }
 
             @Override
             public void onError(Throwable e) {
-                mRefreshLayout.s(false);
+                mRefreshLayout.finishRefresh(false);
                 // A failure while online shows the empty state; only an offline failure offers the
                 // error and retry view.
                 if (isNetworkAvailable()) {
@@ -367,7 +369,7 @@ public class UserCollectActivity extends BaseActivity implements TraceFieldInter
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                UserCollectActivity.this.handleBack();
+                UserCollectActivity.this.onBackPressedSupport();
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
@@ -398,14 +400,14 @@ public class UserCollectActivity extends BaseActivity implements TraceFieldInter
     }
 
     @Override
-    public void handleBack() {
+    public void onBackPressedSupport() {
         if (adapter.isEditMode()) {
             adapter.setEditMode(false);
         }
         // In share mode, leaving by back reports a cancelled result to the caller.
         if(collectFlag==931)
             setResult(Activity.RESULT_CANCELED);
-        super.handleBack();
+        super.onBackPressedSupport();
     }
 
     static class BottomViewHolder {

@@ -44,7 +44,7 @@ public class PersonInfoRuleActivity extends BaseActivity implements TraceFieldIn
     WebView webView;
 
     @Override
-    protected void initContentView() {
+    protected void initContent() {
         // Must come before ButterKnife.bind, which looks the views up in this content view.
         setContentView(R.layout.activity_person_info_rule);
 
@@ -89,7 +89,7 @@ public class PersonInfoRuleActivity extends BaseActivity implements TraceFieldIn
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                AppManager.getAppManager().finishActivity(PersonInfoRuleActivity.this);
+                AppManager.getInstance().finishActivity(PersonInfoRuleActivity.this);
                 NBSEventTraceEngine.onClickEventExit();
             }
         });

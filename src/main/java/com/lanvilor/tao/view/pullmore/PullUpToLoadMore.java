@@ -292,13 +292,13 @@ public class PullUpToLoadMore extends ViewGroup {
     public void scrollToTop() {
         smoothScrollTo(0);
         state = 0;
-        topScrollView.b(0, 0);
+        topScrollView.smoothScrollTo(0, 0);
     }
 
     public void scrollToBottom() {
         smoothScrollTo(topScrollView.getBottom());
         state = 1;
-        bottomScrollView.b(0, 0);
+        bottomScrollView.smoothScrollTo(0, 0);
     }
 
     @Override

@@ -262,7 +262,7 @@ public class PullUpToLoadMoreP extends ViewGroup {
     public void scrollToTop() {
         smoothScrollTo(0);
         state = 0;
-        topScrollView.b(0, 0);
+        topScrollView.smoothScrollTo(0, 0);
     }
 
     @Override

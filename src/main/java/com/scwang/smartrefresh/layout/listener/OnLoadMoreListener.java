@@ -2,7 +2,7 @@ package com.scwang.smartrefresh.layout.listener;
 
 import android.support.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * 上拉加载更多监听器
@@ -14,6 +14,6 @@ public interface OnLoadMoreListener {
      * 加载更多时触发
      * @param refreshlayout RefreshLayout
      */
-    void onLoadMore(@NonNull i refreshlayout);
+    void onLoadMore(@NonNull RefreshLayout refreshlayout);
 
 }

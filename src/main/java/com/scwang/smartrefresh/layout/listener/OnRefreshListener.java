@@ -2,7 +2,7 @@ package com.scwang.smartrefresh.layout.listener;
 
 import android.support.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * 下拉刷新监听器
@@ -14,6 +14,6 @@ public interface OnRefreshListener {
      * 下拉刷新时触发
      * @param refreshlayout RefreshLayout
      */
-    void onRefresh(@NonNull i refreshlayout);
+    void onRefresh(@NonNull RefreshLayout refreshlayout);
 
 }

@@ -2,8 +2,8 @@ package com.scwang.smartrefresh.layout.listener;
 
 import android.support.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 /**
  * 状态改变监听器
@@ -17,6 +17,6 @@ public interface OnStateChangedListener {
      * @param oldState 改变前的状态
      * @param newState 改变后的状态
      */
-    void onStateChanged(@NonNull i refreshlayout, @NonNull b_2 oldState, @NonNull b_2 newState);
+    void onStateChanged(@NonNull RefreshLayout refreshlayout, @NonNull RefreshState oldState, @NonNull RefreshState newState);
 
 }

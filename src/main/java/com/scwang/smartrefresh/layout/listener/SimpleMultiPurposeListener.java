@@ -2,10 +2,10 @@ package com.scwang.smartrefresh.layout.listener;
 
 import android.support.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.a.e_2;
-import com.scwang.smartrefresh.layout.a.f_2;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 /**
  * 多功能监听器的简单实现
@@ -19,20 +19,20 @@ public class SimpleMultiPurposeListener implements OnMultiPurposeListener {
     // Header
     ///////////////////////////////////////////////////////////////////////////
     @Override
-    public void onHeaderMoving(f_2 header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {}
+    public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {}
 
     /**
      * Every callback in this class has an empty body, so a subclass overrides only the header,
      * footer, refresh, load-more or state events it needs and the rest do nothing.
      */
     @Override
-    public void onHeaderReleased(f_2 header, int footerHeight, int extendHeight) {}
+    public void onHeaderReleased(RefreshHeader header, int footerHeight, int extendHeight) {}
 
     @Override
-    public void onHeaderStartAnimator(f_2 header, int headerHeight, int extendHeight) {}
+    public void onHeaderStartAnimator(RefreshHeader header, int headerHeight, int extendHeight) {}
 
     @Override
-    public void onHeaderFinish(f_2 header, boolean success) {}
+    public void onHeaderFinish(RefreshHeader header, boolean success) {}
     //</editor-fold>
 
     //<editor-fold desc="FooterListener">
@@ -41,19 +41,19 @@ public class SimpleMultiPurposeListener implements OnMultiPurposeListener {
     // Footer
     ///////////////////////////////////////////////////////////////////////////
     @Override
-    public void onFooterMoving(e_2 footer, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {}
+    public void onFooterMoving(RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {}
 
     /**
      * The footer callbacks mirror the header ones and take the footer's heights.
      */
     @Override
-    public void onFooterReleased(e_2 footer, int footerHeight, int extendHeight) {}
+    public void onFooterReleased(RefreshFooter footer, int footerHeight, int extendHeight) {}
 
     @Override
-    public void onFooterStartAnimator(e_2 footer, int footerHeight, int extendHeight) {}
+    public void onFooterStartAnimator(RefreshFooter footer, int footerHeight, int extendHeight) {}
 
     @Override
-    public void onFooterFinish(e_2 footer, boolean success) {}
+    public void onFooterFinish(RefreshFooter footer, boolean success) {}
     //</editor-fold>
 
     //<editor-fold desc="RefreshListener">
@@ -61,7 +61,7 @@ public class SimpleMultiPurposeListener implements OnMultiPurposeListener {
     // Refresh
     ///////////////////////////////////////////////////////////////////////////
     @Override
-    public void onRefresh(@NonNull i refreshlayout) {}
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {}
     //</editor-fold>
 
     //<editor-fold desc="LoadMoreListener">
@@ -69,7 +69,7 @@ public class SimpleMultiPurposeListener implements OnMultiPurposeListener {
     // LoadMore
     ///////////////////////////////////////////////////////////////////////////
     @Override
-    public void onLoadMore(@NonNull i refreshlayout) {}
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {}
     //</editor-fold>
 
     //<editor-fold desc="StateChangedListener">
@@ -77,7 +77,7 @@ public class SimpleMultiPurposeListener implements OnMultiPurposeListener {
     // State
     ///////////////////////////////////////////////////////////////////////////
     @Override
-    public void onStateChanged(@NonNull i refreshlayout, @NonNull b_2 oldState, @NonNull b_2 newState) {}
+    public void onStateChanged(@NonNull RefreshLayout refreshlayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {}
     //</editor-fold>
 
 }

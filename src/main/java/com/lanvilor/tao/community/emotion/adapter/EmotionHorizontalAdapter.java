@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.community.emotion.model.EmotionItem;
-import com.lanvilor.tao.community.emotion.util.ItemWidthCalculator;
+import com.lanvilor.tao.community.emotion.util.DimensionUtil;
 
 import java.util.List;
 
@@ -69,9 +69,8 @@ public class EmotionHorizontalAdapter extends RecyclerView.Adapter {
             });
         }
 
-        // Each item takes one sixth of the width given by ItemWidthCalculator. For example, 1080
-        // px gives 180 px.
-        float itemWidth = ItemWidthCalculator.getItemWidth(context) / 6;
+        // Each item takes one sixth of the screen width. For example, 1080 px gives 180 px.
+        float itemWidth = DimensionUtil.getScreenWidth(context) / 6;
         holder.image.getLayoutParams().width = (int) itemWidth;
         holder.image.setImageDrawable(item.drawable);
         // The colour follows item.selected. Callers change the flag and call notifyItemChanged to

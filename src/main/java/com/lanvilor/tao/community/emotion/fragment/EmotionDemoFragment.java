@@ -17,7 +17,7 @@ public class EmotionDemoFragment extends BaseEmotionFragment {
         View view = mInflater.inflate(R.layout.fragment_demo, null);
         TextView text = (TextView) view.findViewById(R.id.tv);
         // Reads the key spelled "Interge". A missing key gives null, which shows as empty text.
-        String integer = arguments.getString("Interge");
+        String integer = args.getString("Interge");
         text.setText(integer);
         return view;
     }

@@ -12,7 +12,7 @@ import com.lanvilor.tao.R;
 import com.lanvilor.tao.community.emotion.adapter.EmotionGridAdapter;
 import com.lanvilor.tao.community.emotion.adapter.GridPagerAdapter;
 import com.lanvilor.tao.community.emotion.util.DimensionUtil;
-import com.lanvilor.tao.community.emotion.util.EmojiClickHandler;
+import com.lanvilor.tao.community.emotion.handler.EmojiClickHandler;
 import com.lanvilor.tao.community.emotion.util.EmojiRepository;
 import com.lanvilor.tao.community.emotion.view.EmojiIndicatorView;
 
@@ -44,7 +44,7 @@ public class EmotionPageFragment extends BaseEmotionFragment {
 
         // The type is stored by EmotionFragmentFactory.createFragment. It picks both the emotion
         // map and the icon lookup.
-        emotionType = arguments.getInt(EmotionFragmentFactory.MAP_TYPE_KEY);
+        emotionType = args.getInt(EmotionFragmentFactory.MAP_TYPE_KEY);
 
         initPages();
     }
@@ -134,7 +134,7 @@ public class EmotionPageFragment extends BaseEmotionFragment {
         //设置GridView的Adapter
         gv.setAdapter(new EmotionGridAdapter(getActivity(), emotions, itemWidth, emotionType));
         //设置GridView的事件监听
-        gv.setOnItemClickListener(EmojiClickHandler.getInstance(getActivity()).getItemClickListener(emotionType));
+        gv.setOnItemClickListener(EmojiClickHandler.create(getActivity()).getItemClickListener(emotionType));
         return gv;
     }
 

@@ -25,7 +25,7 @@ import com.lanvilor.tao.community.emotion.adapter.EmotionPagerAdapter;
 import com.lanvilor.tao.community.emotion.fragment.EmotionFragmentFactory;
 import com.lanvilor.tao.community.emotion.fragment.EmotionPageFragment;
 import com.lanvilor.tao.community.emotion.model.EmotionItem;
-import com.lanvilor.tao.community.emotion.util.EmojiClickHandler;
+import com.lanvilor.tao.community.emotion.handler.EmojiClickHandler;
 import com.lanvilor.tao.community.emotion.util.EmotionPrefs;
 import com.lanvilor.tao.community.emotion.view.NoHorizontalScrollerViewPager;
 import com.lanvilor.tao.community.topic.span.SpanTextBuilder;
@@ -81,7 +81,7 @@ public abstract class EmojiKeyboardBase extends BaseActivity {
     int maxTextLength = 140;
 
     @Override
-    protected void init() {
+    protected void initContent() {
         // Must come before any panel sizing, which reads the keyboard height from DisplayUtils.
         DisplayUtils.init(this);
         // bindViews must set the panel, editText, emojiButton, viewPager and recyclerView before
@@ -310,7 +310,7 @@ public abstract class EmojiKeyboardBase extends BaseActivity {
 
         // The window stops resizing before the keyboard hides, so the layout does not jump while
         // the panel takes its place.
-        KeyboardVisibilityHelper.setWindowOffset(this, WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+        KeyboardVisibilityHelper.setSoftInputAdjust(this, WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         panel.setVisibility(View.VISIBLE);
         KeyboardVisibilityHelper.hideKeyboard(getCurrentFocus());
         onPanelShown();
@@ -321,17 +321,27 @@ public abstract class EmojiKeyboardBase extends BaseActivity {
         panel.getLayoutParams().height = DisplayUtils.getKeyboardHeight();
         panel.removeCallbacks(hidePanelTask);
 
-        KeyboardVisibilityHelper.setWindowOffset(this, WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+        KeyboardVisibilityHelper.setSoftInputAdjust(this, WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         // INVISIBLE still reserves the panel height for the keyboard to open over.
         panel.setVisibility(View.INVISIBLE);
         onPanelShown();
+    }
+
+    /**
+     * Opens the keyboard on the input, with the panel's space kept for it as a tap on the input
+     * does.
+     */
+    public void showSoftInput() {
+        KeyboardVisibilityHelper.setSuppressed(true);
+        showPanelInvisible();
+        KeyboardVisibilityHelper.showKeyboard(editText);
     }
 
     public void hidePanel() {
         // Repeat calls do nothing. ADJUST_RESIZE comes back only when the panel actually hides.
         if (panel.getVisibility() != View.GONE) {
             panel.setVisibility(View.GONE);
-            KeyboardVisibilityHelper.setWindowOffset(
+            KeyboardVisibilityHelper.setSoftInputAdjust(
                     this, WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
     }
@@ -422,9 +432,9 @@ public abstract class EmojiKeyboardBase extends BaseActivity {
     /**
      * editText must be set first, because the handler is given the current input field here.
      */
-    public EmojiKeyboardBase onTabSelected(EmojiClickHandler handler) {
+    public EmojiKeyboardBase setEmojiClickHandler(EmojiClickHandler handler) {
         this.emojiHandler = handler;
-        this.emojiHandler.setEditText(editText);
+        this.emojiHandler.bindEditText(editText);
         return this;
     }
 

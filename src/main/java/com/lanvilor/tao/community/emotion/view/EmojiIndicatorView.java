@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.lanvilor.tao.R;
-import com.lanvilor.tao.community.emotion.utils.DimensionUtil;
+import com.lanvilor.tao.community.emotion.util.DimensionUtil;
 
 import java.util.ArrayList;
 
@@ -36,8 +36,8 @@ public class EmojiIndicatorView extends LinearLayout {
 
         this.context = context;
 
-        pointSizePx = DimensionUtil.dp2px(context, pointSizeDp);
-        pointMarginPx = DimensionUtil.dp2px(context, pointMarginDp);
+        pointSizePx = DimensionUtil.dpToPx(context, pointSizeDp);
+        pointMarginPx = DimensionUtil.dpToPx(context, pointMarginDp);
     }
 
 

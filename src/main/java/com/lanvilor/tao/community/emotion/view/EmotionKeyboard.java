@@ -164,7 +164,7 @@ public class EmotionKeyboard {
         }, 200L);
     }
 
-    private void showSoftKeyboard() {
+    public void showSoftKeyboard() {
         editText.requestFocus();
         editText.post(new Runnable() {
             @Override

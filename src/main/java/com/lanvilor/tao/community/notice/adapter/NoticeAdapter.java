@@ -105,7 +105,7 @@ public class NoticeAdapter extends BaseNoticeAdapter {
             holder.replyBackground.setBackgroundColor(holder.itemView.getResources().getColor(R.color.backgroundnW));
             // If formatting throws, the comment line shows only the mention prefix.
             try {
-                builder.append(SpanTextBuilder.build(2, holder.itemView.getContext(), holder.comment, mycomment));
+                builder.append(SpanTextBuilder.buildSpannable(2, holder.itemView.getContext(), holder.comment, mycomment));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -85,7 +85,7 @@ public class ReportNoticeAdapter extends BaseNoticeAdapter {
 
         builder.append(message.substring(0, i + 1));
         try {
-            builder.append(SpanTextBuilder.build(2, holder.itemView.getContext(), holder.message, comment));
+            builder.append(SpanTextBuilder.buildSpannable(2, holder.itemView.getContext(), holder.message, comment));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -150,7 +150,7 @@ public class ReportNoticeAdapter extends BaseNoticeAdapter {
                 // that was just tapped.
                 reportDialog.setOnReportOptionListener(new ReportDialog.OnReportOptionListener() {
                     @Override
-                    public void onOptionSelected(int option) {
+                    public void onOptionClick(int option) {
                         // The option index is not checked, since reply is the only option. Without
                         // a reply listener the selection does nothing.
                         if(replyListener !=null) {

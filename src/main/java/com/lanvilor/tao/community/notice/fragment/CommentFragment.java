@@ -150,7 +150,7 @@ public class CommentFragment extends BaseFragment implements CommentAdapter.Comm
     }
     private void initList(){
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRv.setLayoutManager(layoutManager);
         adapter = new CommentAdapter();
         mRv.setAdapter(adapter);
@@ -161,7 +161,7 @@ public class CommentFragment extends BaseFragment implements CommentAdapter.Comm
                 super.onScrollStateChanged(recyclerView, newState);
                 // Every scroll state change is reported to the host activity, not only the start
                 // of a drag.
-                activity.onCommentListScroll();
+                activity.hidePanel();
             }
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -185,8 +185,8 @@ public class CommentFragment extends BaseFragment implements CommentAdapter.Comm
         mNoticeSrl.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                mNoticeSrl.c(1000);
-                mNoticeSrl.r(false);
+                mNoticeSrl.finishRefresh(1000);
+                mNoticeSrl.setNoMoreData(false);
                 // After 500 ms this reloads page 1 in replace mode and resets the paging state.
                 // loadPage takes the page as an argument, so resetting currentPage afterwards does
                 // not change the request.
@@ -219,8 +219,8 @@ public class CommentFragment extends BaseFragment implements CommentAdapter.Comm
                         // triggers are ignored until a refresh clears it.
                         if (currentPage > pageTotals.get(0)) {
                             currentPage = pageTotals.get(0);
-                            mNoticeSrl.r(true);
-                            mNoticeSrl.t(true);
+                            mNoticeSrl.setNoMoreData(true);
+                            mNoticeSrl.finishLoadMore(true);
                         } else {
                             // loadType is read only when the response arrives, so setting it after
                             // issuing the request still marks this load as an append.
@@ -236,8 +236,8 @@ public class CommentFragment extends BaseFragment implements CommentAdapter.Comm
                     }else {
                         // No page total has arrived yet, so no further page is requested.
                         // loadingMore stays true here as well.
-                        mNoticeSrl.r(true);
-                        mNoticeSrl.t(true);
+                        mNoticeSrl.setNoMoreData(true);
+                        mNoticeSrl.finishLoadMore(true);
                     }
                 }
             }
@@ -245,15 +245,15 @@ public class CommentFragment extends BaseFragment implements CommentAdapter.Comm
     }
     private void initStateLayout() {
         // Retry loads page 1 with whatever loadType and currentPage are current.
-        stateLayout.a(new View.OnClickListener() {
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 loadPage(1);
             }
         });
-        stateLayout.a();
+        stateLayout.showLoading();
         // Initial banner visibility comes from a one-time check. Later changes arrive through
-        // onNetworkChanged.
+        // onNetworkStateChanged.
         netAvailable = isNetworkAvailable();
         if (!netAvailable) {
             mRlNetStates.setVisibility(View.VISIBLE);
@@ -263,12 +263,12 @@ public class CommentFragment extends BaseFragment implements CommentAdapter.Comm
     }
 
     /**
-     * Decides which state view onError shows, and is kept up to date by onNetworkChanged.
+     * Decides which state view onError shows, and is kept up to date by onNetworkStateChanged.
      */
     boolean netAvailable = true;
     @Override
-    public void onNetworkChanged(int netWorkState) {
-        super.onNetworkChanged(netWorkState);
+    public void onNetworkStateChanged(int netWorkState) {
+        super.onNetworkStateChanged(netWorkState);
         // -1 means no network connection
         if (netWorkState == -1) {
             mRlNetStates.setVisibility(View.VISIBLE);
@@ -304,14 +304,14 @@ public class CommentFragment extends BaseFragment implements CommentAdapter.Comm
                     public void onResponse(String response, int id) {
                         NoticeClmEntity clmEntity = JSON.parseObject(response, NoticeClmEntity.class);
                         if (clmEntity.getState() == 0) {
-                            mNoticeSrl.s(true);
-                            mNoticeSrl.t(true);
+                            mNoticeSrl.finishRefresh(true);
+                            mNoticeSrl.finishLoadMore(true);
                             hasData = true;
                             // Cleared before the add so that exactly one value sits at index 0 for
                             // load-more to read.
                             pageTotals.clear();
                             pageTotals.add(clmEntity.getData().getPageTotal());
-                            stateLayout.d();
+                            stateLayout.showContent();
                             // Guarded because the response can arrive after the view has been
                             // unbound.
                             if (mRlNetStates != null) {
@@ -334,14 +334,14 @@ public class CommentFragment extends BaseFragment implements CommentAdapter.Comm
                             // With a non-zero state, a list that already has items stays as it is.
                             // Only an empty list switches to the empty message.
                             if (displayItems.size() > 0) {
-                                mNoticeSrl.r(true);
+                                mNoticeSrl.setNoMoreData(true);
                             } else {
-                                stateLayout.c(R.mipmap.empty_xiaoxi);
-                                stateLayout.a("亲太低调了,一条消息也没有。");
-                                stateLayout.b();
+                                stateLayout.setEmptyImage(R.mipmap.empty_xiaoxi);
+                                stateLayout.setEmptyText("亲太低调了,一条消息也没有。");
+                                stateLayout.showEmpty();
                             }
-                            mNoticeSrl.s(true);
-                            mNoticeSrl.t(true);
+                            mNoticeSrl.finishRefresh(true);
+                            mNoticeSrl.finishLoadMore(true);
                         }
                     }
 
@@ -350,14 +350,14 @@ public class CommentFragment extends BaseFragment implements CommentAdapter.Comm
                         // While the network is reported up, a failed request shows the empty
                         // message. Otherwise a different state view is shown.
                         if (netAvailable) {
-                            stateLayout.c(R.mipmap.empty_xiaoxi);
-                            stateLayout.a("亲太低调了,一条消息也没有。");
-                            stateLayout.b();
+                            stateLayout.setEmptyImage(R.mipmap.empty_xiaoxi);
+                            stateLayout.setEmptyText("亲太低调了,一条消息也没有。");
+                            stateLayout.showEmpty();
                         } else {
-                            stateLayout.c();
+                            stateLayout.showNoNetwork();
                         }
-                        mNoticeSrl.s(false);
-                        mNoticeSrl.t(false);
+                        mNoticeSrl.finishRefresh(false);
+                        mNoticeSrl.finishLoadMore(false);
                     }
                 });
     }
@@ -367,7 +367,7 @@ public class CommentFragment extends BaseFragment implements CommentAdapter.Comm
     public void onPause() {
         super.onPause();
         // The input panel is hidden whenever this fragment pauses.
-        activity.hideInputPanel();
+        activity.hidePanel();
     }
 
     @Override
@@ -389,9 +389,9 @@ public class CommentFragment extends BaseFragment implements CommentAdapter.Comm
 
     @Override
     public void onReplyClick(int pid, int contId, String username, int position) {
-        // Posts the event with the fixed value 1 alongside contId, position and username. pid is
-        // not passed on.
-        EventBus.getDefault().post(new CommentReplyEvent(contId, position, 1,username));
+        // Posts the event with the fixed value 1 alongside contId, pid (the reply answered, 0 for
+        // the comment itself) and username.
+        EventBus.getDefault().post(new CommentReplyEvent(contId, pid, 1,username));
     }
 
 

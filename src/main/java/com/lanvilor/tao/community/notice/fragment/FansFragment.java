@@ -126,7 +126,7 @@ public class FansFragment extends BaseFragment {
 
     private void initList() {
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRv.setLayoutManager(layoutManager);
         adapter = new FansAdapter();
         mRv.setAdapter(adapter);
@@ -135,7 +135,7 @@ public class FansFragment extends BaseFragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Any scroll state change hides the activity's input panel.
-                activity.hideInputPanel();
+                activity.hidePanel();
             }
 
             @Override
@@ -149,8 +149,8 @@ public class FansFragment extends BaseFragment {
         mNoticeSrl.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                mNoticeSrl.c(1000);
-                mNoticeSrl.r(false);
+                mNoticeSrl.finishRefresh(1000);
+                mNoticeSrl.setNoMoreData(false);
                 // After 500 ms this reloads page 1 in replace mode and resets pageIndex and
                 // loadingMore.
                 handler.postDelayed(new Runnable() {
@@ -179,8 +179,8 @@ public class FansFragment extends BaseFragment {
                         // loadingMore stays true in this branch until a refresh clears it.
                         if (pageIndex > pageTotals.get(0)) {
                             pageIndex = pageTotals.get(0);
-                            mNoticeSrl.r(true);
-                            mNoticeSrl.t(true);
+                            mNoticeSrl.setNoMoreData(true);
+                            mNoticeSrl.finishLoadMore(true);
                         } else {
                             // loadType is read only when the response arrives, so setting it after
                             // loadPage still marks this load as an append.
@@ -195,8 +195,8 @@ public class FansFragment extends BaseFragment {
                         }
                     } else {
                         // No page total has arrived yet, so no further page is requested.
-                        mNoticeSrl.r(true);
-                        mNoticeSrl.t(true);
+                        mNoticeSrl.setNoMoreData(true);
+                        mNoticeSrl.finishLoadMore(true);
                     }
                 }
             }
@@ -217,15 +217,15 @@ public class FansFragment extends BaseFragment {
 
     private void initStateLayout() {
         // Retry loads page 1 with the current loadType and pageIndex.
-        stateLayout.a(new View.OnClickListener() {
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 loadPage(1);
             }
         });
-        stateLayout.a();
+        stateLayout.showLoading();
         // Initial banner visibility comes from a one-time check. Later changes arrive through
-        // onNetworkChanged.
+        // onNetworkStateChanged.
         netAvailable = isNetworkAvailable();
         if (!netAvailable) {
             mRlNetStates.setVisibility(View.VISIBLE);
@@ -237,8 +237,8 @@ public class FansFragment extends BaseFragment {
     boolean netAvailable = true;
 
     @Override
-    public void onNetworkChanged(int netWorkState) {
-        super.onNetworkChanged(netWorkState);
+    public void onNetworkStateChanged(int netWorkState) {
+        super.onNetworkStateChanged(netWorkState);
         // -1 means no network connection
         if (netWorkState == -1) {
             mRlNetStates.setVisibility(View.VISIBLE);
@@ -274,14 +274,14 @@ public class FansFragment extends BaseFragment {
                     public void onResponse(String response, int id) {
                         NoticeFansEntity fansEntity = JSON.parseObject(response, NoticeFansEntity.class);
                         if (fansEntity.getState() == 0) {
-                                mNoticeSrl.s(true);
-                            mNoticeSrl.t(true);
+                                mNoticeSrl.finishRefresh(true);
+                            mNoticeSrl.finishLoadMore(true);
                             hasData = true;
                             // Cleared before the add so that exactly one value sits at index 0 for
                             // load-more to read.
                             pageTotals.clear();
                             pageTotals.add(fansEntity.getData().getPageTotal());
-                            stateLayout.d();
+                            stateLayout.showContent();
                             if (mRlNetStates != null) {
                                 mRlNetStates.setVisibility(View.GONE);
                             }
@@ -300,14 +300,14 @@ public class FansFragment extends BaseFragment {
                             // With a non-zero state, a list that already has items stays as it is.
                             // Only an empty list switches to the empty message.
                             if (displayItems.size() > 0) {
-                                mNoticeSrl.r(true);
+                                mNoticeSrl.setNoMoreData(true);
                             } else {
-                                stateLayout.c(R.mipmap.empty_xiaoxi);
-                                stateLayout.a("亲太低调了,一条消息也没有。");
-                                stateLayout.b();
+                                stateLayout.setEmptyImage(R.mipmap.empty_xiaoxi);
+                                stateLayout.setEmptyText("亲太低调了,一条消息也没有。");
+                                stateLayout.showEmpty();
                             }
-                            mNoticeSrl.s(true);
-                            mNoticeSrl.t(true);
+                            mNoticeSrl.finishRefresh(true);
+                            mNoticeSrl.finishLoadMore(true);
                         }
                     }
 
@@ -316,12 +316,12 @@ public class FansFragment extends BaseFragment {
                         // Unlike the non-zero-state path, this shows the state view without
                         // setting its image or message first.
                         if (netAvailable) {
-                            stateLayout.b();
+                            stateLayout.showError();
                         } else {
-                            stateLayout.c();
+                            stateLayout.showNoNetwork();
                         }
-                        mNoticeSrl.s(false);
-                        mNoticeSrl.t(false);
+                        mNoticeSrl.finishRefresh(false);
+                        mNoticeSrl.finishLoadMore(false);
                     }
                 });
     }

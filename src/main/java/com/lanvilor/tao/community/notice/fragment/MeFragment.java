@@ -167,7 +167,7 @@ public class MeFragment extends BaseFragment implements ReportNoticeAdapter.Repl
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Every scroll state change closes the activity's input panel.
-                noticeActivity.hideInputPanel();
+                noticeActivity.hidePanel();
             }
 
             @Override
@@ -181,11 +181,11 @@ public class MeFragment extends BaseFragment implements ReportNoticeAdapter.Repl
      * 刷新
      */
     private void initRefresh() {
-        mNoticeSrl.a(new OnRefreshListener() {
+        mNoticeSrl.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                mNoticeSrl.c(1000);
-                mNoticeSrl.r(false);
+                mNoticeSrl.finishRefresh(1000);
+                mNoticeSrl.setNoMoreData(false);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -209,7 +209,7 @@ public class MeFragment extends BaseFragment implements ReportNoticeAdapter.Repl
         /***
          * 加载更多
          */
-        mNoticeSrl.a(new OnLoadMoreListener() {
+        mNoticeSrl.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Ignored while an earlier load-more is still waiting for its delayed request.
@@ -222,8 +222,8 @@ public class MeFragment extends BaseFragment implements ReportNoticeAdapter.Repl
                         // refresh clears it.
                         if (page > pageTotals.get(0)) {
                             page = pageTotals.get(0);
-                            mNoticeSrl.r(true);
-                            mNoticeSrl.t(true);
+                            mNoticeSrl.setNoMoreData(true);
+                            mNoticeSrl.finishLoadMore(true);
                         } else {
                             handler.postDelayed(new Runnable() {
                                 @Override
@@ -238,8 +238,8 @@ public class MeFragment extends BaseFragment implements ReportNoticeAdapter.Repl
                         }
                     } else {
                         // No successful response yet, so there is no page total to page against.
-                        mNoticeSrl.r(true);
-                        mNoticeSrl.t(true);
+                        mNoticeSrl.setNoMoreData(true);
+                        mNoticeSrl.finishLoadMore(true);
                     }
                 }
             }
@@ -263,7 +263,7 @@ public class MeFragment extends BaseFragment implements ReportNoticeAdapter.Repl
     }
 
     private void initStateLayout() {
-        stateLayout.a(new View.OnClickListener() {
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 NBSEventTraceEngine.onClickEventEnter(view, this);
@@ -272,10 +272,10 @@ public class MeFragment extends BaseFragment implements ReportNoticeAdapter.Repl
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
-        stateLayout.a();
+        stateLayout.showLoading();
 
         // Sets the banner's initial state; later changes come through onNetworkStateChanged.
-        netConnected = isNetworkConnected();
+        netConnected = isNetworkAvailable();
         if(!netConnected){
             mRlNetStates.setVisibility(View.VISIBLE);
         }else{
@@ -300,7 +300,7 @@ public class MeFragment extends BaseFragment implements ReportNoticeAdapter.Repl
     public void onPause() {
         super.onPause();
         // Keeps the input panel from staying open once the fragment is no longer in front.
-        noticeActivity.hideInputPanel();
+        noticeActivity.hidePanel();
     }
 
     @Override
@@ -340,7 +340,7 @@ public class MeFragment extends BaseFragment implements ReportNoticeAdapter.Repl
                 .execute(new StringCallback() {
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         parseResponse((String) response, id);
 
                     }
@@ -348,12 +348,12 @@ public class MeFragment extends BaseFragment implements ReportNoticeAdapter.Repl
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if(netConnected){
-                            stateLayout.b();
+                            stateLayout.showError();
                         }else{
-                            stateLayout.c();
+                            stateLayout.showNoNetwork();
                         }
-                        mNoticeSrl.s(false);
-                        mNoticeSrl.t(false);
+                        mNoticeSrl.finishRefresh(false);
+                        mNoticeSrl.finishLoadMore(false);
 
                     }
 
@@ -362,14 +362,14 @@ public class MeFragment extends BaseFragment implements ReportNoticeAdapter.Repl
                         // State 0 is the only success value; any other state leaves the lists and
                         // page total unchanged.
                         if (entity.getState() == 0) {
-                            mNoticeSrl.s(true);
-                            mNoticeSrl.t(true);
+                            mNoticeSrl.finishRefresh(true);
+                            mNoticeSrl.finishLoadMore(true);
                             dataLoaded = true;
                             // Clearing first keeps pageTotals at one entry, which load-more reads
                             // as get(0).
                             pageTotals.clear();
                             pageTotals.add(entity.getData().getPageTotal());
-                            stateLayout.d();
+                            stateLayout.showContent();
                             // Checked because the response can arrive after onDestroyView has
                             // unbound the views.
                             if(mRlNetStates != null){
@@ -391,14 +391,14 @@ public class MeFragment extends BaseFragment implements ReportNoticeAdapter.Repl
                             // Non-empty means an earlier page is already shown, so the empty state
                             // is not used.
                             if (displayedItems.size() > 0) {
-                                mNoticeSrl.r(true);
+                                mNoticeSrl.setNoMoreData(true);
                             } else {
-                                stateLayout.c(R.mipmap.empty_xiaoxi);
-                                stateLayout.a("亲太低调了,一条消息也没有。");
-                                stateLayout.b();
+                                stateLayout.setEmptyImage(R.mipmap.empty_xiaoxi);
+                                stateLayout.setEmptyText("亲太低调了,一条消息也没有。");
+                                stateLayout.showEmpty();
                             }
-                            mNoticeSrl.s(true);
-                            mNoticeSrl.t(true);
+                            mNoticeSrl.finishRefresh(true);
+                            mNoticeSrl.finishLoadMore(true);
 
 
 

@@ -139,6 +139,7 @@ public class WareListAdapter extends SwipeBaseAdapter {
             titleView = (TextView) view.findViewById(R.id.tv_post_warelist_title);
             priceView = (TextView) view.findViewById(R.id.tv_post_warelist_price);
             fromView = (TextView) view.findViewById(R.id.tv_post_warelist_from);
+            view.setOnClickListener(this);
         }
 
         @Override

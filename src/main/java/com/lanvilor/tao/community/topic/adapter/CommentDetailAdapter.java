@@ -25,7 +25,7 @@ import com.lanvilor.tao.community.topic.span.MentionSpan;
 import com.lanvilor.tao.community.topic.span.SpanTextBuilder;
 import com.lanvilor.tao.community.uc.CommunityUCActivity;
 import com.lanvilor.tao.entity.ResponseState;
-import com.lanvilor.tao.util.glideutils.CircleGlideTransform;
+import com.lanvilor.tao.util.glideutils.GlideCircleTransform;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
     public void bindDetailView(final CommentDetailView holder, final int position) {
         final RepliesBean reply = items.get(position);
         // 加载头像（占位图 + 圆形变换）
-        com.bumptech.glide.Glide.with(context).load(reply.getUicon()).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.loading).transform(new CircleGlideTransform(context)))
+        com.bumptech.glide.Glide.with(context).load(reply.getUicon()).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.loading).transform(new GlideCircleTransform(context)))
                 .into(holder.ivCommentDalHeader);
         holder.tvCommentDalName.setText(reply.getUname());
         // The avatar and the name both open the user's page, passing the reply's uid under the

@@ -42,7 +42,7 @@ import com.lanvilor.tao.community.net.CommunityService;
 import com.lanvilor.tao.community.uc.CommunityUCActivity;
 import com.lanvilor.tao.decoration.layout.SpacingItemDecoration;
 import com.lanvilor.tao.entity.ResponseState;
-import com.lanvilor.tao.util.glideutils.CircleGlideTransform;
+import com.lanvilor.tao.util.glideutils.GlideCircleTransform;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.ArrayList;
@@ -371,7 +371,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         .load(content.getIcon())
                         .apply(new com.bumptech.glide.request.RequestOptions()
                                 .placeholder(R.drawable.loading)
-                                .transform(new CircleGlideTransform(context))
+                                .transform(new GlideCircleTransform(context))
                         )
                         .into(headHolder.ivTopicDetailHeader);
 
@@ -550,7 +550,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 RecyclerView rv3 = headHolder.rvTopicDetailImgWare;
                 LinearLayoutManager layoutManager3 = new LinearLayoutManager(context);
-                layoutManager3.b(LinearLayoutManager.HORIZONTAL);
+                layoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
 
                 List<BlogWareEntity> wares = new ArrayList<>();
                 if (content.getIsTurn() == 0) {
@@ -621,7 +621,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         .load(detail.getIcon())
                         .apply(new com.bumptech.glide.request.RequestOptions()
                                 .placeholder(R.drawable.loading)
-                                .transform(new CircleGlideTransform(context))
+                                .transform(new GlideCircleTransform(context))
                         )
                         .into(holder3.ivTopicCom1Header);
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.community.topic.entity.BlogUserEntity;
-import com.lanvilor.tao.util.glideutils.CircleGlideTransform;
+import com.lanvilor.tao.util.glideutils.GlideCircleTransform;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.ArrayList;
@@ -60,9 +60,9 @@ class TopicUserAdapter extends RecyclerView.Adapter {
         // Java matches case 5 before falling back to default, no matter where default is written.
         switch (position) {
             default:
-                // The avatar is requested at 138 by 138 and cropped with CircleGlideTransform.
+                // The avatar is requested at 138 by 138 and cropped with GlideCircleTransform.
                 com.bumptech.glide.Glide.with(context).load(users.get(position).getIcon()).apply(new com.bumptech.glide.request.RequestOptions().override(138, 138).centerCrop()
-                        .transform(new CircleGlideTransform(context))).into(holder.avatarView);
+                        .transform(new GlideCircleTransform(context))).into(holder.avatarView);
                 holder.avatarView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -16,6 +16,6 @@ public final class TopicZanALlAdapter$TopicUserAllView_ViewBinder
 
   public Unbinder bindTyped(Finder finder, TopicZanALlAdapter.TopicUserAllView target, Object source)
   {
-    return new TopicUserAllViewUnbinder<>(target, finder, source);
+    return new TopicUserAllViewBinder<>(target, finder, source);
   }
 }

@@ -144,7 +144,7 @@ public class HotFragment extends BaseFragment implements HotUserAdapter.OnUserAc
     private void initUserList() {
         userAdapter = new HotUserAdapter();
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        layoutManager1.d(false);
+        layoutManager1.setSmoothScrollbarEnabled(false);
         mRvFirst.setNestedScrollingEnabled(false);
         mRvFirst.setLayoutManager(layoutManager1);
         mRvFirst.setAdapter(userAdapter);
@@ -153,8 +153,8 @@ public class HotFragment extends BaseFragment implements HotUserAdapter.OnUserAc
     private void initTopicList() {
         topicAdapter = new HotTopicAdapter();
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        layoutManager2.d(false);
-        layoutManager2.d(false);
+        layoutManager2.setSmoothScrollbarEnabled(false);
+        layoutManager2.setSmoothScrollbarEnabled(false);
         mRVSecond.setNestedScrollingEnabled(false);
         mRVSecond.setLayoutManager(layoutManager2);
         mRVSecond.setAdapter(topicAdapter);
@@ -169,8 +169,8 @@ public class HotFragment extends BaseFragment implements HotUserAdapter.OnUserAc
     }
 
     private void initStateLayout() {
-        stateLayout = DStateLayout.a(outs);
-        stateLayout.a(new View.OnClickListener() {
+        stateLayout = DStateLayout.wrap(outs);
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -178,9 +178,9 @@ public class HotFragment extends BaseFragment implements HotUserAdapter.OnUserAc
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
-        stateLayout.a();
+        stateLayout.showLoading();
 
-        netConnected = checkNetwork();
+        netConnected = isNetworkAvailable();
         if(!netConnected){
             mRlNetStates.setVisibility(View.VISIBLE);
         }else{
@@ -190,8 +190,8 @@ public class HotFragment extends BaseFragment implements HotUserAdapter.OnUserAc
     }
 
     @Override
-    public void onNetStateChanged(int netState) {
-        super.onNetStateChanged(netState);
+    public void onNetworkStateChanged(int netState) {
+        super.onNetworkStateChanged(netState);
         if(netState == -1){
             mRlNetStates.setVisibility( View.VISIBLE);
             netConnected = false;
@@ -249,13 +249,13 @@ public class HotFragment extends BaseFragment implements HotUserAdapter.OnUserAc
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if(netConnected){
-                            stateLayout.b();
+                            stateLayout.showError();
                         }else {
-                            stateLayout.c();
+                            stateLayout.showNoNetwork();
                         }
                     }
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         parseResponse((String) response, id);
                     }
                     public void parseResponse(String response, int id) {
@@ -268,7 +268,7 @@ public class HotFragment extends BaseFragment implements HotUserAdapter.OnUserAc
                             }else if (type == 0){
                                 EventBus.getDefault().post(new KeyHolder(""));
                             }
-                            stateLayout.d();
+                            stateLayout.showContent();
                             if(mRlNetStates != null){
                                 mRlNetStates.setVisibility(View.GONE);
                             }
@@ -330,9 +330,9 @@ public class HotFragment extends BaseFragment implements HotUserAdapter.OnUserAc
                             }
                         }else {
                             out.setVisibility(View.VISIBLE);
-                            stateLayout.c(R.mipmap.empty_community_sanheyi);
-                            stateLayout.a("没有搜到相关话题哦可以换个关键词试试看。");
-                            stateLayout.b();
+                            stateLayout.setEmptyImage(R.mipmap.empty_community_sanheyi);
+                            stateLayout.setEmptyText("没有搜到相关话题哦可以换个关键词试试看。");
+                            stateLayout.showEmpty();
                         }
                     }
                 });

@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class HotFragment_ViewBinder implements ViewBinder<HotFragment> {
   @Override
   public Unbinder bind(Finder finder, HotFragment target, Object source) {
-    return new HotFragmentBinder<>(target, finder, source);
+    return new HotFragmentBinding<>(target, finder, source);
   }
 }

@@ -88,10 +88,10 @@ public class SearchFragment extends BaseFragment {
 
         topicTabLayout.setTabMode(TabLayout.MODE_FIXED);
 
-        topicTabLayout.a(topicTabLayout.newTab().a(titles.get(0)));
-        topicTabLayout.a(topicTabLayout.newTab().a(titles.get(1)));
-        topicTabLayout.a(topicTabLayout.newTab().a(titles.get(2)));
-        topicTabLayout.a(topicTabLayout.newTab().a(titles.get(3)));
+        topicTabLayout.addTab(topicTabLayout.newTab().setText(titles.get(0)));
+        topicTabLayout.addTab(topicTabLayout.newTab().setText(titles.get(1)));
+        topicTabLayout.addTab(topicTabLayout.newTab().setText(titles.get(2)));
+        topicTabLayout.addTab(topicTabLayout.newTab().setText(titles.get(3)));
         pagerAdapter = new SearchPagerAdapter(getContext(), getChildFragmentManager(), fragments, titles);
         vpTopic.setAdapter(pagerAdapter);
         topicTabLayout.setupWithViewPager(vpTopic);

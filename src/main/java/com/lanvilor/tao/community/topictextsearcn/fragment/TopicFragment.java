@@ -126,18 +126,18 @@ public class TopicFragment extends BaseFragment {
 
     private void initRecyclerView() {
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mUtc.setLayoutManager(layoutManager);
         adapter = new TopicSearchAdapter();
         mUtc.setAdapter(adapter);
     }
 
     private void initRefresh() {
-        mSrUser.a(new OnRefreshListener() {
+        mSrUser.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                mSrUser.r(false);
-                mSrUser.c(1000);
+                mSrUser.setNoMoreData(false);
+                mSrUser.finishRefresh(1000);
                 // The resets run after loadPage has started the request. The callback reads
                 // loadMode only when the response arrives, so it still sees 1.
                 handler.postDelayed(new Runnable() {
@@ -154,7 +154,7 @@ public class TopicFragment extends BaseFragment {
     }
 
     private void initLoadMore() {
-        mSrUser.a(new OnLoadMoreListener() {
+        mSrUser.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Ignores pulls while an earlier one is pending, so page advances once per
@@ -168,8 +168,8 @@ public class TopicFragment extends BaseFragment {
                         // stays true.
                         if (page > pageTotals.get(0)) {
                             page = pageTotals.get(0);//上拉后不再增加，保证page最大是pagetotal
-                            mSrUser.r(true);
-                            mSrUser.t(true);
+                            mSrUser.setNoMoreData(true);
+                            mSrUser.finishLoadMore(true);
                         } else {
                             // loadMode = 2 is set after the request starts but before its
                             // response, so the new page is appended rather than replacing the
@@ -184,8 +184,8 @@ public class TopicFragment extends BaseFragment {
                             }, 1000);
                         }
                     } else {
-                        mSrUser.r(true);
-                        mSrUser.t(true);
+                        mSrUser.setNoMoreData(true);
+                        mSrUser.finishLoadMore(true);
                     }
                 }
             }
@@ -206,9 +206,9 @@ public class TopicFragment extends BaseFragment {
     }
 
     private void initStateLayout() {
-        stateLayout.c(R.mipmap.empty_community_sanheyi);
-        stateLayout.a("没有搜到相关话题哦可以换个关键词试试看。");
-        stateLayout.a(new View.OnClickListener() {
+        stateLayout.setEmptyImage(R.mipmap.empty_community_sanheyi);
+        stateLayout.setEmptyText("没有搜到相关话题哦可以换个关键词试试看。");
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -216,8 +216,8 @@ public class TopicFragment extends BaseFragment {
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
-        stateLayout.a();
-        // Starts from the current connectivity; onNetworkChanged keeps it up to date afterwards.
+        stateLayout.showLoading();
+        // Starts from the current connectivity; onNetworkStateChanged keeps it up to date afterwards.
         networkAvailable = isNetworkAvailable();
         if (!networkAvailable) {
             mRlNetStates.setVisibility(View.VISIBLE);
@@ -230,8 +230,8 @@ public class TopicFragment extends BaseFragment {
     boolean networkAvailable = true;
 
     @Override
-    public void onNetworkChanged(int networkState) {
-        super.onNetworkChanged(networkState);
+    public void onNetworkStateChanged(int networkState) {
+        super.onNetworkStateChanged(networkState);
         // -1 is treated as offline; every other value counts as online.
         if (networkState==-1){
             mRlNetStates.setVisibility(View.VISIBLE);
@@ -280,12 +280,12 @@ public class TopicFragment extends BaseFragment {
                         e.printStackTrace();
                         // Picks the error view from the last known network state.
                         if (networkAvailable) {
-                            stateLayout.b();
+                            stateLayout.showError();
                         } else {
-                            stateLayout.c();
+                            stateLayout.showNoNetwork();
                         }
-                        mSrUser.s(false);
-                        mSrUser.t(false);
+                        mSrUser.finishRefresh(false);
+                        mSrUser.finishLoadMore(false);
                     }
 
                     @Override
@@ -298,12 +298,12 @@ public class TopicFragment extends BaseFragment {
                         // Only state 0 is treated as success. Any other state is handled as no
                         // further results.
                         if (searchResult.getState() == 0) {
-                            mSrUser.s(true);
-                            mSrUser.t(true);
+                            mSrUser.finishRefresh(true);
+                            mSrUser.finishLoadMore(true);
                             // Replaced, never added to, so index 0 is always the latest total.
                             pageTotals.clear();
                             pageTotals.add(searchResult.getData().getPageTotal());
-                            stateLayout.d();
+                            stateLayout.showContent();
                             // The response can arrive after onDestroyView has unbound the views.
                             if (mRlNetStates!=null){
                                 mRlNetStates.setVisibility(View.GONE);
@@ -321,14 +321,14 @@ public class TopicFragment extends BaseFragment {
                             }
                         } else {
 
-                            mSrUser.s(true);
-                            mSrUser.t(true);
+                            mSrUser.finishRefresh(true);
+                            mSrUser.finishLoadMore(true);
                             // resultItems still holds the previous successful page here. Non-empty
                             // means results are already on screen, so the empty view is not shown.
                             if (resultItems.size() > 0) {//判断result是否有结果
-                                mSrUser.r(true);
+                                mSrUser.setNoMoreData(true);
                             } else {
-                                stateLayout.b();
+                                stateLayout.showEmpty();
                             }
                         }
                     }

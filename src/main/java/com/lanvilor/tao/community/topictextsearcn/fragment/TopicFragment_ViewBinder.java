@@ -10,6 +10,6 @@ public final class TopicFragment_ViewBinder implements ViewBinder<TopicFragment>
    */
   @Override
   public Unbinder bind(Finder finder, TopicFragment target, Object source) {
-    return new TopicFragment_ViewBinding<>(target, finder, source);
+    return new TopicFragmentBinding<>(target, finder, source);
   }
 }

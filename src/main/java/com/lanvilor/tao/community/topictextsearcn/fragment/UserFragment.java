@@ -121,7 +121,7 @@ public class UserFragment extends BaseFragment {
 
     private void initRecyclerView() {
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mUtc.setLayoutManager(layoutManager);
         // The adapter gets the keyword current at creation. Later events change only this
         // fragment's field.
@@ -130,11 +130,11 @@ public class UserFragment extends BaseFragment {
     }
 
     private void initRefresh() {
-        mSrUser.a(new OnRefreshListener() {
+        mSrUser.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                mSrUser.r(false);
-                mSrUser.c(1000);
+                mSrUser.setNoMoreData(false);
+                mSrUser.finishRefresh(1000);
                 // loadMode is reset after loadPage starts, but before the response is read, so the
                 // refresh still replaces the list.
                 handler.postDelayed(new Runnable() {
@@ -151,7 +151,7 @@ public class UserFragment extends BaseFragment {
     }
 
     private void initLoadMore() {
-        mSrUser.a(new OnLoadMoreListener() {
+        mSrUser.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Accepts one pull at a time; page is incremented only inside this guard.
@@ -163,8 +163,8 @@ public class UserFragment extends BaseFragment {
                         // capped back to 2 and no request goes out, and isLoading remains true.
                         if (page > pageTotals.get(0)) {
                             page = pageTotals.get(0);
-                            mSrUser.r(true);
-                            mSrUser.t(true);
+                            mSrUser.setNoMoreData(true);
+                            mSrUser.finishLoadMore(true);
                         } else {
                             // Mode 2 is set before the response arrives, so the page is appended
                             // to what is already shown.
@@ -178,8 +178,8 @@ public class UserFragment extends BaseFragment {
                             }, 1000);
                         }
                     } else {
-                        mSrUser.r(true);
-                        mSrUser.t(true);
+                        mSrUser.setNoMoreData(true);
+                        mSrUser.finishLoadMore(true);
                     }
                 }
             }
@@ -200,9 +200,9 @@ public class UserFragment extends BaseFragment {
     }
 
     private void initStateLayout() {
-        stateLayout.c(R.mipmap.empty_yonghusousuo);
-        stateLayout.a("亲,没有找到您的小伙伴喔。");
-        stateLayout.a(new View.OnClickListener() {
+        stateLayout.setEmptyImage(R.mipmap.empty_yonghusousuo);
+        stateLayout.setEmptyText("亲,没有找到您的小伙伴喔。");
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -210,7 +210,7 @@ public class UserFragment extends BaseFragment {
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
-        stateLayout.a();
+        stateLayout.showLoading();
         // Seeds the flag that onError uses to choose its state view.
         networkAvailable = isNetworkAvailable();
         if (!networkAvailable) {
@@ -224,8 +224,8 @@ public class UserFragment extends BaseFragment {
     boolean networkAvailable = true;
 
     @Override
-    public void onNetworkChanged(int networkState) {
-        super.onNetworkChanged(networkState);
+    public void onNetworkStateChanged(int networkState) {
+        super.onNetworkStateChanged(networkState);
         // Only -1 counts as offline.
         if (networkState==-1){
             mRlNetStates.setVisibility(View.VISIBLE);
@@ -280,12 +280,12 @@ public class UserFragment extends BaseFragment {
                     public void onError(Call call, Exception e, int id) {
                         // Chooses the error view from the last network state reported.
                         if (networkAvailable) {
-                            stateLayout.b();
+                            stateLayout.showError();
                         } else {
-                            stateLayout.c();
+                            stateLayout.showNoNetwork();
                         }
-                        mSrUser.s(false);
-                        mSrUser.t(false);
+                        mSrUser.finishRefresh(false);
+                        mSrUser.finishLoadMore(false);
                     }
 
                     @Override
@@ -297,11 +297,11 @@ public class UserFragment extends BaseFragment {
                         searchResult = JSON.parseObject(response, TopicUserSearchEntity.class);
                         // State 0 is success; any other state is treated as an end of results.
                         if (searchResult.getState() == 0) {
-                            mSrUser.s(true);
-                            mSrUser.t(true);
+                            mSrUser.finishRefresh(true);
+                            mSrUser.finishLoadMore(true);
                             pageTotals.clear();
                             pageTotals.add(searchResult.getData().getPageTotal());
-                            stateLayout.d();
+                            stateLayout.showContent();
                             // The view may already be unbound when a late response arrives.
                             if (mRlNetStates!=null){
                                 mRlNetStates.setVisibility(View.GONE);
@@ -317,14 +317,14 @@ public class UserFragment extends BaseFragment {
                                 adapter.appendItems(resultItems);
                             }
                         } else {
-                            mSrUser.s(true);
-                            mSrUser.t(true);
+                            mSrUser.finishRefresh(true);
+                            mSrUser.finishLoadMore(true);
                             // resultItems still holds the last successful page. If it has entries,
                             // the empty view is skipped.
                             if (resultItems.size() > 0) {//判断result是否有结果
-                                mSrUser.r(true);
+                                mSrUser.setNoMoreData(true);
                             } else {
-                                stateLayout.b();
+                                stateLayout.showEmpty();
                             }
                         }
                     }

@@ -10,6 +10,6 @@ public final class UserFragment_ViewBinder implements ViewBinder<UserFragment> {
    */
   @Override
   public Unbinder bind(Finder finder, UserFragment target, Object source) {
-    return new UserFragment_ViewBinding<>(target, finder, source);
+    return new UserFragmentBinding<>(target, finder, source);
   }
 }

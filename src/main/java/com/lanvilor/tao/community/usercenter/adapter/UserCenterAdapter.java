@@ -341,8 +341,8 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
                         NBSEventTraceEngine.onClickEventEnter(v, this);
                         Intent intent = new Intent(holder.itemView.getContext(), TopicDetailActivity.class);
                         intent.putExtra("hasComment", weiboList.get(position - 1).getComments() > 0 ? 1 : 0);
-                        intent.putExtra("", weiboList.get(position - 1).getLikes() <= 0 ? 0 : 1);
-                        intent.putExtra("", weiboList.get(position - 1).getWid());
+                        intent.putExtra("hasZan", weiboList.get(position - 1).getLikes() <= 0 ? 0 : 1);
+                        intent.putExtra("wid", weiboList.get(position - 1).getWid());
                         intent.putExtra("isBlack", userInfoList.get(0).getIsBlack());
                         holder.itemView.getContext().startActivity(intent);
                         NBSEventTraceEngine.onClickEventExit();
@@ -354,8 +354,8 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
                         NBSEventTraceEngine.onClickEventEnter(v, this);
                         Intent intent = new Intent(holder.itemView.getContext(), TopicDetailActivity.class);
                         intent.putExtra("hasComment", weiboList.get(position - 1).getComments() > 0 ? 1 : 0);
-                        intent.putExtra("", weiboList.get(position - 1).getLikes() <= 0 ? 0 : 1);
-                        intent.putExtra("", weiboList.get(position - 1).getWid());
+                        intent.putExtra("hasZan", weiboList.get(position - 1).getLikes() <= 0 ? 0 : 1);
+                        intent.putExtra("wid", weiboList.get(position - 1).getWid());
                         intent.putExtra("isBlack", userInfoList.get(0).getIsBlack());
                         holder.itemView.getContext().startActivity(intent);
                         NBSEventTraceEngine.onClickEventExit();
@@ -368,7 +368,7 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
                         if (userInfoList.get(0).getIsBlack() == 1) {
                             Toast.makeText(holder.itemView.getContext(), "你已拉黑对方", Toast.LENGTH_SHORT).show();
                         } else {
-                            CommunityService.getInstance().likeWeibo(weiboList.get(position - 1).getWid(), 1, new Subscriber() {
+                            CommunityService.getInstance().toggleLike(weiboList.get(position - 1).getWid(), 1, new Subscriber() {
                                 @Override
                                 public void onCompleted() {
 
@@ -403,8 +403,8 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
                         NBSEventTraceEngine.onClickEventEnter(v, this);
                         Intent intent = new Intent(holder.itemView.getContext(), TopicDetailActivity.class);
                         intent.putExtra("hasComment", weiboList.get(position - 1).getComments() > 0 ? 1 : 0);
-                        intent.putExtra("", weiboList.get(position - 1).getLikes() <= 0 ? 0 : 1);
-                        intent.putExtra("", weiboList.get(position - 1).getWid());
+                        intent.putExtra("hasZan", weiboList.get(position - 1).getLikes() <= 0 ? 0 : 1);
+                        intent.putExtra("wid", weiboList.get(position - 1).getWid());
                         intent.putExtra("isBlack", userInfoList.get(0).getIsBlack());
                         holder.itemView.getContext().startActivity(intent);
                         NBSEventTraceEngine.onClickEventExit();
@@ -415,7 +415,7 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
                     public void onClick(View v) {
                         NBSEventTraceEngine.onClickEventEnter(v, this);
                         Intent intent = new Intent(holder.itemView.getContext(), TopicDetailActivity.class);
-                        intent.putExtra("", weiboList.get(position - 1).getWid());
+                        intent.putExtra("wid", weiboList.get(position - 1).getWid());
                         intent.putExtra("isBlack", userInfoList.get(0).getIsBlack());
                         holder.itemView.getContext().startActivity(intent);
                         NBSEventTraceEngine.onClickEventExit();
@@ -425,7 +425,7 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
                         NBSEventTraceEngine.onClickEventEnter(v, this);
-                        CommunityService.getInstance().keepWeibo(weiboList.get(position - 1).getWid(), weiboList.get(position - 1).getIsKeep() == 0 ? 1 : 0, new Subscriber() {
+                        CommunityService.getInstance().favoriteWeibo(weiboList.get(position - 1).getWid(), weiboList.get(position - 1).getIsKeep() == 0 ? 1 : 0, new Subscriber() {
                             @Override
                             public void onCompleted() {
 
@@ -493,7 +493,7 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
                             NBSEventTraceEngine.onClickEventEnter(v, this);
                             if (turnImages != null && turnImages.size() > 0) {
                                 Intent intent = new Intent(context, TopicDetailActivity.class);
-                                intent.putExtra("", weiboList.get(position - 1).getTurnData().getWid());
+                                intent.putExtra("wid", weiboList.get(position - 1).getTurnData().getWid());
                                 context.startActivity(intent);
                             }
                             NBSEventTraceEngine.onClickEventExit();
@@ -508,8 +508,8 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
                         NBSEventTraceEngine.onClickEventEnter(v, this);
                         Intent intent = new Intent(holder.itemView.getContext(), TopicDetailActivity.class);
                         intent.putExtra("hasComment", weiboList.get(position - 1).getComments() > 0 ? 1 : 0);
-                        intent.putExtra("", weiboList.get(position - 1).getLikes() <= 0 ? 0 : 1);
-                        intent.putExtra("", weiboList.get(position - 1).getWid());
+                        intent.putExtra("hasZan", weiboList.get(position - 1).getLikes() <= 0 ? 0 : 1);
+                        intent.putExtra("wid", weiboList.get(position - 1).getWid());
                         intent.putExtra("isBlack", userInfoList.get(0).getIsBlack());
                         holder.itemView.getContext().startActivity(intent);
                         NBSEventTraceEngine.onClickEventExit();
@@ -521,7 +521,7 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
                             holder.imageRecycler.setVisibility(View.VISIBLE);
                             holder.singleImage.setVisibility(View.GONE);
                             GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
-                            layoutManager.b(1);
+                            layoutManager.setOrientation(1);
                             holder.imageRecycler.setLayoutManager(layoutManager);
                             {
                                 threeImageAdapter = new TripleGridImageAdapter(activity, weiboList.get(position - 1).getTurnData().getImages());
@@ -534,7 +534,7 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
                             holder.imageRecycler.setVisibility(View.VISIBLE);
                             holder.singleImage.setVisibility(View.GONE);
                             GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
-                            layoutManager.b(1);
+                            layoutManager.setOrientation(1);
                             holder.imageRecycler.setLayoutManager(layoutManager);
                             holder.imageRecycler.setHasFixedSize(true);
                             twoImageAdapter = new GridImageAdapter(activity, weiboList.get(position - 1).getTurnData().getImages());
@@ -577,7 +577,7 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
                             holder.imageRecycler.setVisibility(View.VISIBLE);
                             holder.singleImage.setVisibility(View.GONE);
                             GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
-                            layoutManager.b(1);
+                            layoutManager.setOrientation(1);
                             holder.imageRecycler.setLayoutManager(layoutManager);
                             threeImageAdapter = new TripleGridImageAdapter(activity, weiboList.get(position - 1).getImages());
                             holder.imageRecycler.setFocusableInTouchMode(false);
@@ -587,7 +587,7 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
                             holder.imageRecycler.setVisibility(View.VISIBLE);
                             holder.singleImage.setVisibility(View.GONE);
                             GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
-                            layoutManager.b(1);
+                            layoutManager.setOrientation(1);
                             holder.imageRecycler.setLayoutManager(layoutManager);
                             holder.imageRecycler.setHasFixedSize(true);
                             twoImageAdapter = new GridImageAdapter(activity, weiboList.get(position - 1).getImages());

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -102,7 +104,13 @@ public class ImageSaver implements Runnable {
                 fos.flush();
                 fos.close();
 
-                Toast.makeText(browser.getContext(), "保存成功", Toast.LENGTH_SHORT).show();
+                // run() works on a worker thread, so the toast is posted to the main thread.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(browser.getContext(), "保存成功", Toast.LENGTH_SHORT).show();
+                    }
+                });
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();

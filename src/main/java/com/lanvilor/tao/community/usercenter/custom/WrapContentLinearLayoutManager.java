@@ -21,12 +21,12 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * Exceptions from super.c are printed and not rethrown.
+     * Exceptions from super.onLayoutChildren are printed and not rethrown.
      */
     @Override
-    public void c(RecyclerView.n recycler, RecyclerView.s state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
-            super.c(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -38,11 +38,11 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * Returns false whenever setScrollEnabled(false) was called, whatever super.h() returns.
+     * Returns false whenever setScrollEnabled(false) was called, whatever super.canScrollVertically() returns.
      */
     @Override
-    public boolean h() {
-        return scrollEnabled && super.h();
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
     }
 
 }

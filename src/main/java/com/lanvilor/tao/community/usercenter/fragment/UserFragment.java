@@ -232,10 +232,10 @@ public class UserFragment extends BaseFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                layoutManager.v();
+                layoutManager.findLastVisibleItemPosition();
 
                 if (canLoadMore) {
-                    if (swipeLayoutUsercenter.b()) {
+                    if (swipeLayoutUsercenter.isRefreshing()) {
                         weiboAdapter.notifyItemRemoved(weiboAdapter.getItemCount());
                     } else {
                         // Only downward scrolls of more than 10 px start a page load, and
@@ -348,9 +348,9 @@ public class UserFragment extends BaseFragment {
                         break;
                     case MotionEvent.ACTION_MOVE:
                         if (!isDragging) {
-                            // A stretch only begins when layoutManager.u() returns 0; otherwise
+                            // A stretch only begins when the first completely visible item is 0; otherwise
                             // the move is ignored.
-                            if (layoutManager.u() == 0) {
+                            if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                                 dragStartY = event.getY();
                             } else {
                                 break;
@@ -504,8 +504,8 @@ public class UserFragment extends BaseFragment {
                 public void onClick(View v) {
                     menuDialog.dismiss();
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
-                    alertDialog.b(userInfoList.get(0).getIsBlack() == 0 ? "拉黑后,双方将无法彼此点赞、评论和收藏" : "确定要解除拉黑?");
-                    alertDialog.a(userInfoList.get(0).getIsBlack() == 0 ? "确认拉黑" : "确认解除", new DialogInterface.OnClickListener() {
+                    alertDialog.setMessage(userInfoList.get(0).getIsBlack() == 0 ? "拉黑后,双方将无法彼此点赞、评论和收藏" : "确定要解除拉黑?");
+                    alertDialog.setPositiveButton(userInfoList.get(0).getIsBlack() == 0 ? "确认拉黑" : "确认解除", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -524,21 +524,21 @@ public class UserFragment extends BaseFragment {
                                         }
 
                                         @Override
-                                        public void onResponse(Object response, int id) {
+                                        public void onResponse(String response, int id) {
                                             parseResponse((String) response, id);
                                         }
 
                                         public void parseResponse(String response, int id) {
                                             BlackEntity blackEntity = JSON.parseObject(response, BlackEntity.class);
                                             if (blackEntity.getState() == 0) {
-                                                stateLayout.d();
+                                                stateLayout.showContent();
                                                 // The local flag is flipped before the text and
                                                 // toast are chosen, so both describe the new state.
                                                 // The profile is then reloaded, but index 0 keeps
                                                 // this flipped value.
                                                 userInfoList.get(0).setIsBlack(userInfoList.get(0).getIsBlack() == 0 ? 1 : 0);
                                                 blackMenuItem.setText(userInfoList.get(0).getIsBlack() == 0 ? "拉黑" : "解除拉黑");
-                                                Toast.makeText(getHostContext(), userInfoList.get(0).getIsBlack() == 0 ? "解除拉黑成功" : "拉黑成功", Toast.LENGTH_SHORT).show();
+                                                Toast.makeText(_mActivity, userInfoList.get(0).getIsBlack() == 0 ? "解除拉黑成功" : "拉黑成功", Toast.LENGTH_SHORT).show();
                                                 loadUserInfo(1);
                                             } else {
                                                 // Any non-zero state sends the user to login.
@@ -553,13 +553,13 @@ public class UserFragment extends BaseFragment {
                                     });
                         }
                     });
-                    alertDialog.b("再想想", new DialogInterface.OnClickListener() {
+                    alertDialog.setNegativeButton("再想想", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    alertDialog.b().show();
+                    alertDialog.create().show();
                 }
             });
             menuDialog.show();
@@ -581,7 +581,7 @@ public class UserFragment extends BaseFragment {
                 0
         );
         ((GetBuilder) OkHttpUtils.get()
-                .url(ApiEndpoints.USER_INFO_URL)).params(requestParams)
+                .url(ApiEndpoints.COMMUNITY_USER_DETAIL_URL)).params(requestParams)
                 .headers(ImageSearchRequest.buildTokenHeaders())
                 .build()
                 .execute(new StringCallback() {
@@ -590,16 +590,16 @@ public class UserFragment extends BaseFragment {
                         // networkAvailable decides which of the two error views the state layout
                         // shows.
                         if (networkAvailable) {
-                            stateLayout.b();
+                            stateLayout.showError();
                         } else {
-                            stateLayout.c();
+                            stateLayout.showNoNetwork();
                         }
                         more.setImageResource(R.drawable.activity_moreblack);
                         back.setImageResource(R.drawable.activity_back);
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         parseResponse((String) response, id);
                     }
 
@@ -610,7 +610,7 @@ public class UserFragment extends BaseFragment {
                         // entry.
                         userInfoEntity = JSON.parseObject(response, UserBaseMessageEntity.class);
                         if (userInfoEntity.getState() == 0) {
-                            stateLayout.d();
+                            stateLayout.showContent();
                             rlNetStates.setVisibility(View.GONE);
                             userInfoList.add(userInfoEntity.getData());
                             weiboAdapter.setUserInfo(userInfoEntity.getData());
@@ -668,7 +668,7 @@ public class UserFragment extends BaseFragment {
                         } else if (userInfoEntity.getState() == 3) {
                             // State 3 shows a placeholder profile with zero counts and white
                             // toolbar icons; no weibo request is made.
-                            stateLayout.d();
+                            stateLayout.showContent();
                             more.setImageResource(R.drawable.community_uc_toolbar_more);
                             back.setImageResource(R.drawable.back_white);
                             UserBaseMessageEntity.DataBean userMsgData = new UserBaseMessageEntity.DataBean();
@@ -682,7 +682,7 @@ public class UserFragment extends BaseFragment {
                             weiboAdapter.setUserInfo(userMsgData);
 
                         } else {
-                            stateLayout.c();
+                            stateLayout.showError();
                             more.setImageResource(R.drawable.activity_moreblack);
                             back.setImageResource(R.drawable.activity_back);
                         }
@@ -709,16 +709,16 @@ public class UserFragment extends BaseFragment {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             if (networkAvailable) {
-                                stateLayout.b();
+                                stateLayout.showError();
                             } else {
-                                stateLayout.c();
+                                stateLayout.showNoNetwork();
                             }
                             more.setImageResource(R.drawable.activity_moreblack);
                             back.setImageResource(R.drawable.activity_back);
                         }
 
                         @Override
-                        public void onResponse(Object response, int id) {
+                        public void onResponse(String response, int id) {
                             parseResponse((String) response, id);
                         }
 
@@ -732,7 +732,7 @@ public class UserFragment extends BaseFragment {
                                 // extends the adapter's list depends on loadMode.
                                 pageTotals.clear();
                                 pageTotals.add(userWeiboListEntity.getData().getPageTotal());
-                                stateLayout.d();
+                                stateLayout.showContent();
                                 rlNetStates.setVisibility(View.GONE);
                                 weiboItems.clear();
                                 displayedWeibos.clear();
@@ -767,15 +767,15 @@ public class UserFragment extends BaseFragment {
      * 初始化界面状态
      */
     private void initStateLayout() {
-        stateLayout = DStateLayout.a(swipeLayoutUsercenter);
+        stateLayout = DStateLayout.wrap(swipeLayoutUsercenter);
         // A retry from the state layout reloads the profile from page 1.
-        stateLayout.a(new View.OnClickListener() {
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadUserInfo(1);
             }
         });
-        stateLayout.a();
+        stateLayout.showLoading();
         networkAvailable = isNetworkAvailable();
         if (!networkAvailable) {
             rlNetStates.setVisibility(View.VISIBLE);

@@ -25,9 +25,9 @@ public class UserFragmentUnbinder<T extends UserFragment> implements Unbinder {
   public UserFragmentUnbinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.ivNo = finder.findRequiredViewAsType(source, R.id.iv_No, "field 'ivNo'", ImageView.class);
+    target.emptyImage = finder.findRequiredViewAsType(source, R.id.iv_No, "field 'emptyImage'", ImageView.class);
     target.teReNo = finder.findRequiredViewAsType(source, R.id.te_re_no, "field 'teReNo'", TextView.class);
-    target.NoRe = finder.findRequiredViewAsType(source, R.id.No_re, "field 'NoRe'", RelativeLayout.class);
+    target.noResultView = finder.findRequiredViewAsType(source, R.id.No_re, "field 'noResultView'", RelativeLayout.class);
     target.rcvTrans = finder.findRequiredViewAsType(source, R.id.rcv_trans, "field 'rcvTrans'", RecyclerView.class);
     target.swipeLayoutUsercenter = finder.findRequiredViewAsType(source, R.id.swipeLayout_usercenter, "field 'swipeLayoutUsercenter'", SwipeRefreshLayout.class);
     target.back = finder.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
@@ -44,9 +44,9 @@ public class UserFragmentUnbinder<T extends UserFragment> implements Unbinder {
     // Guards against a second unbind, which throws instead of passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.ivNo = null;
+    target.emptyImage = null;
     target.teReNo = null;
-    target.NoRe = null;
+    target.noResultView = null;
     target.rcvTrans = null;
     target.swipeLayoutUsercenter = null;
     target.back = null;

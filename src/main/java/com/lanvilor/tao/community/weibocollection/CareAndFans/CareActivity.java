@@ -26,16 +26,16 @@ import com.lanvilor.tao.community.topic.TextHolder;
 import com.lanvilor.tao.community.uc.CommunityUCActivity;
 import com.lanvilor.tao.community.weibocollection.adapter.CareAndeFansAdapter;
 import com.lanvilor.tao.entity.CareEntity;
-import com.lanvilor.tao.util.bus.RxBus;
+import com.lanvilor.tao.util.rx.RxBus;
 import com.ethereal.deepstatelayout.DStateLayout;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.listener.b_2;
-import com.scwang.smartrefresh.layout.listener.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -106,13 +106,13 @@ public class CareActivity extends BaseActivity implements TraceFieldInterface{
     boolean isLoading;
      boolean isNetworkAvailable= true;
     @Override
-    protected void initActivity() {
+    protected void initContent() {
         AppManager.getInstance().addActivity(this);
         // The oldest tracked activity is finished only when the count is exactly three after
         // adding this one, which leaves two tracked.
-        if (AppManager.getInstance().getActivities().size()==3) {
-            ((Activity) AppManager.getInstance().getActivities().get(0)).finish();
-            AppManager.getInstance().getActivities().remove(0);
+        if (AppManager.getInstance().getActivityStack().size()==3) {
+            ((Activity) AppManager.getInstance().getActivityStack().get(0)).finish();
+            AppManager.getInstance().getActivityStack().remove(0);
         }
         setContentView(R.layout.activity_care);
         ButterKnife.bind(this);
@@ -146,7 +146,7 @@ public class CareActivity extends BaseActivity implements TraceFieldInterface{
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                CareActivity.this.finishWithResult();
+                CareActivity.this.onBackPressedSupport();
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
@@ -156,7 +156,7 @@ public class CareActivity extends BaseActivity implements TraceFieldInterface{
 
         // 创建线性布局管理器并垂直排列
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
 
         // RecyclerView 设置布局管理器
         mCareRv.setLayoutManager(layoutManager);
@@ -164,7 +164,7 @@ public class CareActivity extends BaseActivity implements TraceFieldInterface{
         adapter = new CareAndeFansAdapter();
         mCareRv.setAdapter(adapter);
         // 设置适配器监听
-        adapter.setOnItemClickListener(new CareAndeFansAdapter.OnItemClickListener() {
+        adapter.setListener(new CareAndeFansAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, String name, long uid) {
                 //               selectFlag 为831时返回用户名，否则打开用户主页
@@ -175,7 +175,7 @@ public class CareActivity extends BaseActivity implements TraceFieldInterface{
                     // The name is also posted on RxBus as a TextHolder, so subscribers receive it
                     // without going through onActivityResult.
                     RxBus.getInstance().post(new TextHolder(name));
-                    // This calls super.finishWithResult directly. The override would replace this
+                    // This calls super.onBackPressedSupport directly. The override would replace this
                     // RESULT_OK with RESULT_CANCELED.
                     finishActivity();
                 } else {
@@ -189,11 +189,11 @@ public class CareActivity extends BaseActivity implements TraceFieldInterface{
 
     private void initRefreshListener() {
         //下拉刷新
-        mCareSrl.a(new d_2() {
+        mCareSrl.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull i refreshlayout) {
-                mCareSrl.r(false);
-                mCareSrl.c(1000);
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+                mCareSrl.setNoMoreData(false);
+                mCareSrl.finishRefresh(1000);
                 // Page 1 is reloaded after 500 ms. pageMode is set to 1 before the response, so
                 // the result replaces the list.
                 handler.postDelayed(new Runnable() {
@@ -211,9 +211,9 @@ public class CareActivity extends BaseActivity implements TraceFieldInterface{
 
     private void initLoadMoreListener() {
 //      上拉加载
-        mCareSrl.a(new b_2() {
+        mCareSrl.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 if (!isLoading) {
                     isLoading = true;
                     // Example: with pageTotals [3] and pageIndex 3, the index becomes 4, which is
@@ -223,8 +223,8 @@ public class CareActivity extends BaseActivity implements TraceFieldInterface{
                     if (pageTotals.size() > 0) {
                         if (pageIndex > pageTotals.get(0)) {
                             pageIndex = pageTotals.get(0);
-                            mCareSrl.r(true);
-                            mCareSrl.t(true);
+                            mCareSrl.setNoMoreData(true);
+                            mCareSrl.finishLoadMore(true);
                         } else {
                             handler.postDelayed(new Runnable() {
                                 @Override
@@ -239,8 +239,8 @@ public class CareActivity extends BaseActivity implements TraceFieldInterface{
                             }, 1000);
                         }
                     } else {
-                        mCareSrl.r(true);
-                        mCareSrl.t(true);
+                        mCareSrl.setNoMoreData(true);
+                        mCareSrl.finishLoadMore(true);
                     }
 
                 }
@@ -264,9 +264,9 @@ public class CareActivity extends BaseActivity implements TraceFieldInterface{
     }
 
     private void initStateLayout() {
-        stateLayout.a("关注一些人,看看会有什么惊喜");
-        stateLayout.c(R.mipmap.empty_community_care);
-        stateLayout.a(new View.OnClickListener() {
+        stateLayout.setEmptyText("关注一些人,看看会有什么惊喜");
+        stateLayout.setEmptyImage(R.mipmap.empty_community_care);
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -280,10 +280,10 @@ public class CareActivity extends BaseActivity implements TraceFieldInterface{
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
-        stateLayout.a();
+        stateLayout.showLoading();
         // This cached flag sets the banner's first visibility. Later, onError uses it to choose
         // between the two state-layout calls.
-        isNetworkAvailable=checkNetworkAvailable();
+        isNetworkAvailable=isNetworkAvailable();
         if (!isNetworkAvailable){
             mRlNetState.setVisibility(View.VISIBLE);
         }else {
@@ -305,17 +305,17 @@ public class CareActivity extends BaseActivity implements TraceFieldInterface{
     }
 
     private void finishActivity() {
-        super.finishWithResult();
+        super.onBackPressedSupport();
     }
 
     @Override
-    public void finishWithResult() {
+    public void onBackPressedSupport() {
         // In selection mode, leaving by back navigation reports RESULT_CANCELED, so the caller
         // gets no name.
         if (selectFlag == 831) {
             setResult(RESULT_CANCELED);
         }
-        super.finishWithResult();
+        super.onBackPressedSupport();
     }
 
     public void loadPage(int pageId) {
@@ -335,15 +335,15 @@ public class CareActivity extends BaseActivity implements TraceFieldInterface{
                     // State 0 is the only state that updates the page total, the lists and the
                     // adapter.
                     if (entity.getState() == 0) {
-                        mCareSrl.s(true);
-                        mCareSrl.t(true);
+                        mCareSrl.finishRefresh(true);
+                        mCareSrl.finishLoadMore(true);
 
                         // The page total is replaced on every success, which keeps pageTotals at a
                         // single element.
                         pageTotals.clear();
                         pageTotals.add(entity.getData().getPageTotal());
                         //				数据正常显示
-                        stateLayout.d();
+                        stateLayout.showContent();
                         if (mRlNetState != null) {
                             mRlNetState.setVisibility(View.GONE);
                         }
@@ -359,29 +359,27 @@ public class CareActivity extends BaseActivity implements TraceFieldInterface{
                         else
                             adapter.appendItems(displayedItems);
                     } else {
-                        mCareSrl.s(true);
+                        mCareSrl.finishRefresh(true);
+                        mCareSrl.finishLoadMore(true);
+                        // On a non-zero state, displayedItems still holds the last successful page.
+                        if (displayedItems.size() > 0) {
+                            mCareSrl.setNoMoreData(true);
+                        }else {
+                            stateLayout.showEmpty();
+                        }
                     }
-                    mCareSrl.t(true);
-                    // On a non-zero state, displayedItems still holds the last successful page.
-                    // This check therefore reflects the latest page, not the whole adapter.
-                    if (displayedItems.size() > 0) {
-						mCareSrl.r(true);
-
-                    }else {
-                        stateLayout.b();
-					}
                 }
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     // This reads the cached flag and does not check the network again.
                     if (isNetworkAvailable){
-                        stateLayout.b();
+                        stateLayout.showError();
                     }else {
-                        stateLayout.c();
+                        stateLayout.showNoNetwork();
                     }
-                    mCareSrl.s(false);
-                    mCareSrl.t(false);
+                    mCareSrl.finishRefresh(false);
+                    mCareSrl.finishLoadMore(false);
                 }
             });
     }

@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class CareActivity_ViewBinder implements ViewBinder<CareActivity> {
   @Override
   public Unbinder bind(Finder finder, CareActivity target, Object source) {
-    return new CareActivity_ViewBinding<>(target, finder, source);
+    return new CareActivityBinding<>(target, finder, source);
   }
 }

@@ -31,9 +31,9 @@ import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.listener.b_2;
-import com.scwang.smartrefresh.layout.listener.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -101,13 +101,13 @@ public class FansActivity extends BaseActivity implements TraceFieldInterface{
     boolean isLoading;
     boolean isNetworkAvailable= true;
     @Override
-    protected void initActivity() {
+    protected void initContent() {
         AppManager.getInstance().addActivity(this);
         // The oldest tracked activity is finished only when the count is exactly three after
         // adding this one.
-        if (AppManager.getInstance().getActivities().size()==3) {
-            ((Activity) AppManager.getInstance().getActivities().get(0)).finish();
-            AppManager.getInstance().getActivities().remove(0);
+        if (AppManager.getInstance().getActivityStack().size()==3) {
+            ((Activity) AppManager.getInstance().getActivityStack().get(0)).finish();
+            AppManager.getInstance().getActivityStack().remove(0);
         }
         setContentView(R.layout.activity_fans);
         ButterKnife.bind(this);
@@ -142,14 +142,14 @@ public class FansActivity extends BaseActivity implements TraceFieldInterface{
     private void initRecyclerView() {
         // 创建线性布局管理器并垂直排列
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         // RecyclerView 设置布局管理器
         mCareRv.setLayoutManager(layoutManager);
         // RecyclerView 创建适配器并设置
         adapter = new CareAndeFansAdapter();
         mCareRv.setAdapter(adapter);
         // 设置适配器监听
-        adapter.setOnItemClickListener(new CareAndeFansAdapter.OnItemClickListener() {
+        adapter.setListener(new CareAndeFansAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, String name, long uid) {
                 Intent intent = new Intent(getBaseContext(), CommunityUCActivity.class);
@@ -161,11 +161,11 @@ public class FansActivity extends BaseActivity implements TraceFieldInterface{
 
     private void initRefreshListener() {
         //        下拉刷新
-        mCareSrl.a(new d_2() {
+        mCareSrl.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull i refreshLayout) {
-                mCareSrl.c(1000);
-                mCareSrl.r(false);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                mCareSrl.finishRefresh(1000);
+                mCareSrl.setNoMoreData(false);
                 // Page 1 is reloaded after 500 ms. pageMode is set to 1 first, so the response
                 // replaces the list.
                 handler.postDelayed(new Runnable() {
@@ -183,9 +183,9 @@ public class FansActivity extends BaseActivity implements TraceFieldInterface{
 
     private void initLoadMoreListener() {
 //        上拉加载
-        mCareSrl.a(new b_2() {
+        mCareSrl.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!isLoading) {
                     isLoading = true;
                     // Example: with pageTotals [5] and pageIndex 5, the index becomes 6. It is
@@ -194,8 +194,8 @@ public class FansActivity extends BaseActivity implements TraceFieldInterface{
                     if (pageTotals.size() > 0) {
                         if (pageIndex > pageTotals.get(0)) {
                             pageIndex = pageTotals.get(0);
-                            mCareSrl.t(true);
-                            mCareSrl.r(true);
+                            mCareSrl.finishLoadMore(true);
+                            mCareSrl.setNoMoreData(true);
                         } else {
                             handler.postDelayed(new Runnable() {
                                 @Override
@@ -210,8 +210,8 @@ public class FansActivity extends BaseActivity implements TraceFieldInterface{
                             }, 1000);
                         }
                     } else {
-                        mCareSrl.t(true);
-                        mCareSrl.r(true);
+                        mCareSrl.finishLoadMore(true);
+                        mCareSrl.setNoMoreData(true);
                     }
 
                 }
@@ -235,9 +235,9 @@ public class FansActivity extends BaseActivity implements TraceFieldInterface{
     }
 
     private void initStateLayout() {
-        stateLayout.a("一大波迷妹,正在期待你的分享");
-        stateLayout.c(R.mipmap.empty_community_fans);
-        stateLayout.a(new View.OnClickListener() {
+        stateLayout.setEmptyText("一大波迷妹,正在期待你的分享");
+        stateLayout.setEmptyImage(R.mipmap.empty_community_fans);
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -251,10 +251,10 @@ public class FansActivity extends BaseActivity implements TraceFieldInterface{
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
-        stateLayout.a();
+        stateLayout.showLoading();
         // This cached flag sets the banner's first visibility and later decides which state-layout
         // call onError makes.
-        isNetworkAvailable=checkNetworkAvailable();
+        isNetworkAvailable=isNetworkAvailable();
         if (!isNetworkAvailable){
             mRlNetState.setVisibility(View.VISIBLE);
         }else {
@@ -305,8 +305,8 @@ public class FansActivity extends BaseActivity implements TraceFieldInterface{
                 public void onResponse(String response, int id) {
                     CareEntity entity = JSON.parseObject(response, CareEntity.class);
                     if (entity.getState() == 0) {
-                        mCareSrl.s(true);
-                        mCareSrl.t(true);
+                        mCareSrl.finishRefresh(true);
+                        mCareSrl.finishLoadMore(true);
 
                         // The page total is replaced on every success, so pageTotals keeps a
                         // single element.
@@ -314,7 +314,7 @@ public class FansActivity extends BaseActivity implements TraceFieldInterface{
                         pageTotals.add(entity.getData().getPageTotal());
 
                         //			数据正常显示
-                        stateLayout.d();
+                        stateLayout.showContent();
                         if (mRlNetState != null) {
                             mRlNetState.setVisibility(View.GONE);
                         }
@@ -334,12 +334,12 @@ public class FansActivity extends BaseActivity implements TraceFieldInterface{
                         // This check runs only on a non-zero state. There, displayedItems still
                         // holds the last successful page.
                         if (displayedItems.size() > 0) {
-                            mCareSrl.r(true);
+                            mCareSrl.setNoMoreData(true);
                         }else {
-                            stateLayout.b();
+                            stateLayout.showEmpty();
                         }
-                        mCareSrl.s(true);
-                        mCareSrl.t(true);
+                        mCareSrl.finishRefresh(true);
+                        mCareSrl.finishLoadMore(true);
 
                     }
 
@@ -349,12 +349,12 @@ public class FansActivity extends BaseActivity implements TraceFieldInterface{
                 public void onError(Call call, Exception e, int id) {
                     // This reads the cached flag and does not check the network again.
                     if (isNetworkAvailable){
-                        stateLayout.b();
+                        stateLayout.showError();
                     }else {
-                        stateLayout.c();
+                        stateLayout.showNoNetwork();
                     }
-                    mCareSrl.s(false);
-                    mCareSrl.t(false);
+                    mCareSrl.finishRefresh(false);
+                    mCareSrl.finishLoadMore(false);
                 }
             });
     }

@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class FansActivity_ViewBinder implements ViewBinder<FansActivity> {
   @Override
   public Unbinder bind(Finder finder, FansActivity target, Object source) {
-    return new FansActivity_ViewBinding<>(target, finder, source);
+    return new FansActivityBinding<>(target, finder, source);
   }
 }

@@ -6,7 +6,7 @@ import butterknife.internal.ViewBinder;
 
 /**
  * ButterKnife calls bind for each holder. That delegates to createUnbinder, which builds
- * CareAndeFansAdapterBinder for the target.
+ * CareAndFansAdapterBinder for the target.
  */
 public final class CareAndeFansAdapter$MyAdapter_ViewBinder implements ViewBinder<CareAndeFansAdapter.MyAdapter> {
   @Override public Unbinder bind(Finder finder, CareAndeFansAdapter.MyAdapter target, Object source) {
@@ -14,6 +14,6 @@ public final class CareAndeFansAdapter$MyAdapter_ViewBinder implements ViewBinde
   }
 
   public Unbinder createUnbinder(Finder finder, CareAndeFansAdapter.MyAdapter target, Object source) {
-    return new CareAndeFansAdapterBinder<>(target, finder, source);
+    return new CareAndFansAdapterBinder<>(target, finder, source);
   }
 }

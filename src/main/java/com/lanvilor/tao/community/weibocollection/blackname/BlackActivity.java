@@ -96,11 +96,11 @@ public class BlackActivity extends BaseActivity implements TraceFieldInterface {
     RelativeLayout mRlNetState;
 
     @Override
-    protected void initData() {
+    protected void initContent() {
         setContentView(R.layout.activity_black);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        // 0x33e is used when the caller passes no selectFlag; goBack only reacts to 0x33f.
+        // 0x33e is used when the caller passes no selectFlag; onBackPressedSupport only reacts to 0x33f.
         selectFlag = getIntent().getIntExtra("selectFlag", 0x33e);
         items = new ArrayList<>();
         allItems = new ArrayList<>();
@@ -120,7 +120,7 @@ public class BlackActivity extends BaseActivity implements TraceFieldInterface {
 
     private void initRecyclerView() {
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mCareRv.setLayoutManager(layoutManager);
         adapter = new BlackNameAdapter();
         mCareRv.setAdapter(adapter);
@@ -130,8 +130,8 @@ public class BlackActivity extends BaseActivity implements TraceFieldInterface {
         mCareSrl.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                mCareSrl.r(false);
-                mCareSrl.c(1000);
+                mCareSrl.setNoMoreData(false);
+                mCareSrl.finishRefresh(1000);
                 // After 500 ms this reloads page 1 in replace mode. It also resets page and
                 // loadingMore, so the next load-more asks for page 2.
                 handler.postDelayed(new Runnable() {
@@ -160,8 +160,8 @@ public class BlackActivity extends BaseActivity implements TraceFieldInterface {
                     if (pageTotals.size() > 0) {
                         if (page > pageTotals.get(0)) {
                             page = pageTotals.get(0);
-                            mCareSrl.r(true);
-                            mCareSrl.t(true);
+                            mCareSrl.setNoMoreData(true);
+                            mCareSrl.finishLoadMore(true);
 
                         } else {
                             // loadingMore is cleared when the request is sent, not when it
@@ -177,8 +177,8 @@ public class BlackActivity extends BaseActivity implements TraceFieldInterface {
                             }, 1000);
                         }
                     } else {
-                        mCareSrl.r(true);
-                        mCareSrl.t(true);
+                        mCareSrl.setNoMoreData(true);
+                        mCareSrl.finishLoadMore(true);
                     }
                 }
             }
@@ -219,9 +219,9 @@ public class BlackActivity extends BaseActivity implements TraceFieldInterface {
         });
         stateLayout.showLoading();
 
-        // The banner's first state comes from isNetworkConnected; onNetStateChanged keeps it
+        // The banner's first state comes from isNetworkAvailable; onNetworkStateChanged keeps it
         // current afterwards.
-        hasNetwork = isNetworkConnected();
+        hasNetwork = isNetworkAvailable();
         if (!hasNetwork) {
             mRlNetState.setVisibility(View.VISIBLE);
         } else {
@@ -232,8 +232,8 @@ public class BlackActivity extends BaseActivity implements TraceFieldInterface {
     boolean hasNetwork = true;
 
     @Override
-    public void onNetStateChanged(int state) {
-        super.onNetStateChanged(state);
+    public void onNetworkStateChanged(int state) {
+        super.onNetworkStateChanged(state);
         // Only -1 counts as offline; any other state hides the banner.
         if (state == -1) {
             mRlNetState.setVisibility(View.VISIBLE);
@@ -245,13 +245,13 @@ public class BlackActivity extends BaseActivity implements TraceFieldInterface {
     }
 
     @Override
-    public void goBack() {
+    public void onBackPressedSupport() {
         // Only a caller that passed 0x33f gets RESULT_CANCELED on back; otherwise the result is
         // left unset here.
         if (selectFlag == 0x33f) {
             setResult(RESULT_CANCELED);
         }
-        super.goBack();
+        super.onBackPressedSupport();
     }
 
     private void initToolbar() {
@@ -260,7 +260,7 @@ public class BlackActivity extends BaseActivity implements TraceFieldInterface {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                goBack();
+                onBackPressedSupport();
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
@@ -292,8 +292,8 @@ public class BlackActivity extends BaseActivity implements TraceFieldInterface {
                         } else {
                             stateLayout.showNoNetwork();
                         }
-                        mCareSrl.s(false);
-                        mCareSrl.t(false);
+                        mCareSrl.finishRefresh(false);
+                        mCareSrl.finishLoadMore(false);
 
                     }
 
@@ -302,8 +302,8 @@ public class BlackActivity extends BaseActivity implements TraceFieldInterface {
                         // checks, so a successful response must carry both.
                         CareEntity careEntity = JSON.parseObject(res, CareEntity.class);
                         if (careEntity.getState() == 0) {
-                            mCareSrl.s(true);
-                            mCareSrl.t(true);
+                            mCareSrl.finishRefresh(true);
+                            mCareSrl.finishLoadMore(true);
                             // Only the latest pageTotal is kept.
                             pageTotals.clear();
                             pageTotals.add(careEntity.getData().getPageTotal());
@@ -323,12 +323,12 @@ public class BlackActivity extends BaseActivity implements TraceFieldInterface {
                                 adapter.addItems(allItems);
                             }
                         } else {
-                            mCareSrl.s(true);
-                            mCareSrl.t(true);
+                            mCareSrl.finishRefresh(true);
+                            mCareSrl.finishLoadMore(true);
                             // A non-zero state leaves any items already shown in place; with none,
                             // the empty view is shown.
                             if (allItems.size() > 0) {
-                                mCareSrl.r(true);
+                                mCareSrl.setNoMoreData(true);
                             } else {
                                 stateLayout.showEmpty();
                             }
@@ -346,13 +346,14 @@ public class BlackActivity extends BaseActivity implements TraceFieldInterface {
     }
 
     /**
-     * Any TagHolder event triggers a reload. It sends page 0 and leaves requestMode and page as
-     * they were.
+     * Any TagHolder event (an unblock in the list) reloads the list from page 1.
      */
     public void onEventMainThread(TagHolder tag) {
         items.clear();
         allItems.clear();
-        loadPage(0);
+        requestMode = 1;
+        page = 1;
+        loadPage(1);
     }
 
 

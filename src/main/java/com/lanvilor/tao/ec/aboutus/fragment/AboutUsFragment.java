@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -76,8 +77,8 @@ public class AboutUsFragment extends BaseFragment implements View.OnClickListene
 
     @SuppressLint("JavascriptInterface")
     @Override
-    public void setupWebView(@Nullable Bundle savedInstanceState) {
-        super.setupWebView(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         webView.getSettings().setDefaultTextEncodingName("utf-8");
         // JavaScript must be on for the page's scripts, which reach the bridge below under the
         // name myObj. That name must match what the page uses.
@@ -105,10 +106,10 @@ public class AboutUsFragment extends BaseFragment implements View.OnClickListene
         NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()){
             case R.id.back_aboutus:
-                onBackPressed();
+                onBackPressedSupport();
                 break;
             case R.id.toolbar_myOrders:
-                // Calls funFromjs as defined by the page loaded in setupWebView.
+                // Calls funFromjs as defined by the page loaded in onLazyInitView.
                 webView.loadUrl("javascript:funFromjs()");
                 Toast.makeText(context,"调用javascript:funFromjs()",Toast.LENGTH_LONG).show();
                 break;
@@ -118,9 +119,9 @@ public class AboutUsFragment extends BaseFragment implements View.OnClickListene
 
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         // Always reports the back press as handled after asking the activity to go back.
-        activity.goBack();
+        _mActivity.onBackPressedSupport();
         return true;
     }
 
@@ -137,10 +138,12 @@ public class AboutUsFragment extends BaseFragment implements View.OnClickListene
             this.context = context;
         }
 
+        @JavascriptInterface
         public void showToast(String text) {
             Toast.makeText(this.context, text, Toast.LENGTH_LONG).show();
         }
 
+        @JavascriptInterface
         public void showToastFun2(String text) {
             Toast.makeText(this.context, "调用fun2:" + text, Toast.LENGTH_SHORT)
                     .show();

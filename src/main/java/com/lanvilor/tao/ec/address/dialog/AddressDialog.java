@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.ec.address.OnWheelChangedListener;
 import com.lanvilor.tao.ec.address.WheelView;
-import com.lanvilor.tao.ec.address.a.ArrayWheelAdapter;
+import com.lanvilor.tao.ec.address.adapter.ArrayWheelAdapter;
 import com.lanvilor.tao.ec.address.c.AddressSelectedEvent;
 import com.lanvilor.tao.ec.address.d.AddressDataLoader;
 
@@ -150,6 +150,10 @@ public class AddressDialog extends Dialog implements View.OnClickListener,OnWhee
      */
     private void updateDistricts() {
         int cCurrent = cityWheel.getCurrentItem();
+        // Nothing to show until the region data has loaded.
+        if (AddressDataLoader.cityMap.get(AddressDataLoader.selectedProvince) == null) {
+            return;
+        }
         // selectedProvince must already match the province wheel; updateCities sets it before
         // calling here.
         AddressDataLoader.selectedCity = AddressDataLoader.cityMap.get(AddressDataLoader.selectedProvince)[cCurrent];
@@ -200,6 +204,11 @@ public class AddressDialog extends Dialog implements View.OnClickListener,OnWhee
                 dismiss();
                 break;
             case R.id.ok_address:
+                // Before the region data has loaded no district is chosen.
+                if (android.text.TextUtils.isEmpty(AddressDataLoader.selectedZipcode)) {
+                    dismiss();
+                    break;
+                }
                 // The zipcode is parsed as a long, so parseLong throws when the text is not a
                 // valid number.
                 EventBus.getDefault().post(new AddressSelectedEvent(AddressDataLoader.selectedProvince

@@ -26,6 +26,7 @@ import com.lanvilor.tao.R;
 import com.lanvilor.tao.base.BaseFragment;
 import com.lanvilor.tao.ec.address.c.AddressChangedEvent;
 import com.lanvilor.tao.ec.address.c.AddressSelectedEvent;
+import com.lanvilor.tao.ec.address.d.AddressDataLoader;
 import com.lanvilor.tao.ec.address.dialog.AddressDialog;
 import com.lanvilor.tao.ec.logistics.net.AuthTokenUtil;
 import com.lanvilor.tao.ec.logistics.net.LogisticsApi;
@@ -131,6 +132,10 @@ public class AddressFragment extends BaseFragment implements View.OnClickListene
         consignee = getArguments().getString("consignee");
         phoneNumber = getArguments().getString("phone");
         regionCode = getArguments().getString("regionCode");
+        // The region picker reads the loaded region data, so it is fetched before the picker opens.
+        if (!AddressDataLoader.loaded) {
+            AddressDataLoader.loadFromNetwork();
+        }
     }
 
     @Nullable
@@ -176,7 +181,7 @@ public class AddressFragment extends BaseFragment implements View.OnClickListene
         NBSEventTraceEngine.onClickEventEnter(view, this);
         switch(view.getId()){
             case R.id.back_address:
-                onBackPressed();
+                onBackPressedSupport();
                 break;
             case R.id.toolbar_address_save:
                 // Input is checked only for type 0. Type 1 sends the field contents as entered.
@@ -206,8 +211,8 @@ public class AddressFragment extends BaseFragment implements View.OnClickListene
      * Always consumes the back press and leaves navigation to the host activity.
      */
     @Override
-    public boolean onBackPressed() {
-        hostActivity.goBack();
+    public boolean onBackPressedSupport() {
+        _mActivity.onBackPressedSupport();
         return true;
     }
 
@@ -293,7 +298,7 @@ public class AddressFragment extends BaseFragment implements View.OnClickListene
             public void onResult(AddressStatusEntity status) {
                 if (status.getState() == 0) {
                     EventBus.getDefault().post(new AddressChangedEvent());
-                    AppManager.getInstance().finishActivity();
+                    AppManager.getInstance().finishCurrentActivity();
                 }
             }
         };
@@ -332,7 +337,7 @@ public class AddressFragment extends BaseFragment implements View.OnClickListene
             public void onResult(AddressStatusEntity status) {
                 if (status.getState() == 0) {
                     EventBus.getDefault().post(new AddressChangedEvent());
-                    onBackPressed();
+                    onBackPressedSupport();
                 }
             }
         };

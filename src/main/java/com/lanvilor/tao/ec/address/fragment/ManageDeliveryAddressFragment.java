@@ -127,6 +127,12 @@ public class ManageDeliveryAddressFragment extends BaseFragment implements View.
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -151,8 +157,8 @@ public class ManageDeliveryAddressFragment extends BaseFragment implements View.
         manageAddressSwip.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                manageAddressSwip.c(1000);
-                manageAddressSwip.r(false);
+                manageAddressSwip.finishRefresh(1000);
+                manageAddressSwip.setNoMoreData(false);
                 // Reloads 500 ms after the pull and resets the page counter and loading flag to
                 // the first page.
                 handler.postDelayed(new Runnable() {
@@ -183,7 +189,7 @@ public class ManageDeliveryAddressFragment extends BaseFragment implements View.
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            manageAddressSwip.t(true);
+                            manageAddressSwip.finishLoadMore(true);
                             isLoading = false;
                             requestType = 2;
                         }
@@ -243,7 +249,7 @@ public class ManageDeliveryAddressFragment extends BaseFragment implements View.
         stateLayout.showLoading();
 
         // The initial banner state comes from isNetworkAvailable. Later changes arrive through
-        // onNetworkChanged.
+        // onNetworkStateChanged.
         hasNetwork = isNetworkAvailable();
         if (!hasNetwork){
             rlNetStates.setVisibility(View.VISIBLE);
@@ -257,8 +263,8 @@ public class ManageDeliveryAddressFragment extends BaseFragment implements View.
      * @param netState
      */
     @Override
-    public void onNetworkChanged(int netState) {
-        super.onNetworkChanged(netState);
+    public void onNetworkStateChanged(int netState) {
+        super.onNetworkStateChanged(netState);
         // -1 means no network. Any other value hides the banner and counts as connected.
         if (netState == -1) {
             rlNetStates.setVisibility(View.VISIBLE);
@@ -274,7 +280,7 @@ public class ManageDeliveryAddressFragment extends BaseFragment implements View.
         NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()){
             case R.id.back_address:
-                onBackPressed();
+                onBackPressedSupport();
                 break;
             case R.id.manage_address_add:
                 // Extra "type" 0 asks for a new address. This list reloads when
@@ -289,8 +295,8 @@ public class ManageDeliveryAddressFragment extends BaseFragment implements View.
     }
 
     @Override
-    public boolean onBackPressed() {
-        hostActivity.goBack();
+    public boolean onBackPressedSupport() {
+        _mActivity.onBackPressedSupport();
         return true;
     }
 
@@ -315,8 +321,8 @@ public class ManageDeliveryAddressFragment extends BaseFragment implements View.
                     stateLayout.showError();
                 }
                 e.printStackTrace();
-                manageAddressSwip.s(false);
-                manageAddressSwip.t(false);
+                manageAddressSwip.finishRefresh(false);
+                manageAddressSwip.finishLoadMore(false);
             }
 
             @Override
@@ -349,17 +355,13 @@ public class ManageDeliveryAddressFragment extends BaseFragment implements View.
                         limitedReceiverList.clear();
                         limitedReceiverList.addAll(data.getData().getLimieReceiver());
                     }
-                    if (receiverList.size() > 0){
-                        adapter.setReceivers(receiverList);
-                    }
-                    if (limitedReceiverList.size() > 0){
-                        adapter.setLimitedReceivers(limitedReceiverList);
-                    }
-                    manageAddressSwip.s(true);
-                    manageAddressSwip.t(true);
+                    adapter.setReceivers(receiverList);
+                    adapter.setLimitedReceivers(limitedReceiverList);
+                    manageAddressSwip.finishRefresh(true);
+                    manageAddressSwip.finishLoadMore(true);
                 }else {
-                    manageAddressSwip.s(true);
-                    manageAddressSwip.t(true);
+                    manageAddressSwip.finishRefresh(true);
+                    manageAddressSwip.finishLoadMore(true);
                     stateLayout.setEmptyImage(R.mipmap.empty_adress);
                     stateLayout.setEmptyText("亲,还没有收货地址哦。");
                     stateLayout.showEmpty();

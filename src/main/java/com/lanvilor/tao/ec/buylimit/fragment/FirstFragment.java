@@ -23,7 +23,7 @@ import com.lanvilor.tao.entity.SeckillProductEntity;
 import com.ethereal.deepstatelayout.DStateLayout;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,8 +101,8 @@ public class FirstFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         // The first page is requested before the adapter exists, and handleResult uses the
         // adapter, so the response must be delivered after initRecyclerView has run.
         int startPage = 1;
@@ -123,13 +123,13 @@ public class FirstFragment extends BaseFragment {
     private Handler handler = new Handler();
 
     private void initRefreshListener() {
-        swip.a(new com.scwang.smartrefresh.layout.c.d_2() {
+        swip.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull final i refreshLayout) {
+            public void onRefresh(@NonNull final RefreshLayout refreshLayout) {
                 // Refresh waits 500 ms, then reloads page 1 in replace mode and resets page and
                 // loadingMore so the next load-more asks for page 2.
-                swip.r(false);
-                swip.c(1000);
+                swip.setNoMoreData(false);
+                swip.finishRefresh(1000);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -144,9 +144,9 @@ public class FirstFragment extends BaseFragment {
     }
 
     private void initLoadMoreListener() {
-        swip.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        swip.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull final i refreshlayout) {
+            public void onLoadMore(@NonNull final RefreshLayout refreshlayout) {
                 // While loadingMore is set, repeated load-more callbacks do not advance page
                 // again.
                 if (!loadingMore) {
@@ -158,8 +158,8 @@ public class FirstFragment extends BaseFragment {
                     if (pageTotals.size() > 0) {
                         if (page > pageTotals.get(0)) {
                             page = pageTotals.get(0);
-                            swip.r(true);
-                            swip.t(true);
+                            swip.setNoMoreData(true);
+                            swip.finishLoadMore(true);
                         } else {
                             // The append request waits 1000 ms, and loadingMore is cleared once it
                             // is sent, not when the response arrives.
@@ -175,8 +175,8 @@ public class FirstFragment extends BaseFragment {
                     } else {
                         // Before any successful response there is no page total, so load-more
                         // sends no request.
-                        swip.r(true);
-                        swip.t(true);
+                        swip.setNoMoreData(true);
+                        swip.finishLoadMore(true);
                     }
                 }
             }
@@ -201,15 +201,15 @@ public class FirstFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                // firstLoad, set from isFirstLoad() in initStateLayout, picks which state view a
+                // firstLoad, set from isNetworkAvailable() in initStateLayout, picks which state view a
                 // failed request shows.
                 if (firstLoad) {
-                    stateLayout.b();
+                    stateLayout.showError();
                 } else {
-                    stateLayout.c();
+                    stateLayout.showNoNetwork();
                 }
-                swip.s(false);
-                swip.t(false);
+                swip.finishRefresh(false);
+                swip.finishLoadMore(false);
             }
 
             @Override
@@ -223,7 +223,7 @@ public class FirstFragment extends BaseFragment {
                     // Every successful response appends its page total, so this list grows with
                     // each load while only index 0 is read.
                     pageTotals.add(result.getData().getPageTotal());
-                    stateLayout.d();
+                    stateLayout.showContent();
                     // items and displayItems hold only the page just received, never earlier
                     // pages.
                     items.clear();
@@ -235,20 +235,20 @@ public class FirstFragment extends BaseFragment {
                     } else {
                         adapter.addProducts(displayItems);
                     }
-                    swip.s(true);
-                    swip.t(true);
+                    swip.finishRefresh(true);
+                    swip.finishLoadMore(true);
                 } else {
                     // With items already shown, a non-success state leaves them in place. With
                     // none, the empty-state message and image are set.
                     if (displayItems.size() > 0) {
-                        swip.r(true);
+                        swip.setNoMoreData(true);
                     } else {
-                        stateLayout.b();
-                        stateLayout.a("抱歉,暂无相关商品~去看看其他活动吧");
-                        stateLayout.c(R.mipmap.stately_error_v2_2x);
+                        stateLayout.showEmpty();
+                        stateLayout.setEmptyText("抱歉,暂无相关商品~去看看其他活动吧");
+                        stateLayout.setEmptyImage(R.mipmap.stately_error_v2_2x);
                     }
-                    swip.s(true);
-                    swip.t(true);
+                    swip.finishRefresh(true);
+                    swip.finishLoadMore(true);
                 }
             }
         };
@@ -258,7 +258,7 @@ public class FirstFragment extends BaseFragment {
 
     private void initStateLayout() {
         // A click on the state layout retries page 1 with whatever loadType is current.
-        stateLayout.a(new View.OnClickListener() {
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -266,9 +266,9 @@ public class FirstFragment extends BaseFragment {
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
-        stateLayout.a();
-        // firstLoad is assigned here, after initView has already started the first request.
-        firstLoad = isFirstLoad();
+        stateLayout.showLoading();
+        // firstLoad is assigned here, after onLazyInitView has already started the first request.
+        firstLoad = isNetworkAvailable();
     }
 
     // 1 replaces the adapter's products, 2 appends to them

@@ -133,9 +133,9 @@ public class SecondFragment extends BaseFragment {
         swip.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                swip.r(false);
+                swip.setNoMoreData(false);
                 //默认完成下拉加载动画
-                swip.c(1000);
+                swip.finishRefresh(1000);
                 // The reload runs 500 ms later. loadType is set to 1 first, so the response
                 // replaces the list instead of appending.
                 handler.postDelayed(new Runnable() {
@@ -172,8 +172,8 @@ public class SecondFragment extends BaseFragment {
                         // clamped back to 3 and nothing is loaded.
                         if (pageIndex > pageTotals.get(0)) {
                             pageIndex = pageTotals.get(0);
-                            swip.r(true);
-                            swip.t(true);
+                            swip.setNoMoreData(true);
+                            swip.finishLoadMore(true);
                         } else {
                             handler.postDelayed(new Runnable() {
                                 @Override
@@ -187,8 +187,8 @@ public class SecondFragment extends BaseFragment {
                             }, 1000);
                         }
                     } else {
-                        swip.r(true);
-                        swip.t(true);
+                        swip.setNoMoreData(true);
+                        swip.finishLoadMore(true);
                     }
                 }
             }
@@ -212,13 +212,13 @@ public class SecondFragment extends BaseFragment {
                 // hasNetwork is only sampled in initStateLayout, so this choice reflects
                 // connectivity at that time.
                 if (hasNetwork){
-                    stateLayout.showErrorView();
+                    stateLayout.showError();
                 }else {
-                    stateLayout.showNoNetworkView();
+                    stateLayout.showNoNetwork();
                 }
                 //网络请求异常回调
-                swip.s(false);
-                swip.t(false);
+                swip.finishRefresh(false);
+                swip.finishLoadMore(false);
             }
 
             @Override
@@ -231,7 +231,7 @@ public class SecondFragment extends BaseFragment {
                 // another page total.
                 if (entity.getState() == 0) {
                     pageTotals.add(entity.getData().getPageTotal());
-                    stateLayout.showContentView();
+                    stateLayout.showContent();
                     // items and displayItems hold only the latest page. The adapter decides
                     // between replacing and appending.
                     items.clear();
@@ -243,20 +243,20 @@ public class SecondFragment extends BaseFragment {
                     } else {
                         adapter.addProducts(displayItems);
                     }
-                    swip.s(true);
-                    swip.t(true);
+                    swip.finishRefresh(true);
+                    swip.finishLoadMore(true);
                 } else {
                     // A non-zero state keeps existing rows when some were shown. The empty message
                     // appears only when nothing has been displayed.
                     if (displayItems.size() > 0) {
-                        swip.r(true);
+                        swip.setNoMoreData(true);
                     } else {
-                        stateLayout.showErrorView();
+                        stateLayout.showError();
                         stateLayout.setErrorText("抱歉,暂无相关商品~去看看其他活动吧");
                         stateLayout.setErrorImage(R.mipmap.stately_error_v2_2x);
                     }
-                    swip.s(true);
-                    swip.t(true);
+                    swip.finishRefresh(true);
+                    swip.finishLoadMore(true);
                 }
             }
         };
@@ -275,7 +275,7 @@ public class SecondFragment extends BaseFragment {
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
-        stateLayout.showLoadingView();
+        stateLayout.showLoading();
         hasNetwork = isNetworkAvailable();
     }
 

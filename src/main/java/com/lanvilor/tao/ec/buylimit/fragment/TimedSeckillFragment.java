@@ -135,8 +135,8 @@ public class TimedSeckillFragment extends BaseFragment implements View.OnClickLi
      * straight into the tab and pager views.
      */
     @Override
-    public void onViewPrepared(@Nullable Bundle savedInstanceState) {
-        super.onViewPrepared(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         loadSeckillData();
     }
 
@@ -172,7 +172,7 @@ public class TimedSeckillFragment extends BaseFragment implements View.OnClickLi
         switch (v.getId()) {
 
             case R.id.back_timed_limit:
-                onBackPressed();
+                onBackPressedSupport();
                 break;
 
             case R.id.toolbar_share_timed_limit:
@@ -186,11 +186,12 @@ public class TimedSeckillFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Pops the navigator and returns true, so the back press counts as handled.
+     * Hands the back press to the activity, which pops a started page or else closes, and returns
+     * true, so the back press counts as handled.
      */
     @Override
-    public boolean onBackPressed() {
-        navigator.pop();
+    public boolean onBackPressedSupport() {
+        _mActivity.onBackPressedSupport();
         return true;
     }
 
@@ -394,8 +395,8 @@ public class TimedSeckillFragment extends BaseFragment implements View.OnClickLi
      * rebuilt from a new request.
      */
     public void onEventMainThread(SeckillRefreshEvent event) {
-        onBackPressed();
-        startActivity(new Intent(getHostContext(), TimedSeckillActivity.class));
+        onBackPressedSupport();
+        startActivity(new Intent(_mActivity, TimedSeckillActivity.class));
     }
 
 

@@ -56,8 +56,8 @@ public class ActivityRulesFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onInitialize(@Nullable Bundle bundle) {
-        super.onInitialize(bundle);
+    public void onLazyInitView(@Nullable Bundle bundle) {
+        super.onLazyInitView(bundle);
         initListeners();
         initWebView();
 
@@ -98,7 +98,7 @@ public class ActivityRulesFragment extends BaseFragment implements View.OnClickL
         NBSEventTraceEngine.onClickEventEnter(view, this);
         switch (view.getId()) {
             case R.id.back_activity_rules:
-                AppManager.getInstance().goBack();
+                AppManager.getInstance().finishCurrentActivity();
                 break;
             default:
                 break;

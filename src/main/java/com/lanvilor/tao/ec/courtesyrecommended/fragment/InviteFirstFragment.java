@@ -121,8 +121,8 @@ public class InviteFirstFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onInitialize(@Nullable Bundle bundle) {
-        super.onInitialize(bundle);
+    public void onLazyInitView(@Nullable Bundle bundle) {
+        super.onLazyInitView(bundle);
         initRankingList();
         initClickListeners();
         initScrollListener();
@@ -160,7 +160,7 @@ public class InviteFirstFragment extends BaseFragment implements View.OnClickLis
                 startActivity(new Intent(getContext(), ActivityRulesActivity.class));
                 break;
             case R.id.back_invite:
-                AppManager.getInstance().goBack();
+                AppManager.getInstance().finishCurrentActivity();
                 break;
             case R.id.back_invite_normal:
                 startActivity(new Intent(getContext(), PartakeActivity.class));

@@ -132,8 +132,8 @@ public class InviteNormalFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onInitialize(@Nullable Bundle savedInstanceState) {
-        super.onInitialize(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         bindClickListeners();
         setupMyIncomeList();
         setupRankingList();
@@ -273,10 +273,10 @@ public class InviteNormalFragment extends BaseFragment implements View.OnClickLi
                 startActivity(i);
                 break;
             case R.id.back_invite:
-                AppManager.getInstance().finishActivity();
+                AppManager.getInstance().finishCurrentActivity();
                 break;
             case R.id.back_invite_normal:
-                onBackPressed();
+                onBackPressedSupport();
                 break;
             default:
         }
@@ -288,8 +288,8 @@ public class InviteNormalFragment extends BaseFragment implements View.OnClickLi
      * here.
      */
     @Override
-    public boolean onBackPressed() {
-        hostActivity.goBack();
+    public boolean onBackPressedSupport() {
+        _mActivity.onBackPressedSupport();
         return true;
     }
 

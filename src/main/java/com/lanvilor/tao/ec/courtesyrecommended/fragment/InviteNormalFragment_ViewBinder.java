@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class InviteNormalFragment_ViewBinder implements ViewBinder<InviteNormalFragment> {
   @Override
   public Unbinder bind(Finder finder, InviteNormalFragment target, Object source) {
-    return new InviteNormalFragment_ViewBinding<>(target, finder, source);
+    return new InviteNormalFragmentBinding<>(target, finder, source);
   }
 }

@@ -27,7 +27,7 @@ import com.lanvilor.tao.R;
 import com.lanvilor.tao.base.BaseFragment;
 import com.lanvilor.tao.ec.courtesyrecommended.adapter.IncomeAdapter;
 import com.lanvilor.tao.ec.ware.view.GradationScrollView;
-import com.lanvilor.tao.ec.ware.view.ScrollViewContainer;
+import com.lanvilor.tao.ec.courtesyrecommended.view.ScrollViewContainers;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSWebLoadInstrument;
@@ -64,7 +64,7 @@ public class PartakeFragment extends BaseFragment implements View.OnClickListene
     @BindView(R.id.scroll1_part)
     GradationScrollView scroll1Part;
     @BindView(R.id.sv_container)
-    ScrollViewContainer svContainer;
+    ScrollViewContainers svContainer;
     @BindView(R.id.toolbar_invite_tv)
     TextView toolbarInviteTv;
     @BindView(R.id.toolbar_invite)
@@ -104,8 +104,8 @@ public class PartakeFragment extends BaseFragment implements View.OnClickListene
      * Only the back button gets a click listener. The other bound views are display-only here.
      */
     @Override
-    public void onInitialize(@Nullable Bundle savedInstanceState) {
-        super.onInitialize(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         bindClickListeners();
         setupFriendIncomeList();
         setupWebView();
@@ -166,7 +166,7 @@ public class PartakeFragment extends BaseFragment implements View.OnClickListene
         NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.back_invite:
-                AppManager.getInstance().finishActivity();
+                AppManager.getInstance().finishCurrentActivity();
                 break;
             default:
         }

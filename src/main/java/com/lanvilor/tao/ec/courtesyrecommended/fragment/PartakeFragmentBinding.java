@@ -14,7 +14,7 @@ import butterknife.internal.Finder;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.ec.ware.view.GradationScrollView;
-import com.lanvilor.tao.ec.ware.view.ScrollViewContainer;
+import com.lanvilor.tao.ec.courtesyrecommended.view.ScrollViewContainers;
 
 /**
  * Binds PartakeFragment's view fields by resource id and clears them on unbind.
@@ -48,7 +48,7 @@ public class PartakeFragmentBinding<T extends PartakeFragment> implements Unbind
     target.activityRules = finder.findRequiredViewAsType(source, R.id.activity_rules, "field 'activityRules'", RelativeLayout.class);
     target.scroll1Part = finder.findRequiredViewAsType(source, R.id.scroll1_part, "field 'scroll1Part'", GradationScrollView.class);
     target.webViewPart = finder.findRequiredViewAsType(source, R.id.webView_part, "field 'webViewPart'", WebView.class);
-    target.svContainer = finder.findRequiredViewAsType(source, R.id.sv_container, "field 'svContainer'", ScrollViewContainer.class);
+    target.svContainer = finder.findRequiredViewAsType(source, R.id.sv_container, "field 'svContainer'", ScrollViewContainers.class);
   }
 
   @Override

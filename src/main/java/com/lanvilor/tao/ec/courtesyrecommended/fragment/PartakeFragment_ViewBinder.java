@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class PartakeFragment_ViewBinder implements ViewBinder<PartakeFragment> {
   @Override
   public Unbinder bind(Finder finder, PartakeFragment target, Object source) {
-    return new PartakeFragment_ViewBinding<>(target, finder, source);
+    return new PartakeFragmentBinding<>(target, finder, source);
   }
 }

@@ -363,7 +363,7 @@ public class PublicationEvaluationFragment extends BaseFragment implements View.
         NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.back_logistics:
-                onBackPressed();
+                onBackPressedSupport();
                 break;
             case R.id.publish:
                 // Guard against double submit: publish is non-clickable from just before the
@@ -384,15 +384,17 @@ public class PublicationEvaluationFragment extends BaseFragment implements View.
     }
 
     @Override
-    public boolean onBackPressed() {
-        // Always consumes back by popping the host's stack.
-        hostActivity.popBack();
+    public boolean onBackPressedSupport() {
+        // Always consumes back by popping the host's stack, or closing the host when this is its
+        // first screen.
+        _mActivity.onBackPressedSupport();
         return true;
     }
 
     /**
      * Images are collected first, then the text and scores are checked. Any failed check returns
-     * with a toast before showLoading and before publish is disabled, so the button stays usable.
+     * with a toast before the request starts and before publish is disabled, so the button stays
+     * usable.
      */
     private void submitEvaluation() {
         //start -- 提交上传图片
@@ -478,9 +480,8 @@ public class PublicationEvaluationFragment extends BaseFragment implements View.
             data.put("userName", "");
             data.put("userIcon", "");
         }
-        // From here the request is committed: loading is shown and publish stays disabled until
-        // onNext or onError.
-        showLoading();
+        // From here the request is committed: publish stays disabled until onNext or onError.
+        cancelRequest();
 
         publish.setClickable(false);
 
@@ -521,7 +522,7 @@ public class PublicationEvaluationFragment extends BaseFragment implements View.
                     }
                     // On success, opens order detail for the same order, passing tuanId and
                     // shopId.
-                    startFragment(OrderDetailFragment.newInstance(orderId, 6, tuanId, shopId));
+                    start(OrderDetailFragment.newInstance(orderId, 6, tuanId, shopId));
                 }
             }
         };
@@ -548,7 +549,7 @@ public class PublicationEvaluationFragment extends BaseFragment implements View.
         stateLayout.showContent();
 
 
-        this.netConnected = isNetworkConnected();
+        this.netConnected = isNetworkAvailable();
         if (!netConnected) {
             rlNetStates.setVisibility(View.VISIBLE);
         } else {

@@ -120,10 +120,10 @@ public class LogisticsFragment extends BaseFragment {
 
 
     private void setupRefresh() {
-        swip.a(new OnRefreshListener() {
+        swip.setOnRefreshListener(new OnRefreshListener() {
             @Override public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                swip.r(false);
-                swip.c(1000);
+                swip.setNoMoreData(false);
+                swip.finishRefresh(1000);
                 // The reload waits 500 ms. It resets to page 1 and clears the loading-more flag,
                 // so the next load-more starts again from page 2.
                 handler.postDelayed(new Runnable() {
@@ -141,15 +141,15 @@ public class LogisticsFragment extends BaseFragment {
 
     private void setupLoadMore() {
         // 加载
-        swip.a(new OnLoadMoreListener() {
+        swip.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // isLoadingMore lets only one load-more event through at a time. page goes up once
                 // per accepted event, and the flag is cleared 1000 ms later or by a refresh.
                 if (!isLoadingMore) {
                     isLoadingMore = true;
                     page++;
-                    swip.r(true);
-                    swip.t(true);
+                    swip.setNoMoreData(true);
+                    swip.finishLoadMore(true);
                     handler.postDelayed(new Runnable() {
                         @Override public void run() {
                             isLoadingMore = false;
@@ -182,14 +182,14 @@ public class LogisticsFragment extends BaseFragment {
         backLogistics.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
                 NBSEventTraceEngine.onClickEventEnter(view, this);
-                handleBackPress();
+                onBackPressedSupport();
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
     }
 
-    @Override public boolean handleBackPress() {
-        hostActivity.goBack();
+    @Override public boolean onBackPressedSupport() {
+        _mActivity.onBackPressedSupport();
         return true;
     }
 
@@ -204,17 +204,17 @@ public class LogisticsFragment extends BaseFragment {
 
     private void setupStateLayout() {
 
-        stateLayout.a(new View.OnClickListener() {
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
                 NBSEventTraceEngine.onClickEventEnter(view, this);
                 loadLogistics();
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
-        stateLayout.a();
+        stateLayout.showLoading();
 
-        // Sets the first banner state; later changes arrive through onNetworkChanged.
-        hasNetwork = isNetworkConnected();
+        // Sets the first banner state; later changes arrive through onNetworkStateChanged.
+        hasNetwork = isNetworkAvailable();
         if (!hasNetwork) {
             rlNetStates.setVisibility(View.VISIBLE);
         } else {
@@ -222,8 +222,8 @@ public class LogisticsFragment extends BaseFragment {
         }
     }
 
-    @Override public void onNetworkChanged(int networkType) {
-        super.onNetworkChanged(networkType);
+    @Override public void onNetworkStateChanged(int networkType) {
+        super.onNetworkStateChanged(networkType);
         // -1 is treated as no connection and any other type as connected. hasNetwork then picks
         // the message that onError shows.
         if (networkType == -1) {
@@ -244,17 +244,17 @@ public class LogisticsFragment extends BaseFragment {
 
             @Override public void onError(Throwable e) {
                 if (hasNetwork) {
-                    stateLayout.c(R.mipmap.logistics_message_empty_2x);
-                    stateLayout.a("暂无物流信息");
-                    stateLayout.b();
+                    stateLayout.setEmptyImage(R.mipmap.logistics_message_empty_2x);
+                    stateLayout.setEmptyText("暂无物流信息");
+                    stateLayout.showEmpty();
                 } else {
-                    stateLayout.c(R.mipmap.logistics_message_unusual_2x);
-                    stateLayout.a("物流信息异常");
-                    stateLayout.c();
+                    stateLayout.setEmptyImage(R.mipmap.logistics_message_unusual_2x);
+                    stateLayout.setEmptyText("物流信息异常");
+                    stateLayout.showEmpty();
                 }
                 e.printStackTrace();
-                swip.s(false);
-                swip.t(false);
+                swip.finishRefresh(false);
+                swip.finishLoadMore(false);
             }
 
             @Override public void onNext(LogisticsEntity logisticsEntity) {
@@ -265,9 +265,9 @@ public class LogisticsFragment extends BaseFragment {
                 // State 0 fills the list, 3 means no logistics info, and any other state is shown
                 // as abnormal.
                 if (entity.getState() == 0) {
-                    swip.s(true);
-                    swip.t(true);
-                    stateLayout.d();
+                    swip.finishRefresh(true);
+                    swip.finishLoadMore(true);
+                    stateLayout.showContent();
                     // Bound views become null after unbind in onDestroyView, so a late response
                     // must not touch them.
                     if (rlNetStates != null) {
@@ -293,17 +293,17 @@ public class LogisticsFragment extends BaseFragment {
                     }
                     adapter.setDeliveryInfo(deliveryList);
                 } else if (entity.getState() == 3) {
-                    stateLayout.c(R.mipmap.logistics_message_empty_2x);
-                    stateLayout.a("暂无物流信息");
-                    stateLayout.b();
-                    swip.s(true);
-                    swip.t(true);
+                    stateLayout.setEmptyImage(R.mipmap.logistics_message_empty_2x);
+                    stateLayout.setEmptyText("暂无物流信息");
+                    stateLayout.showEmpty();
+                    swip.finishRefresh(true);
+                    swip.finishLoadMore(true);
                 } else {
-                    stateLayout.c(R.mipmap.logistics_message_unusual_2x);
-                    stateLayout.a("物流信息异常");
-                    stateLayout.b();
-                    swip.s(true);
-                    swip.t(true);
+                    stateLayout.setEmptyImage(R.mipmap.logistics_message_unusual_2x);
+                    stateLayout.setEmptyText("物流信息异常");
+                    stateLayout.showEmpty();
+                    swip.finishRefresh(true);
+                    swip.finishLoadMore(true);
                 }
 
             }

@@ -45,7 +45,7 @@ public class ShareUserAdapter extends RecyclerView.Adapter<ShareUserAdapter.Shar
 
     @Override
     public void onBindViewHolder(ShareUserViewHolder holder, int position) {
-        bindViewHolder(holder, position);
+        bindUserHolder(holder, position);
     }
 
     public ShareUserViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
@@ -55,7 +55,7 @@ public class ShareUserAdapter extends RecyclerView.Adapter<ShareUserAdapter.Shar
         return shareUserViewHolder;
     }
 
-    public void bindViewHolder(ShareUserViewHolder viewHolder, int position) {
+    public void bindUserHolder(ShareUserViewHolder viewHolder, int position) {
         // Both branches set visibility because holders are recycled and would otherwise keep a
         // previous state.
         if (mode == 1 && position == 0) {

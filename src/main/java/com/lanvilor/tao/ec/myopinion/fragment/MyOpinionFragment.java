@@ -148,8 +148,8 @@ public class MyOpinionFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onViewReady(@Nullable Bundle savedInstanceState) {
-        super.onViewReady(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         // Must be set before the picker can be opened from the add button.
         themeStyle = R.style.picture_default_style;
         initRecyclerView();
@@ -267,7 +267,7 @@ public class MyOpinionFragment extends BaseFragment implements View.OnClickListe
         NBSEventTraceEngine.onClickEventEnter(v,this);
         switch (v.getId()){
             case R.id.back_myOrder:
-                back();
+                onBackPressedSupport();
                 break;
             case R.id.et_question_type:
                 // Only re-attaches the spinner's selection listener.
@@ -380,7 +380,7 @@ public class MyOpinionFragment extends BaseFragment implements View.OnClickListe
 
         }
 
-        showLoading();
+        cancelRequest();
         Subscriber subscriber = new Subscriber() {
             @Override
             public void onCompleted() {
@@ -390,7 +390,7 @@ public class MyOpinionFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                Toast.makeText(getHostContext(), "服务器又开小差了!请稍后再试!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(_mActivity, "服务器又开小差了!请稍后再试!", Toast.LENGTH_SHORT).show();
 
             }
 
@@ -403,7 +403,7 @@ public class MyOpinionFragment extends BaseFragment implements View.OnClickListe
                 if(bean.getState() == 0){
                     Toast.makeText(getContext(), "我们的程序猿哥哥已经收到您的反馈了",
                             Toast.LENGTH_SHORT).show();
-                   back();
+                   onBackPressedSupport();
                 }else if(bean.getState() == 1){
 
                 }
@@ -424,9 +424,9 @@ public class MyOpinionFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public boolean back() {
+    public boolean onBackPressedSupport() {
         // Always reports the back press as handled.
-        hostActivity.goBack();
+        _mActivity.onBackPressedSupport();
         return true;
     }
 

@@ -43,7 +43,7 @@ import com.lanvilor.tao.ec.ware.WareDetailActivity;
 import com.lanvilor.tao.entity.OrderStateEntity;
 import com.lanvilor.tao.entity.OrdersEntity;
 import com.lanvilor.tao.user.login.dialog.ReplaceDialog;
-import com.lanvilor.tao.util.rxbus.RxBus;
+import com.lanvilor.tao.util.rx.RxBus;
 import com.lanvilor.tao.view.ConfirmDialog;
 import com.lanvilor.tao.wxapi.AppConstants;
 import com.lanvilor.tao.wxapi.WxEntryActivity;
@@ -117,31 +117,31 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     // 支付结果回调
     ActionCallback orderActionListener = new ActionCallback() {
         @Override
-        public void onPaySuccess() {
+        public void action1() {
             reloadOrderStatus();
         }
 
         // A pending result refreshes nothing and unlocks nothing. The order stays as it was until
         // the list is reloaded another way.
         @Override
-        public void onPayPending() {
+        public void action2() {
 
         }
 
         // Failed, canceled and error results all take the same path: a toast, then an unlock
         // request for the stored order and pack cluster ids.
         @Override
-        public void onPayFailed() {
+        public void action3() {
             handlePayFailure();
         }
 
         @Override
-        public void onPayCanceled() {
+        public void action4() {
             handlePayFailure();
         }
 
         @Override
-        public void onPayError() {
+        public void action5() {
             handlePayFailure();
         }
     };
@@ -161,7 +161,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             private void handleWxResult(WxEntryActivity result) {
                 // Only error code 0 triggers the status query. Other WeChat codes are ignored here
                 // and do not run handlePayFailure.
-                if (result.getErrorCode() == 0) {
+                if (result.getErrCode() == 0) {
                     reloadOrderStatus();
                 }
             }
@@ -236,7 +236,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void onClick(View v) {
                     // The outer layout and orderItemLayout both hand OrderDetailFragment the same
                     // four values: order id, status, pack cluster id and shop id.
-                    fragment.b(OrderDetailFragment.newInstance(items.get(position).getOrderId(),
+                    fragment.start(OrderDetailFragment.newInstance(items.get(position).getOrderId(),
                             items.get(position).getOrderStatu(), items.get(position).getPackClusterId(), items.get(position).getShopId()));
                 }
             });
@@ -375,7 +375,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ((OrderViewHolder) holder).orderItemLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        fragment.b(OrderDetailFragment.newInstance(items.get(position).getOrderId(),
+                        fragment.start(OrderDetailFragment.newInstance(items.get(position).getOrderId(),
                                 items.get(position).getOrderStatu(), items.get(position).getPackClusterId(), items.get(position).getShopId()));
                     }
                 });
@@ -436,7 +436,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         @Override
                         public void onClick(View v) {
                             //点击进入开奖结果
-                            fragment.b(TuanDetailFragment.newInstance(items.get(position).getPackClusterId()));
+                            fragment.start(TuanDetailFragment.newInstance(items.get(position).getPackClusterId()));
                         }
                     });
                 } else {
@@ -450,7 +450,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             @Override
                             public void onClick(View v) {
                                 //点击进入团详情
-                                fragment.b(TuanDetailFragment.newInstance(items.get(position).getPackClusterId()));
+                                fragment.start(TuanDetailFragment.newInstance(items.get(position).getPackClusterId()));
                             }
                         });
                     } else {
@@ -472,7 +472,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ((OrderViewHolder) holder).orderItemLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        fragment.b(OrderDetailFragment.newInstance(items.get(position).getOrderId(),
+                        fragment.start(OrderDetailFragment.newInstance(items.get(position).getOrderId(),
                                 items.get(position).getOrderStatu(), items.get(position).getPackClusterId(), items.get(position).getShopId()));
                     }
                 });
@@ -544,7 +544,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ((OrderViewHolder) holder).pingtuanResultButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            fragment.b(TuanDetailFragment.newInstance(items.get(position).getPackClusterId()));
+                            fragment.start(TuanDetailFragment.newInstance(items.get(position).getPackClusterId()));
                         }
                     });
                 }
@@ -588,7 +588,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ((OrderViewHolder) holder).orderItemLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        fragment.b(OrderDetailFragment.newInstance(items.get(position).getOrderId(),
+                        fragment.start(OrderDetailFragment.newInstance(items.get(position).getOrderId(),
                                 items.get(position).getOrderStatu(), items.get(position).getPackClusterId(), items.get(position).getShopId()));
                     }
                 });
@@ -664,7 +664,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ((OrderViewHolder) holder).orderItemLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        fragment.b(OrderDetailFragment.newInstance(items.get(position).getOrderId(),
+                        fragment.start(OrderDetailFragment.newInstance(items.get(position).getOrderId(),
                                 items.get(position).getOrderStatu(), items.get(position).getPackClusterId(), items.get(position).getShopId()));
                     }
                 });
@@ -743,8 +743,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     public void onClick(View v) {
                         // The row's isAppend value is posted on RxBus before the detail fragment
                         // is built.
-                        RxBus.getInstance().postEvent(new LongHolder(items.get(position).getIsAppend()));
-                        fragment.b(OrderDetailFragment.newInstance(items.get(position).getOrderId(),
+                        RxBus.getInstance().post(new LongHolder(items.get(position).getIsAppend()));
+                        fragment.start(OrderDetailFragment.newInstance(items.get(position).getOrderId(),
                                 items.get(position).getOrderStatu(), items.get(position).getPackClusterId(), items.get(position).getShopId()));
                     }
                 });
@@ -773,7 +773,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ((OrderViewHolder) holder).pingtuanResultButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            fragment.b(TuanDetailFragment.newInstance(items.get(position).getPackClusterId()));
+                            fragment.start(TuanDetailFragment.newInstance(items.get(position).getPackClusterId()));
                         }
                     });
                 } else {
@@ -790,13 +790,13 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ((OrderViewHolder) holder).luckyDrawResultButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        fragment.b(RefundDetailFragment.newInstance(items.get(position).getOrderId()));
+                        fragment.start(RefundDetailFragment.newInstance(items.get(position).getOrderId()));
                     }
                 });
                 ((OrderViewHolder) holder).orderItemLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        fragment.b(OrderDetailFragment.newInstance(items.get(position).getOrderId(),
+                        fragment.start(OrderDetailFragment.newInstance(items.get(position).getOrderId(),
                                 items.get(position).getOrderStatu(), items.get(position).getPackClusterId(), items.get(position).getShopId()));
                     }
                 });
@@ -824,7 +824,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ((OrderViewHolder) holder).pingtuanRedResultButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            fragment.b(TuanDetailFragment.newInstance(items.get(position).getPackClusterId()));
+                            fragment.start(TuanDetailFragment.newInstance(items.get(position).getPackClusterId()));
                         }
                     });
                     if (items.get(position).getActivityType() == 3) {
@@ -862,7 +862,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         ((OrderViewHolder) holder).pingtuanResultButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                fragment.b(TuanDetailFragment.newInstance(items.get(position).getPackClusterId()));
+                                fragment.start(TuanDetailFragment.newInstance(items.get(position).getPackClusterId()));
                             }
                         });
                     } else {
@@ -875,13 +875,13 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // BooleanHolder(true) is posted on RxBus before RefundDetailFragment is
                         // built. Status 7's refund detail button posts nothing.
                         RxBus.getInstance().post(new BooleanHolder(true));
-                        fragment.b(RefundDetailFragment.newInstance(items.get(position).getOrderId()));
+                        fragment.start(RefundDetailFragment.newInstance(items.get(position).getOrderId()));
                     }
                 });
                 ((OrderViewHolder) holder).orderItemLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        fragment.b(OrderDetailFragment.newInstance(items.get(position).getOrderId(),
+                        fragment.start(OrderDetailFragment.newInstance(items.get(position).getOrderId(),
                                 items.get(position).getOrderStatu(), items.get(position).getPackClusterId(), items.get(position).getShopId()));
                     }
                 });
@@ -934,7 +934,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ((OrderViewHolder) holder).pingtuanRedResultButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        fragment.b(TuanDetailFragment.newInstance(items.get(position).getPackClusterId()));
+                        fragment.start(TuanDetailFragment.newInstance(items.get(position).getPackClusterId()));
                     }
                 });
                 ((OrderViewHolder) holder).buyAgainButton.setOnClickListener(new View.OnClickListener() {
@@ -952,7 +952,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ((OrderViewHolder) holder).orderItemLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        fragment.b(OrderDetailFragment.newInstance(items.get(position).getOrderId(),
+                        fragment.start(OrderDetailFragment.newInstance(items.get(position).getOrderId(),
                                 items.get(position).getOrderStatu(), items.get(position).getPackClusterId(), items.get(position).getShopId()));
                     }
                 });
@@ -1003,7 +1003,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ((OrderViewHolder) holder).pingtuanRedResultButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        fragment.b(TuanDetailFragment.newInstance(items.get(position).getPackClusterId()));
+                        fragment.start(TuanDetailFragment.newInstance(items.get(position).getPackClusterId()));
                     }
                 });
                 ((OrderViewHolder) holder).buyAgainButton.setOnClickListener(new View.OnClickListener() {
@@ -1020,7 +1020,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ((OrderViewHolder) holder).orderItemLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        fragment.b(OrderDetailFragment.newInstance(items.get(position).getOrderId(),
+                        fragment.start(OrderDetailFragment.newInstance(items.get(position).getOrderId(),
                                 items.get(position).getOrderStatu(), items.get(position).getPackClusterId(), items.get(position).getShopId()));
                     }
                 });
@@ -1086,7 +1086,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ((OrderViewHolder) holder).pingtuanResultButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        fragment.b(TuanDetailFragment.newInstance(items.get(position).getPackClusterId()));
+                        fragment.start(TuanDetailFragment.newInstance(items.get(position).getPackClusterId()));
                     }
                 });
                 ((OrderViewHolder) holder).deleteButton.setOnClickListener(new View.OnClickListener() {
@@ -1110,7 +1110,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ((OrderViewHolder) holder).orderItemLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        fragment.b(OrderDetailFragment.newInstance(items.get(position).getOrderId(),
+                        fragment.start(OrderDetailFragment.newInstance(items.get(position).getOrderId(),
                                 items.get(position).getOrderStatu(), items.get(position).getPackClusterId(), items.get(position).getShopId()));
                     }
                 });
@@ -1296,7 +1296,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // Every value here except orderId comes from the adapter fields set by the
                         // receive button, not from the request. orderId is the method parameter,
                         // which shadows the field of the same name.
-                        fragment.b(PublicationEvaluationFragment.newInstance(shopId, productId, skuName, productName, orderId, false, packClusterId, imageUrl));
+                        fragment.start(PublicationEvaluationFragment.newInstance(shopId, productId, skuName, productName, orderId, false, packClusterId, imageUrl));
                     } else if (type == 3) {
                         EventBus.getDefault().post(new RefreshEvent());
                     } else if (type == 4) {
@@ -1314,7 +1314,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         };
         // The request carries the auth headers, the numeric action type and the order id.
-        LogisticsApi.getInstance().postOrderAction(subscriber, AuthTokenUtil.getAuthHeaders(), type, orderId);
+        LogisticsApi.getInstance().performOrderAction(subscriber, AuthTokenUtil.getAuthHeaders(), type, orderId);
     }
 
     /**
@@ -1396,7 +1396,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void reloadOrderStatus() {
         // This reads the orderId field, meaning the order whose pay button was tapped last, not an
         // id passed in by the caller.
-        UserApiClient.getInstance().queryPayResult(orderId, new Subscriber() {
+        UserApiClient.getInstance().notifyOrderPayment(orderId, new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -1464,9 +1464,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private void openOrderDetail() {
         if (packClusterId == 0) {
-            fragment.b(OrderDetailFragment.newInstance(orderId, 3, packClusterId, shopId));
+            fragment.start(OrderDetailFragment.newInstance(orderId, 3, packClusterId, shopId));
         } else {
-            fragment.b(TuanDetailFragment.newInstance(orderId));
+            fragment.start(TuanDetailFragment.newInstance(orderId));
         }
     }
 

@@ -26,7 +26,7 @@ import com.lanvilor.tao.ec.evaluation.fragment.PublicationEvaluationFragment;
 import com.lanvilor.tao.ec.logistics.LogisticsActivity;
 import com.lanvilor.tao.ec.logistics.net.AuthTokenUtil;
 import com.lanvilor.tao.ec.logistics.net.LogisticsApi;
-import com.lanvilor.tao.ec.myorder.dialog.MessageDialog;
+import com.lanvilor.tao.ec.myorder.dialog.ExtendDialog;
 import com.lanvilor.tao.ec.myorder.event.CountHolder;
 import com.lanvilor.tao.ec.myorder.event.OrderUpdateRequest;
 import com.lanvilor.tao.ec.myorder.event.RefreshEvent;
@@ -41,10 +41,10 @@ import com.lanvilor.tao.ec.ware.WareDetailActivity;
 import com.lanvilor.tao.entity.OrderStateEntity;
 import com.lanvilor.tao.entity.OrdersEntity;
 import com.lanvilor.tao.user.login.dialog.ReplaceDialog;
-import com.lanvilor.tao.util.rxbus.RxBus;
+import com.lanvilor.tao.util.rx.RxBus;
 import com.lanvilor.tao.view.ConfirmDialog;
 import com.lanvilor.tao.wxapi.AppConstants;
-import com.lanvilor.tao.wxapi.WxPayResultEvent;
+import com.lanvilor.tao.wxapi.WxEntryActivity;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -58,7 +58,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import me.yokeyword.fragmentation.g_2;
+import me.yokeyword.fragmentation.SupportActivity;
 
 import rx.Subscriber;
 import rx.functions.Action1;
@@ -84,7 +84,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     List<OrdersEntity.DataBean.ItemsBean> orders = new ArrayList<>();
     private int tabType;
     private Activity activity;
-    g_2 fragment;
+    SupportActivity fragment;
     private Context context;
     private int unusedState;
     private int pendingState;
@@ -98,32 +98,32 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     ActionCallback actionListener = new ActionCallback() {
         @Override
-        public void onPaySuccess() {
+        public void action1() {
             reloadOrderStatus();
         }
 
         @Override
-        public void onPayProcessing() {
+        public void action2() {
         }
 
         @Override
-        public void onPayFailed() {
+        public void action3() {
             notifyPayFailed();
         }
 
         @Override
-        public void onPayCanceled() {
+        public void action4() {
             notifyPayFailed();
             System.out.println();
         }
 
         @Override
-        public void onPayError() {
+        public void action5() {
             notifyPayFailed();
         }
     };
 
-    public OrderListAdapter2(int tabType, Activity activity, g_2 fragment) {
+    public OrderListAdapter2(int tabType, Activity activity, SupportActivity fragment) {
         this.unusedState = STATE_NORMAL;
 
         this.tabType = tabType;
@@ -132,16 +132,16 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // WeChat payment results come back through this RxBus subscription, not through
         // actionListener. Each adapter instance subscribes once, when it is constructed.
-        RxBus.getInstance().toObservable(WxPayResultEvent.class).subscribe(new Action1() {
+        RxBus.getInstance().toObservable(WxEntryActivity.class).subscribe(new Action1() {
             @Override
             public void call(Object o) {
-                handleWxResult((WxPayResultEvent) o);
+                handleWxResult((WxEntryActivity) o);
             }
 
-            public void handleWxResult(WxPayResultEvent result) {
+            public void handleWxResult(WxEntryActivity result) {
                 // In the WeChat SDK an error code of 0 means success. Any other code is ignored
                 // here: no reload, no unlock and no message.
-                if (result.getErrorCode() == 0) {
+                if (result.getErrCode() == 0) {
                     reloadOrderStatus();
                 }
             }
@@ -234,7 +234,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // Passes OrderDetailFragment.newInstance the order id, status, pack cluster id
                     // and shop id, in that order. The itemRoot handlers in statuses 2 to 4 use the
                     // same order.
-                    fragment.b(OrderDetailFragment.newInstance(orders.get(position).getOrderId(), orders.get(position).getOrderStatu(), orders.get(position).getPackClusterId(), orders.get(position).getShopId()));
+                    fragment.start(OrderDetailFragment.newInstance(orders.get(position).getOrderId(), orders.get(position).getOrderStatu(), orders.get(position).getPackClusterId(), orders.get(position).getShopId()));
                 }
             });
             ((OrderViewHolder) holder).shopName.setOnClickListener(new View.OnClickListener() {
@@ -287,7 +287,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     @Override
                     public void onClick(View v) {
                         // The payment callbacks have no per-order context: actionListener and the
-                        // WxPayResultEvent handler read the orderId and packClusterId fields. Both
+                        // WxEntryActivity handler read the orderId and packClusterId fields. Both
                         // fields must therefore be set before either pay path starts. They hold
                         // whichever order's buy button was tapped last.
                         packClusterId = orders.get(position).getPackClusterId();
@@ -300,7 +300,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         } else if (orders.get(position).getPayMethod() == 3) {
                             // The WeChat API object is created and registered on every click,
                             // before sendReq. The result arrives later on RxBus as a
-                            // WxPayResultEvent.
+                            // WxEntryActivity.
                             wxApi = WXAPIFactory.createWXAPI(activity, AppConstants.wxAppId);
                             wxApi.registerApp(AppConstants.wxAppId);
 
@@ -373,7 +373,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ((OrderViewHolder) holder).itemRoot.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        fragment.b(OrderDetailFragment.newInstance(orders.get(position).getOrderId(), orders.get(position).getOrderStatu(), orders.get(position).getPackClusterId(), orders.get(position).getShopId()));
+                        fragment.start(OrderDetailFragment.newInstance(orders.get(position).getOrderId(), orders.get(position).getOrderStatu(), orders.get(position).getPackClusterId(), orders.get(position).getShopId()));
                     }
                 });
                 //3: 待发货
@@ -423,7 +423,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     ((OrderViewHolder) holder).groupResultButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            fragment.b(TuanDetailFragment.newInstance(orders.get(position).getPackClusterId()));
+                            fragment.start(TuanDetailFragment.newInstance(orders.get(position).getPackClusterId()));
                         }
                     });
                 } else {
@@ -436,7 +436,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         ((OrderViewHolder) holder).groupResultButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                fragment.b(TuanDetailFragment.newInstance(orders.get(position).getPackClusterId()));
+                                fragment.start(TuanDetailFragment.newInstance(orders.get(position).getPackClusterId()));
                             }
                         });
                     } else {
@@ -457,7 +457,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ((OrderViewHolder) holder).itemRoot.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        fragment.b(OrderDetailFragment.newInstance(orders.get(position).getOrderId(), orders.get(position).getOrderStatu(), orders.get(position).getPackClusterId(), orders.get(position).getShopId()));
+                        fragment.start(OrderDetailFragment.newInstance(orders.get(position).getOrderId(), orders.get(position).getOrderStatu(), orders.get(position).getPackClusterId(), orders.get(position).getShopId()));
                     }
                 });
             }
@@ -506,7 +506,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     ((OrderViewHolder) holder).groupResultButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            fragment.b(TuanDetailFragment.newInstance(orders.get(position).getPackClusterId()));
+                            fragment.start(TuanDetailFragment.newInstance(orders.get(position).getPackClusterId()));
                         }
                     });
 
@@ -562,7 +562,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ((OrderViewHolder) holder).itemRoot.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        fragment.b(OrderDetailFragment.newInstance(orders.get(position).getOrderId(), orders.get(position).getOrderStatu(), orders.get(position).getPackClusterId(), orders.get(position).getShopId()));
+                        fragment.start(OrderDetailFragment.newInstance(orders.get(position).getOrderId(), orders.get(position).getOrderStatu(), orders.get(position).getPackClusterId(), orders.get(position).getShopId()));
                     }
                 });
 
@@ -636,7 +636,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     public void onClick(View v) {
                         // Inside this branch the status is always 5, so the literal matches
                         // getOrderStatu().
-                        fragment.b(OrderDetailFragment.newInstance(orders.get(position).getOrderId(), 5, orders.get(position).getPackClusterId(), orders.get(position).getShopId()));
+                        fragment.start(OrderDetailFragment.newInstance(orders.get(position).getOrderId(), 5, orders.get(position).getPackClusterId(), orders.get(position).getShopId()));
                     }
                 });
 
@@ -711,7 +711,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             // State 0 is success for every action type. State 1 is acted on only for extend (type
-            // 4), where the two outcomes show MessageDialog with "0" or "1". Other states and
+            // 4), where the two outcomes show ExtendDialog with "0" or "1". Other states and
             // errors (apart from the stack trace) show nothing.
             public void handleOrderState(OrderStateEntity entity) {
                 System.out.println("s==" + entity);
@@ -724,7 +724,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         EventBus.getDefault().post(new OrderUpdateRequest());
                         // Here orderId is the handleOrderAction parameter, which shadows the
                         // field. The other arguments are the fields saved by the receive click.
-                        fragment.b(PublicationEvaluationFragment.newInstance(shopId, productId, skuName,
+                        fragment.start(PublicationEvaluationFragment.newInstance(shopId, productId, skuName,
                                 productName, orderId, false, packClusterId, imageUrl));
                     } else if (actionType == 4) {
                         System.out.println("msg===" + entity.getStateMsg());
@@ -745,7 +745,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * Each order can be extended only once. A refusal from the server comes back as state 1 and
-     * shows MessageDialog "1".
+     * shows ExtendDialog "1".
      */
     public void showExtendDialog(final long orderId) {
         final ReplaceDialog dialog = new ReplaceDialog(context, "每笔订单只能延长一次,是否确定延长", "取消", "确定");
@@ -769,7 +769,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public void showMessageDialog(String message) {
-        final MessageDialog dialog = new MessageDialog(context, message);
+        final ExtendDialog dialog = new ExtendDialog(context, message);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
@@ -955,9 +955,9 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void openOrderDetail() {
         EventBus.getDefault().post(new CountHolder());
         if (packClusterId == 0) {
-            fragment.b(OrderDetailFragment.newInstance(orderId, 3, packClusterId, shopId));
+            fragment.start(OrderDetailFragment.newInstance(orderId, 3, packClusterId, shopId));
         } else {
-            fragment.b(TuanDetailFragment.newInstance(orderId));
+            fragment.start(TuanDetailFragment.newInstance(orderId));
         }
     }
 

@@ -25,7 +25,7 @@ import com.lanvilor.tao.ec.logistics.net.LogisticsApi;
 import com.lanvilor.tao.ec.myorder.adapter.OrderListAdapter;
 import com.lanvilor.tao.ec.myorder.event.RefreshEvent;
 import com.lanvilor.tao.entity.OrdersEntity;
-import com.lanvilor.tao.util.bus.RxBus;
+import com.lanvilor.tao.util.rx.RxBus;
 import com.lanvilor.tao.wxapi.WxEntryActivity;
 import com.ethereal.deepstatelayout.DStateLayout;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -124,10 +124,10 @@ public class AllFragment extends BaseFragment{
     }
 
     private void initRefresh() {
-        myorderAllSw.a(new OnRefreshListener() {
+        myorderAllSw.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                myorderAllSw.r(false);
+                myorderAllSw.setNoMoreData(false);
                 // Page one is reloaded after a 500 ms delay, and the paging state is reset with
                 // it.
                 handler.postDelayed(new Runnable() {
@@ -137,7 +137,7 @@ public class AllFragment extends BaseFragment{
                         loadOrders(1);
                         loadingMore =false;
                         pageIndex = 1;
-                        myorderAllSw.c(500);
+                        myorderAllSw.finishRefresh(500);
                     }
                 },500);
             }
@@ -145,7 +145,7 @@ public class AllFragment extends BaseFragment{
     }
 
     private void initLoadMore() {
-        myorderAllSw.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        myorderAllSw.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // canLoadMore stays false from each request until a state-0 response, and
@@ -164,8 +164,8 @@ public class AllFragment extends BaseFragment{
                 if(pageTotals.size() > 0){
                     if(pageIndex > pageTotals.get(0)){
                         pageIndex = pageTotals.get(0);
-                        myorderAllSw.r(true);
-                        myorderAllSw.t(true);
+                        myorderAllSw.setNoMoreData(true);
+                        myorderAllSw.finishLoadMore(true);
                     } else {
                         handler.postDelayed(new Runnable() {
                             @Override
@@ -179,8 +179,8 @@ public class AllFragment extends BaseFragment{
                         },500);
                     }
                 } else {
-                    myorderAllSw.r(true);
-                    myorderAllSw.t(true);
+                    myorderAllSw.setNoMoreData(true);
+                    myorderAllSw.finishLoadMore(true);
                 }
             }
         });
@@ -189,7 +189,7 @@ public class AllFragment extends BaseFragment{
     private void initRecyclerView() {
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         myorderAllRv.setLayoutManager(layoutManager);
-        adapter = new OrderListAdapter(getContext() ,activity);
+        adapter = new OrderListAdapter(getContext() ,_mActivity);
         myorderAllRv.setAdapter(adapter);
     }
 
@@ -218,14 +218,14 @@ public class AllFragment extends BaseFragment{
                 e.printStackTrace();
                 // When offline, the no-network state is shown instead of the empty-orders message.
                 if(netConnected){
-                    stateLayout.c(R.mipmap.empty_dingdan);
-                    stateLayout.a("您还没有相关订单呢。");
-                    stateLayout.b();
+                    stateLayout.setEmptyImage(R.mipmap.empty_dingdan);
+                    stateLayout.setEmptyText("您还没有相关订单呢。");
+                    stateLayout.showEmpty();
                 } else {
-                    stateLayout.c();
+                    stateLayout.showNoNetwork();
                 }
-                myorderAllSw.s(false);
-                myorderAllSw.t(false);
+                myorderAllSw.finishRefresh(false);
+                myorderAllSw.finishLoadMore(false);
             }
             protected void handleOrders(OrdersEntity entity) {
                 // State 0 is success. Any other state keeps the current list if it has items, and
@@ -235,7 +235,7 @@ public class AllFragment extends BaseFragment{
                     if(entity.getData()!=null){
                         pageTotals.add(entity.getData().getPageTotal());
                     }
-                    stateLayout.d();
+                    stateLayout.showContent();
                     if(rlNetStates!=null) {
                         rlNetStates.setVisibility(View.GONE);
                     }
@@ -250,19 +250,19 @@ public class AllFragment extends BaseFragment{
                     }else{
                         adapter.appendItems(adapterItems);
                     }
-                    myorderAllSw.s(true);
-                    myorderAllSw.t(true);
+                    myorderAllSw.finishRefresh(true);
+                    myorderAllSw.finishLoadMore(true);
                 } else {
-                    myorderAllSw.s(true);
-                    myorderAllSw.t(true);
+                    myorderAllSw.finishRefresh(true);
+                    myorderAllSw.finishLoadMore(true);
                     // adapterItems still holds the previous successful page, so a non-empty list
                     // is kept on screen.
                     if(adapterItems.size()>0){
-                        myorderAllSw.r(true);
+                        myorderAllSw.setNoMoreData(true);
                     } else {
-                        stateLayout.c(R.mipmap.empty_dingdan);
-                        stateLayout.a("您还没有相关订单呢。");
-                        stateLayout.b();
+                        stateLayout.setEmptyImage(R.mipmap.empty_dingdan);
+                        stateLayout.setEmptyText("您还没有相关订单呢。");
+                        stateLayout.showEmpty();
                     }
                 }
             }
@@ -280,7 +280,7 @@ public class AllFragment extends BaseFragment{
     }
 
     private void initStateLayout() {
-        stateLayout.a(new View.OnClickListener() {
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 NBSEventTraceEngine.onClickEventEnter(view, this);
@@ -288,10 +288,10 @@ public class AllFragment extends BaseFragment{
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
-        stateLayout.a();
-        // The banner starts from connectivity at view creation; onNetStateChanged keeps it current
+        stateLayout.showLoading();
+        // The banner starts from connectivity at view creation; onNetworkStateChanged keeps it current
         // afterwards.
-        netConnected = isNetConnected();
+        netConnected = isNetworkAvailable();
         if(!netConnected){
             rlNetStates.setVisibility(View.VISIBLE);
         } else{
@@ -300,8 +300,8 @@ public class AllFragment extends BaseFragment{
     }
 
     @Override
-    public void onNetStateChanged(int netType) {
-        super.onNetStateChanged(netType);
+    public void onNetworkStateChanged(int netType) {
+        super.onNetworkStateChanged(netType);
         // -1 counts as offline; every other network type counts as connected.
         if(netType == -1){
             rlNetStates.setVisibility(View.VISIBLE);

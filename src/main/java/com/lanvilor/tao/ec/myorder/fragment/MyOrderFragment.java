@@ -76,16 +76,16 @@ public class MyOrderFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 NBSEventTraceEngine.onClickEventEnter(view, this);
-                onBackPressed();
+                onBackPressedSupport();
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         // The back press is always consumed; navigation is left to the host activity.
-        activity.goBack();
+        _mActivity.onBackPressedSupport();
         return true;
     }
 
@@ -104,7 +104,7 @@ public class MyOrderFragment extends BaseFragment {
         Bundle button6 = new Bundle();
         button6.putInt("id", 6);
         // The order of the adds fixes the tab positions that initialTab selects below.
-        pagerItems = new FragmentPagerItems(activity);
+        pagerItems = new FragmentPagerItems(_mActivity);
         pagerItems.add(FragmentPagerItem.of("全部", AllFragment.class, button1));
         pagerItems.add(FragmentPagerItem.of("待付款", WaitPaymentFragment.class, button2));
         pagerItems.add(FragmentPagerItem.of("待成团", WaitConglobationFragment.class, button3));

@@ -23,7 +23,7 @@ import com.lanvilor.tao.ec.logistics.net.AuthTokenUtil;
 import com.lanvilor.tao.ec.logistics.net.LogisticsApi;
 import com.lanvilor.tao.ec.myorder.adapter.OrderListAdapter2;
 import com.lanvilor.tao.entity.OrdersEntity;
-import com.lanvilor.tao.util.bus.RxBus;
+import com.lanvilor.tao.util.rx.RxBus;
 import com.lanvilor.tao.wxapi.WxEntryActivity;
 import com.ethereal.deepstatelayout.DStateLayout;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -149,7 +149,7 @@ public class WaitConglobationFragment extends BaseFragment {
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         myorderAllRv.setLayoutManager(layoutManager);
         // The 1 is the list type passed to OrderListAdapter2; the delivery list passes 2.
-        adapter = new OrderListAdapter2(1, getActivity(), adapterHelper);
+        adapter = new OrderListAdapter2(1, getActivity(), _mActivity);
         myorderAllRv.setAdapter(adapter);
     }
 
@@ -169,10 +169,10 @@ public class WaitConglobationFragment extends BaseFragment {
                     stateLayout.setEmptyText("您还没有相关订单呢。");
                     stateLayout.showEmpty();
                 } else {
-                    stateLayout.showNetworkError();
+                    stateLayout.showNoNetwork();
                 }
-                myorderAllSw.t(false);
-                myorderAllSw.s(false);
+                myorderAllSw.finishLoadMore(false);
+                myorderAllSw.finishRefresh(false);
             }
 
             @Override
@@ -202,16 +202,16 @@ public class WaitConglobationFragment extends BaseFragment {
                     } else {
                         adapter.appendOrders(displayItems);
                     }
-                    myorderAllSw.t(true);
-                    myorderAllSw.s(true);
+                    myorderAllSw.finishLoadMore(true);
+                    myorderAllSw.finishRefresh(true);
 
                 } else {
-                    myorderAllSw.t(true);
-                    myorderAllSw.s(true);
+                    myorderAllSw.finishLoadMore(true);
+                    myorderAllSw.finishRefresh(true);
                     // displayItems still holds the last successful page. If it is non-empty the
                     // list stays as it is; otherwise the empty view is shown.
                     if (displayItems.size() > 0) {
-                        myorderAllSw.r(true);
+                        myorderAllSw.setNoMoreData(true);
                     } else {
                         stateLayout.setEmptyImage(R.mipmap.empty_dingdan);
                         stateLayout.setEmptyText("您还没有相关订单呢。");
@@ -228,8 +228,8 @@ public class WaitConglobationFragment extends BaseFragment {
         myorderAllSw.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                myorderAllSw.c(1000);
-                myorderAllSw.r(false);
+                myorderAllSw.finishRefresh(1000);
+                myorderAllSw.setNoMoreData(false);
                 // Page 1 is reloaded after 500 ms. page and loadingMore are reset so load-more
                 // starts again from page 2.
                 handler.postDelayed(new Runnable() {
@@ -270,14 +270,14 @@ public class WaitConglobationFragment extends BaseFragment {
                             // loadingMore stays true on this path and in the branch below, so
                             // later load-more calls do nothing until a refresh resets it.
                             page = pageTotals.get(0);
-                            myorderAllSw.r(true);
-                            myorderAllSw.t(true);
+                            myorderAllSw.setNoMoreData(true);
+                            myorderAllSw.finishLoadMore(true);
                         }
                     } else {
                         // No successful response has arrived yet, so there is no page total and
                         // nothing is requested.
-                        myorderAllSw.r(true);
-                        myorderAllSw.t(true);
+                        myorderAllSw.setNoMoreData(true);
+                        myorderAllSw.finishLoadMore(true);
                     }
 
                 }
@@ -296,7 +296,7 @@ public class WaitConglobationFragment extends BaseFragment {
             }
         });
         stateLayout.showLoading();
-        hasNetwork = isNetworkConnected();
+        hasNetwork = isNetworkAvailable();
         if (!hasNetwork) {
             rlNetStates.setVisibility(View.VISIBLE);
         } else {

@@ -13,6 +13,6 @@ public final class WaitConglobationFragment_ViewBinder
    */
   @Override
   public Unbinder bind(Finder finder, WaitConglobationFragment target, Object source) {
-    return new WaitConglobationFragment_ViewBinding<>(target, finder, source);
+    return new WaitConglobationFragmentUnbinder<>(target, finder, source);
   }
 }

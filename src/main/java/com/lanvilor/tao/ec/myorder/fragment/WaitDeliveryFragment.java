@@ -25,7 +25,7 @@ import com.lanvilor.tao.ec.myorder.adapter.OrderListAdapter2;
 import com.lanvilor.tao.ec.myorder.event.CountHolder;
 import com.lanvilor.tao.ec.myorder.event.RefreshEvent;
 import com.lanvilor.tao.entity.OrdersEntity;
-import com.lanvilor.tao.util.bus.RxBus;
+import com.lanvilor.tao.util.rx.RxBus;
 import com.lanvilor.tao.wxapi.WxEntryActivity;
 import com.ethereal.deepstatelayout.DStateLayout;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -146,8 +146,8 @@ public class WaitDeliveryFragment extends BaseFragment {
         myorderAllSw.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                myorderAllSw.c(1000);
-                myorderAllSw.r(false);
+                myorderAllSw.finishRefresh(1000);
+                myorderAllSw.setNoMoreData(false);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -183,12 +183,12 @@ public class WaitDeliveryFragment extends BaseFragment {
                             }, 1000);
                         } else {
                             page = pageTotals.get(0);
-                            myorderAllSw.r(true);
-                            myorderAllSw.t(true);
+                            myorderAllSw.setNoMoreData(true);
+                            myorderAllSw.finishLoadMore(true);
                         }
                     } else {
-                        myorderAllSw.r(true);
-                        myorderAllSw.t(true);
+                        myorderAllSw.setNoMoreData(true);
+                        myorderAllSw.finishLoadMore(true);
                     }
 
                 }
@@ -206,7 +206,7 @@ public class WaitDeliveryFragment extends BaseFragment {
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         myorderAllRv.setLayoutManager(layoutManager);
         // The 2 is the list type passed to OrderListAdapter2; the group order list passes 1.
-        adapter = new OrderListAdapter2(2, getActivity(), adapterHelper);
+        adapter = new OrderListAdapter2(2, getActivity(), _mActivity);
         myorderAllRv.setAdapter(adapter);
     }
 
@@ -226,10 +226,10 @@ public class WaitDeliveryFragment extends BaseFragment {
                     stateLayout.setEmptyText("您还没有相关订单呢。");
                     stateLayout.showEmpty();
                 } else {
-                    stateLayout.showNetworkError();
+                    stateLayout.showNoNetwork();
                 }
-                myorderAllSw.t(false);
-                myorderAllSw.s(false);
+                myorderAllSw.finishLoadMore(false);
+                myorderAllSw.finishRefresh(false);
                 e.printStackTrace();
             }
 
@@ -260,26 +260,26 @@ public class WaitDeliveryFragment extends BaseFragment {
                     } else {
                         adapter.appendOrders(displayItems);
                     }
-                    myorderAllSw.t(true);
-                    myorderAllSw.s(true);
+                    myorderAllSw.finishLoadMore(true);
+                    myorderAllSw.finishRefresh(true);
                 } else {
                     // For a non-success state, displayItems is the last successful page. A
                     // non-empty list is kept; otherwise the empty view is shown.
                     if (displayItems.size() > 0) {
-                        myorderAllSw.r(true);
+                        myorderAllSw.setNoMoreData(true);
                     } else {
                         stateLayout.setEmptyImage(R.mipmap.empty_dingdan);
                         stateLayout.setEmptyText("您还没有相关订单呢。");
                         stateLayout.showEmpty();
                     }
-                    myorderAllSw.t(true);
-                    myorderAllSw.s(true);
+                    myorderAllSw.finishLoadMore(true);
+                    myorderAllSw.finishRefresh(true);
                 }
             }
         };
 
         // 3: 待发货订单状态
-        LogisticsApi.getInstance().getOrdersByState(ordersSubscriber, AuthTokenUtil.getAuthHeaders(), 3, pageNumber);
+        LogisticsApi.getInstance().getOrderList(ordersSubscriber, AuthTokenUtil.getAuthHeaders(), 3, pageNumber);
     }
 
     //退款完成
@@ -318,7 +318,7 @@ public class WaitDeliveryFragment extends BaseFragment {
 
 
         // Sets the initial network state. onNetworkStateChanged updates it later.
-        hasNetwork = isNetworkConnected();
+        hasNetwork = isNetworkAvailable();
         if (!hasNetwork) {
             rlNetStates.setVisibility(View.VISIBLE);
         } else {

@@ -12,6 +12,6 @@ public final class WaitDeliveryFragment_ViewBinder implements ViewBinder<WaitDel
    */
   @Override
   public Unbinder bind(Finder finder, WaitDeliveryFragment target, Object source) {
-    return new WaitDeliveryFragment_ViewBinding<>(target, finder, source);
+    return new WaitDeliveryFragmentUnbinder<>(target, finder, source);
   }
 }

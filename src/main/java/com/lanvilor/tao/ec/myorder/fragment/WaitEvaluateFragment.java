@@ -25,7 +25,7 @@ import com.lanvilor.tao.ec.logistics.net.LogisticsApi;
 import com.lanvilor.tao.ec.myorder.adapter.OrderListAdapter2;
 import com.lanvilor.tao.ec.myorder.event.OrderRequest;
 import com.lanvilor.tao.entity.OrdersEntity;
-import com.lanvilor.tao.util.bus.RxBus;
+import com.lanvilor.tao.util.rx.RxBus;
 import com.lanvilor.tao.wxapi.WxEntryActivity;
 import com.ethereal.deepstatelayout.DStateLayout;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -159,7 +159,7 @@ public class WaitEvaluateFragment extends BaseFragment {
     private void initRecyclerView() {
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         myorderAllRv.setLayoutManager(layoutManager);
-        adapter = new OrderListAdapter2(4, getActivity(), pageContext);
+        adapter = new OrderListAdapter2(4, getActivity(), _mActivity);
         myorderAllRv.setAdapter(adapter);
     }
 
@@ -167,8 +167,8 @@ public class WaitEvaluateFragment extends BaseFragment {
         myorderAllSw.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull final RefreshLayout refreshlayout) {
-                myorderAllSw.c(1000);
-                myorderAllSw.r(false);
+                myorderAllSw.finishRefresh(1000);
+                myorderAllSw.setNoMoreData(false);
                 // The reload of page 1 runs 500 ms later. Resetting page restarts paging from the
                 // top.
                 handler.postDelayed(new Runnable() {
@@ -200,8 +200,8 @@ public class WaitEvaluateFragment extends BaseFragment {
                             // Example: with a first total of 3, page 4 is set back to 3 and no
                             // request is made.
                             page = pageTotals.get(0);
-                            myorderAllSw.r(true);
-                            myorderAllSw.t(true);
+                            myorderAllSw.setNoMoreData(true);
+                            myorderAllSw.finishLoadMore(true);
                         } else {
                             // Runs after 1000 ms. Mode 2 makes the response handler append rather
                             // than replace.
@@ -215,8 +215,8 @@ public class WaitEvaluateFragment extends BaseFragment {
                             }, 1000);
                         }
                     } else {
-                        myorderAllSw.r(true);
-                        myorderAllSw.t(true);
+                        myorderAllSw.setNoMoreData(true);
+                        myorderAllSw.finishLoadMore(true);
                     }
                 }
             }
@@ -239,14 +239,14 @@ public class WaitEvaluateFragment extends BaseFragment {
                 // When the network is up, a failure is shown as the empty-orders state. Otherwise
                 // a different state is shown.
                 if (netAvailable) {
-                    stateLayout.c(R.mipmap.empty_dingdan);
-                    stateLayout.a("您还没有相关订单呢。");
-                    stateLayout.b();
+                    stateLayout.setEmptyImage(R.mipmap.empty_dingdan);
+                    stateLayout.setEmptyText("您还没有相关订单呢。");
+                    stateLayout.showEmpty();
                 } else {
-                    stateLayout.c();
+                    stateLayout.showNoNetwork();
                 }
-                myorderAllSw.t(false);
-                myorderAllSw.s(false);
+                myorderAllSw.finishLoadMore(false);
+                myorderAllSw.finishRefresh(false);
             }
 
             @Override
@@ -261,7 +261,7 @@ public class WaitEvaluateFragment extends BaseFragment {
                 if (response.getState() == 0) {
                     hasData = true;
                     pageTotals.add(response.getData().getPageTotal());
-                    stateLayout.d();
+                    stateLayout.showContent();
                     if (rlNetStates != null) {
                         rlNetStates.setVisibility(View.GONE);
                     }
@@ -278,23 +278,23 @@ public class WaitEvaluateFragment extends BaseFragment {
                         adapter.appendOrders(displayItems);
                     }
 
-                    myorderAllSw.t(true);
-                    myorderAllSw.s(true);
+                    myorderAllSw.finishLoadMore(true);
+                    myorderAllSw.finishRefresh(true);
 
                 } else {
                     // With a non-zero state, an already shown list is kept. An empty list switches
                     // to the empty-orders state.
                     if (displayItems.size() > 0) {
-                        myorderAllSw.r(true);
+                        myorderAllSw.setNoMoreData(true);
                     } else {
-                        stateLayout.c(R.mipmap.empty_dingdan);
-                        stateLayout.a("您还没有相关订单呢。");
-                        stateLayout.b();
+                        stateLayout.setEmptyImage(R.mipmap.empty_dingdan);
+                        stateLayout.setEmptyText("您还没有相关订单呢。");
+                        stateLayout.showEmpty();
                     }
 
 
-                    myorderAllSw.t(true);
-                    myorderAllSw.s(true);
+                    myorderAllSw.finishLoadMore(true);
+                    myorderAllSw.finishRefresh(true);
                 }
             }
         };
@@ -315,7 +315,7 @@ public class WaitEvaluateFragment extends BaseFragment {
 
     private void initStateLayout() {
         // Tapping the state layout retries the first page.
-        stateLayout.a(new View.OnClickListener() {
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -323,7 +323,7 @@ public class WaitEvaluateFragment extends BaseFragment {
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
-        stateLayout.a();
+        stateLayout.showLoading();
         // Initial network check; the banner visibility follows it.
         netAvailable = isNetworkAvailable();
         if (!netAvailable) {

@@ -26,7 +26,7 @@ import com.lanvilor.tao.ec.myorder.adapter.OrderListAdapter2;
 import com.lanvilor.tao.ec.myorder.event.OrderUpdateRequest;
 import com.lanvilor.tao.ec.myorder.event.RefreshEvent;
 import com.lanvilor.tao.entity.OrdersEntity;
-import com.lanvilor.tao.util.bus.RxBus;
+import com.lanvilor.tao.util.rx.RxBus;
 import com.lanvilor.tao.wxapi.WxEntryActivity;
 import com.ethereal.deepstatelayout.DStateLayout;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -160,7 +160,7 @@ public class WaitGetGoodsFragment extends BaseFragment {
     private void initRecyclerView() {
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         myorderAllRv.setLayoutManager(layoutManager);
-        adapter = new OrderListAdapter2(3, getActivity(), pageContext);
+        adapter = new OrderListAdapter2(3, getActivity(), _mActivity);
 
         myorderAllRv.setAdapter(adapter);
     }
@@ -169,8 +169,8 @@ public class WaitGetGoodsFragment extends BaseFragment {
         myorderAllSw.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull final RefreshLayout refreshlayout) {
-                myorderAllSw.c(1000);
-                myorderAllSw.r(false);
+                myorderAllSw.finishRefresh(1000);
+                myorderAllSw.setNoMoreData(false);
                 // The reload of page 1 runs 500 ms later. Resetting page restarts paging from the
                 // top.
                 handler.postDelayed(new Runnable() {
@@ -202,8 +202,8 @@ public class WaitGetGoodsFragment extends BaseFragment {
                             // Example: with a first total of 2, page 3 is set back to 2 and no
                             // request is made.
                             page = pageTotals.get(0);
-                            myorderAllSw.r(true);
-                            myorderAllSw.t(true);
+                            myorderAllSw.setNoMoreData(true);
+                            myorderAllSw.finishLoadMore(true);
                         } else {
                             // Runs after 1000 ms. Mode 2 makes the response handler append rather
                             // than replace.
@@ -217,8 +217,8 @@ public class WaitGetGoodsFragment extends BaseFragment {
                             }, 1000);
                         }
                     } else {
-                        myorderAllSw.r(true);
-                        myorderAllSw.t(true);
+                        myorderAllSw.setNoMoreData(true);
+                        myorderAllSw.finishLoadMore(true);
                     }
                 }
             }
@@ -241,14 +241,14 @@ public class WaitGetGoodsFragment extends BaseFragment {
                 // When the network is up, a failure is shown as the empty-orders state. Otherwise
                 // a different state is shown.
                 if (netAvailable) {
-                    stateLayout.c(R.mipmap.empty_dingdan);
-                    stateLayout.a("您还没有相关订单呢。");
-                    stateLayout.b();
+                    stateLayout.setEmptyImage(R.mipmap.empty_dingdan);
+                    stateLayout.setEmptyText("您还没有相关订单呢。");
+                    stateLayout.showEmpty();
                 } else {
-                    stateLayout.c();
+                    stateLayout.showNoNetwork();
                 }
-                myorderAllSw.t(false);
-                myorderAllSw.s(false);
+                myorderAllSw.finishLoadMore(false);
+                myorderAllSw.finishRefresh(false);
             }
 
             @Override
@@ -279,25 +279,25 @@ public class WaitGetGoodsFragment extends BaseFragment {
                         adapter.appendOrders(displayItems);
                     }
                     // Here the state layout is updated after the adapter has the new orders.
-                    stateLayout.d();
+                    stateLayout.showContent();
 
-                    myorderAllSw.t(true);
-                    myorderAllSw.s(true);
+                    myorderAllSw.finishLoadMore(true);
+                    myorderAllSw.finishRefresh(true);
 
                 } else {
                     // With a non-zero state, an already shown list is kept. An empty list switches
                     // to the empty-orders state.
                     if (displayItems.size() > 0) {
-                        myorderAllSw.r(true);
+                        myorderAllSw.setNoMoreData(true);
                     } else {
-                        stateLayout.c(R.mipmap.empty_dingdan);
-                        stateLayout.a("您还没有相关订单呢。");
-                        stateLayout.b();
+                        stateLayout.setEmptyImage(R.mipmap.empty_dingdan);
+                        stateLayout.setEmptyText("您还没有相关订单呢。");
+                        stateLayout.showEmpty();
                     }
 
 
-                    myorderAllSw.t(true);
-                    myorderAllSw.s(true);
+                    myorderAllSw.finishLoadMore(true);
+                    myorderAllSw.finishRefresh(true);
                 }
             }
         };
@@ -328,7 +328,7 @@ public class WaitGetGoodsFragment extends BaseFragment {
 
     private void initStateLayout() {
         // Tapping the state layout retries the first page.
-        stateLayout.a(new View.OnClickListener() {
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -336,7 +336,7 @@ public class WaitGetGoodsFragment extends BaseFragment {
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
-        stateLayout.a();
+        stateLayout.showLoading();
         // Initial network check; the banner visibility follows it.
         netAvailable = isNetworkAvailable();
         if (!netAvailable) {

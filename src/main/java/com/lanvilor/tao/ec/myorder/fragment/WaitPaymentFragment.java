@@ -24,7 +24,7 @@ import com.lanvilor.tao.ec.logistics.net.LogisticsApi;
 import com.lanvilor.tao.ec.myorder.adapter.OrderListAdapter2;
 import com.lanvilor.tao.ec.myorder.event.RefreshEvent;
 import com.lanvilor.tao.entity.OrdersEntity;
-import com.lanvilor.tao.util.bus.RxBus;
+import com.lanvilor.tao.util.rx.RxBus;
 import com.lanvilor.tao.wxapi.WxEntryActivity;
 import com.ethereal.deepstatelayout.DStateLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -141,8 +141,8 @@ public class WaitPaymentFragment extends BaseFragment {
     }
 
     @Override
-    public void initData(@Nullable Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
     }
 
     private void bindNetStateClick() {
@@ -168,7 +168,7 @@ public class WaitPaymentFragment extends BaseFragment {
     private void initRecyclerView() {
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         myorderAllRv.setLayoutManager(layoutManager);
-        adapter = new OrderListAdapter2(0, getActivity(), fragmentHost);
+        adapter = new OrderListAdapter2(0, getActivity(), _mActivity);
         myorderAllRv.setAdapter(adapter);
     }
 
@@ -179,9 +179,9 @@ public class WaitPaymentFragment extends BaseFragment {
         myorderAllSw.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                myorderAllSw.c(1000);
+                myorderAllSw.finishRefresh(1000);
 
-                myorderAllSw.r(false);
+                myorderAllSw.setNoMoreData(false);
                 // Reloads page 1 500 ms after the pull; page and loadingMore are reset so
                 // load-more starts again from page 2.
                 handler.postDelayed(new Runnable() {
@@ -215,8 +215,8 @@ public class WaitPaymentFragment extends BaseFragment {
                     if (pageTotals.size() > 0) {
                         if (page > pageTotals.get(0)) {
                             page = pageTotals.get(0);
-                            myorderAllSw.r(true);
-                            myorderAllSw.t(true);
+                            myorderAllSw.setNoMoreData(true);
+                            myorderAllSw.finishLoadMore(true);
                             return;
                         } else {
                             //延迟刷新
@@ -233,8 +233,8 @@ public class WaitPaymentFragment extends BaseFragment {
                         }
                     } else {
                         // With no total recorded yet, no request is made.
-                        myorderAllSw.r(true);
-                        myorderAllSw.t(true);
+                        myorderAllSw.setNoMoreData(true);
+                        myorderAllSw.finishLoadMore(true);
                     }
                 }
             }
@@ -263,15 +263,15 @@ public class WaitPaymentFragment extends BaseFragment {
                 // netConnected decides the failure screen: the empty-orders view when online,
                 // otherwise a different state view.
                 if (netConnected) {
-                    stateLayout.c(R.mipmap.empty_dingdan);
-                    stateLayout.a("您还没有相关订单呢。");
-                    stateLayout.b();
+                    stateLayout.setEmptyImage(R.mipmap.empty_dingdan);
+                    stateLayout.setEmptyText("您还没有相关订单呢。");
+                    stateLayout.showEmpty();
                 } else {
-                    stateLayout.c();
+                    stateLayout.showNoNetwork();
                 }
 
-                myorderAllSw.t(false);
-                myorderAllSw.s(false);
+                myorderAllSw.finishLoadMore(false);
+                myorderAllSw.finishRefresh(false);
             }
 
             @Override
@@ -289,7 +289,7 @@ public class WaitPaymentFragment extends BaseFragment {
                     pageTotals.add(o.getData().getPageTotal());
 
                     //成功获取到网络数据时将状态设置为contentview状态
-                    stateLayout.d();
+                    stateLayout.showContent();
                     if (rlNetStates != null) {
                         rlNetStates.setVisibility(View.GONE);
                     }
@@ -308,22 +308,22 @@ public class WaitPaymentFragment extends BaseFragment {
                     } else {
                         adapter.appendOrders(displayItems);
                     }
-                    myorderAllSw.t(true);
-                    myorderAllSw.s(true);
+                    myorderAllSw.finishLoadMore(true);
+                    myorderAllSw.finishRefresh(true);
                 } else {
                     if (displayItems.size() > 0) {
-                        myorderAllSw.r(true);
+                        myorderAllSw.setNoMoreData(true);
                     } else {
-                        stateLayout.c(R.mipmap.empty_dingdan);
-                        stateLayout.a("您还没有相关订单呢。");
-                        stateLayout.b();
+                        stateLayout.setEmptyImage(R.mipmap.empty_dingdan);
+                        stateLayout.setEmptyText("您还没有相关订单呢。");
+                        stateLayout.showEmpty();
                     }
-                    myorderAllSw.t(true);
-                    myorderAllSw.s(true);
+                    myorderAllSw.finishLoadMore(true);
+                    myorderAllSw.finishRefresh(true);
                 }
             }
         };
-        LogisticsApi.getInstance().getOrders(subscriber, AuthTokenUtil.getAuthHeaders(), 1, page);
+        LogisticsApi.getInstance().getOrderList(subscriber, AuthTokenUtil.getAuthHeaders(), 1, page);
     }
 
     /**
@@ -338,16 +338,16 @@ public class WaitPaymentFragment extends BaseFragment {
     }
 
     private void initStateLayout() {
-        stateLayout.a(new View.OnClickListener() {
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Retrying from the state view always requests page 1.
                 loadOrders(1);
             }
         });
-        stateLayout.a();
-        // Sets the initial network state; onNetworkChanged keeps it current afterwards.
-        netConnected = isNetworkConnected();
+        stateLayout.showLoading();
+        // Sets the initial network state; onNetworkStateChanged keeps it current afterwards.
+        netConnected = isNetworkAvailable();
 
         //根据当前网络状态设置rl_net_state的显示与隐藏
         if (!netConnected) {
@@ -358,8 +358,8 @@ public class WaitPaymentFragment extends BaseFragment {
     }
 
     @Override
-    public void onNetworkChanged(int connectState) {
-        super.onNetworkChanged(connectState);
+    public void onNetworkStateChanged(int connectState) {
+        super.onNetworkStateChanged(connectState);
         // -1 is the only value treated as disconnected; any other value counts as connected.
         if (connectState == -1) {
             rlNetStates.setVisibility(View.VISIBLE);

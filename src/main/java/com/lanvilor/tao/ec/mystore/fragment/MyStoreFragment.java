@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.c.a.b_2;
+import com.common.prefs.PreferenceHelper;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.base.BaseFragment;
 import com.lanvilor.tao.community.notice.NoticeActivity;
@@ -35,8 +35,8 @@ import com.lanvilor.tao.entity.StoreDetailEntity;
 import com.lanvilor.tao.user.login.LoginActivity;
 import com.ethereal.deepstatelayout.DStateLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.listener.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,8 +157,8 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onInitView(@Nullable Bundle savedInstanceState) {
-        super.onInitView(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         // The request is issued before listeners and the adapter are set up; its response is
         // delivered later through the subscriber.
         loadStoreData(1);
@@ -174,12 +174,12 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void initRefresh() {
-        swip.a(new d_2() {
+        swip.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void onRefresh(@NonNull i refreshlayout) {
-                swip.r(false);
-                swip.c(1000);
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+                swip.setNoMoreData(false);
+                swip.finishRefresh(1000);
                 // After 500 ms, resets to a full reload of page 1. With pageNum back at 1, the
                 // next load-more asks for page 2.
                 handler.postDelayed(new Runnable() {
@@ -199,9 +199,9 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
      * 加载更多初始化
      */
     private void initLoadMore() {
-        swip.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        swip.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // loading blocks overlapping load-more gestures until the delayed request has been
                 // issued.
                 if (!loading) {
@@ -212,8 +212,8 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
                         // over the cap. pageNum goes back to 3 and nothing is requested.
                         if (pageNum > pageTotals.get(0)) {
                             pageNum = pageTotals.get(0);
-                            swip.r(true);
-                            swip.t(true);
+                            swip.setNoMoreData(true);
+                            swip.finishLoadMore(true);
 
                         } else {
                             handler.postDelayed(new Runnable() {
@@ -232,8 +232,8 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
                         }
 
                     } else {
-                        swip.r(true);
-                        swip.t(true);
+                        swip.setNoMoreData(true);
+                        swip.finishLoadMore(true);
                     }
                 }
             }
@@ -284,20 +284,20 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back_myOrder:
-                onBackPressed();
+                onBackPressedSupport();
                 break;
             case R.id.toolbar_share_mystore:
                 inviteDialog.setShareInfo(11, shopId , "");
                 break;
             case R.id.lianxi_shangjia:
-                b_2 preferenceHelper = b_2.a();
-                System.out.println(preferenceHelper.a("isLogin"));
+                PreferenceHelper preferenceHelper = PreferenceHelper.getInstance();
+                System.out.println(preferenceHelper.getBoolean("isLogin"));
                 // Chat needs a stored login flag (default false); otherwise the user is sent to
                 // login instead.
-                if (preferenceHelper.a("isLogin", false)) {
+                if (preferenceHelper.getBoolean("isLogin", false)) {
                     // The chat target id is the shop id with an "sh_" prefix, e.g. shop 42 gives
                     // "sh_42".
-                    startActivity(new Intent(getHostActivity(), EcChatActivity.class).putExtra("userId", "sh_"+shopId));
+                    startActivity(new Intent(_mActivity, EcChatActivity.class).putExtra("userId", "sh_"+shopId));
                 } else {
                     Intent toLogin = new Intent(getContext(), LoginActivity.class).putExtra("loginFlag", "");
                     startActivity(toLogin);
@@ -320,8 +320,8 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public boolean onBackPressed() {
-        hostActivity.goBack();
+    public boolean onBackPressedSupport() {
+        _mActivity.onBackPressedSupport();
         // Always reports the back press as handled after delegating to the host.
         return true;
     }
@@ -340,8 +340,8 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
             public void onError(Throwable e) {
                 // On failure the header, lists and adapter keep their previous contents.
                 e.printStackTrace();
-                swip.s(false);
-                swip.t(false);
+                swip.finishRefresh(false);
+                swip.finishLoadMore(false);
             }
 
             @Override
@@ -361,8 +361,8 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
         // State 0 is the only success path; any other value shows the empty/error layout.
         if (storeDetailEntity.getState() == 0) {
             //刷新主页面的加载
-            swip.s(true);
-            swip.t(true);
+            swip.finishRefresh(true);
+            swip.finishLoadMore(true);
             shopInfoList.clear();
             shopInfoList.add(storeDetailEntity.getData().getProductShopInfo());
             Glide
@@ -398,7 +398,7 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
             // the cap still reads only the first.
             pageTotals.add(storeDetailEntity.getData().getPageInfoVw().getPageTotal());
 
-            stateLayout.d();
+            stateLayout.showContent();
             if (rlNetStates != null) {
                 rlNetStates.setVisibility(View.GONE);
             }
@@ -414,11 +414,11 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
                 productAdapter.appendItems(displayList);
             }
         } else {
-            stateLayout.b();
-            stateLayout.a("抱歉,暂无相关商品~去看看其他活动吧");
-            stateLayout.c(R.mipmap.stately_error_v2_2x);
-            swip.s(true);
-            swip.t(true);
+            stateLayout.showEmpty();
+            stateLayout.setEmptyText("抱歉,暂无相关商品~去看看其他活动吧");
+            stateLayout.setEmptyImage(R.mipmap.stately_error_v2_2x);
+            swip.finishRefresh(true);
+            swip.finishLoadMore(true);
 
         }
     }
@@ -429,13 +429,13 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
      */
     private void initStateLayout() {
         // Retry reloads page 1 without touching requestType or pageNum.
-        stateLayout.a(new View.OnClickListener() {
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 loadStoreData(1);
             }
         });
-        stateLayout.a();
+        stateLayout.showLoading();
         // Sets the offline banner from the connection state at startup; later changes arrive
         // through onNetworkStateChanged.
         netAvailable = isNetworkAvailable();

@@ -1,6 +1,6 @@
 package com.lanvilor.tao.ec.net.user;
 
-import com.common.preference.PreferenceHelper;
+import com.common.prefs.PreferenceHelper;
 import com.lanvilor.tao.ec.coupons.CouponsBean;
 import com.lanvilor.tao.ec.entity.ShareMsg;
 import com.lanvilor.tao.ec.logistics.net.ApiConfig;

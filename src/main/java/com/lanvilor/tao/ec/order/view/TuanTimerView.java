@@ -3,12 +3,12 @@ package com.lanvilor.tao.ec.order.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.lanvilor.tao.ec.buylimit.countdowntimer.base.BaseCountDownTimerView;
+import com.lanvilor.tao.ec.buylimit.countdowntimer.base.BaseCountDownTimerViews;
 
 /**
  * Supplies fixed styling to the base countdown view; only its appearance is set here.
  */
-public class TuanTimerView extends BaseCountDownTimerView {
+public class TuanTimerView extends BaseCountDownTimerViews {
     public TuanTimerView(Context context) {
         super(context);
     }

@@ -257,8 +257,8 @@ public class PersonalFragment extends BaseFragment implements NestedScrollView.O
     }
 
     @Override
-    public void onViewPrepared(@Nullable Bundle savedInstanceState) {
-        super.onViewPrepared(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         initClickListeners();
     }
 
@@ -367,11 +367,11 @@ public class PersonalFragment extends BaseFragment implements NestedScrollView.O
 
             case R.id.re_me_fanli:
 
-                startActivity(new Intent(hostContext, RebateOrderActivity.class));
+                startActivity(new Intent(_mActivity, RebateOrderActivity.class));
                 break;
 
             case R.id.rl_me_qianbao:
-                startActivity(new Intent(hostContext, WalletActivity.class));
+                startActivity(new Intent(_mActivity, WalletActivity.class));
                 break;
 
             case R.id.rl_our_yhj:
@@ -402,7 +402,7 @@ public class PersonalFragment extends BaseFragment implements NestedScrollView.O
                 startActivity(new Intent(getContext(), MyOpinionActivity.class));
                 break;
             case R.id.rl_about_our:
-                startActivity(new Intent(hostContext, AboutUsActivity.class));
+                startActivity(new Intent(_mActivity, AboutUsActivity.class));
                 break;
             case R.id.btn_me_msg:
                 // With an existing chat session, groups and conversations are loaded directly.
@@ -582,7 +582,7 @@ public class PersonalFragment extends BaseFragment implements NestedScrollView.O
                         waitPingjiaTvNumber.setVisibility(View.INVISIBLE);
                     }
                 } else if (entity.getState() == 10) {
-                    Toast.makeText(getHostContext(), entity.getStateMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(_mActivity, entity.getStateMsg(), Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(getContext(),LoginActivity.class).putExtra("loginFlag", "me"));
                 }
             }

@@ -30,8 +30,8 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         int heightSize = View.MeasureSpec.getSize(heightSpec);
         int width = 0;
         int height = 0;
-        int count = V();
-        int span_count = c();
+        int count = getItemCount();
+        int span_count = getSpanCount();
         // Each index that is a multiple of span_count starts a new row (vertical) or column
         // (horizontal), so one cell extent is added per line. For example, 7 items with a span of
         // 3 add at i = 0, 3 and 6, giving 3 × cellSize[1]. The cross-axis size comes from the
@@ -40,7 +40,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
             measureChild(recycler, i,
                     View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED));
-            if (j() == HORIZONTAL) {
+            if (getOrientation() == HORIZONTAL) {
                 if (i % span_count == 0) {
                     width = width + cellSize[0];
                 }
@@ -70,7 +70,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
             case View.MeasureSpec.AT_MOST:
             case View.MeasureSpec.UNSPECIFIED:
         }
-        g(width, height);
+        setMeasuredDimension(width, height);
     }
 
     /**
@@ -84,25 +84,25 @@ public class FullyGridLayoutManager extends GridLayoutManager {
     private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec,
                               int heightSpec) {
         int[] sizes = cellSize;
-        // Nothing is measured unless position is below state.i(), and cellSize keeps its previous
+        // Nothing is measured unless position is below state.getItemCount(), and cellSize keeps its previous
         // values.
-        if (position < state.i()) {
+        if (position < state.getItemCount()) {
             try {
-                View view = recycler.c(0);
+                View view = recycler.getViewForPosition(0);
                 if (view != null) {
                     RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view
                             .getLayoutParams();
                     int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
-                            M() + O(), lp.width);
+                            getPaddingLeft() + getPaddingRight(), lp.width);
                     int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec,
-                            N() + P(), lp.height);
+                            getPaddingTop() + getPaddingBottom(), lp.height);
                     view.measure(childWidthSpec, childHeightSpec);
                     // Margins are included so that summing cell sizes gives the full space each
                     // row or column takes.
                     sizes[0] = view.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
                     sizes[1] = view.getMeasuredHeight() + lp.bottomMargin
                             + lp.topMargin;
-                    recycler.a(view);
+                    recycler.recycleView(view);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

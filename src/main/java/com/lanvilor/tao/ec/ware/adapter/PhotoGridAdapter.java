@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.community.usercenter.bigphotobrows.ImageBrowseActivity;
-import com.lanvilor.tao.community.usercenter.utils.ScreenUtils;
+import com.lanvilor.tao.community.usercenter.util.ScreenUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.ArrayList;

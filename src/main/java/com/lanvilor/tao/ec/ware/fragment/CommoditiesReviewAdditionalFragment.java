@@ -204,11 +204,11 @@ public class CommoditiesReviewAdditionalFragment extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                layoutManager.v();
+                layoutManager.findLastVisibleItemPosition();
 
-                // While b() holds on the refresh layout, no page is requested. The position passed
+                // While the refresh layout is refreshing, no page is requested. The position passed
                 // equals the item count.
-                if (commoditiesAddSrl.b()) {
+                if (commoditiesAddSrl.isRefreshing()) {
                     adapter.notifyItemRemoved(adapter.getItemCount());
                 } else {
                     if (!loading) {
@@ -269,7 +269,7 @@ public class CommoditiesReviewAdditionalFragment extends BaseFragment {
         });
         stateLayout.showLoading();
 
-        hasNetwork = isNetworkConnected();
+        hasNetwork = isNetworkAvailable();
         if (!hasNetwork) {
             rlNetStates.setVisibility(View.VISIBLE);
         } else {
@@ -278,8 +278,8 @@ public class CommoditiesReviewAdditionalFragment extends BaseFragment {
     }
 
     @Override
-    public void onNetworkChanged(int netWorkState) {
-        super.onNetworkChanged(netWorkState);
+    public void onNetworkStateChanged(int netWorkState) {
+        super.onNetworkStateChanged(netWorkState);
         // -1 shows the no-network banner; any other state hides it.
         if (netWorkState == -1) {
             rlNetStates.setVisibility(View.VISIBLE);

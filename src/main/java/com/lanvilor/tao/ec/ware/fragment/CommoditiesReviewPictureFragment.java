@@ -95,8 +95,8 @@ public class CommoditiesReviewPictureFragment extends BaseFragment {
     }
 
     @Override
-    public void initData(@Nullable Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         // The response handler uses adapter and stateLayout, which are only assigned by the two
         // calls below. Both must have run before a response is handled.
         loadPage(1);
@@ -137,7 +137,7 @@ public class CommoditiesReviewPictureFragment extends BaseFragment {
                     // One total is recorded per successful response, but paging reads only index
                     // 0. The first successful response therefore sets the page limit.
                     pageTotals.add(pageTotal);
-                    stateLayout.d();
+                    stateLayout.showContent();
                     // ButterKnife's unbind in onDestroyView nulls bound views, and a response can
                     // arrive after that.
                     if (rlNetStates != null) {
@@ -198,7 +198,7 @@ public class CommoditiesReviewPictureFragment extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                layoutManager.v();
+                layoutManager.findLastVisibleItemPosition();
                 if (commoditiesPicSrl.isRefreshing()) {
                     adapter.notifyItemRemoved(adapter.getItemCount());
                 } else if (!loadingMore) {
@@ -241,8 +241,8 @@ public class CommoditiesReviewPictureFragment extends BaseFragment {
     }
 
     private void initStateLayout() {
-        stateLayout = DStateLayout.a(commoditiesPicSrl);
-        stateLayout.a(new View.OnClickListener() {
+        stateLayout = DStateLayout.wrap(commoditiesPicSrl);
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -250,10 +250,10 @@ public class CommoditiesReviewPictureFragment extends BaseFragment {
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
-        stateLayout.a();
+        stateLayout.showLoading();
         // The banner starts from the current connectivity. onNetStateChanged updates it
         // afterwards.
-        netConnected = isNetworkConnected();
+        netConnected = isNetworkAvailable();
         if (!netConnected) {
             rlNetStates.setVisibility(View.VISIBLE);
         } else {
@@ -262,8 +262,8 @@ public class CommoditiesReviewPictureFragment extends BaseFragment {
     }
 
     @Override
-    public void onNetStateChanged(int state) {
-        super.onNetStateChanged(state);
+    public void onNetworkStateChanged(int state) {
+        super.onNetworkStateChanged(state);
         // Only -1 is treated as disconnected. Every other state hides the banner.
         if (state == -1) {
             rlNetStates.setVisibility(View.VISIBLE);

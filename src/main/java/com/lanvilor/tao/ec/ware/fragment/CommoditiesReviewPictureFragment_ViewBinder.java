@@ -14,6 +14,6 @@ public final class CommoditiesReviewPictureFragment_ViewBinder implements ViewBi
 
     @Override
     public Unbinder bind(Finder finder, CommoditiesReviewPictureFragment target, Object source) {
-        return new CommoditiesReviewPictureFragment_ViewBinding<>(target, finder, source);
+        return new CommoditiesReviewPictureFragmentBinding<>(target, finder, source);
     }
 }

@@ -78,8 +78,8 @@ public class WareCommentFragment extends BaseFragment implements View.OnClickLis
     ImageView toolbarBack;
 
     Unbinder unbinder;
-    private com.ogaclejapan.smarttablayout.a.a.d_2 pages;
-    private com.ogaclejapan.smarttablayout.a.a.c_2 pagerAdapter;
+    private com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems pages;
+    private com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter pagerAdapter;
     private long productId; //商品ID
     private double score;   //商品评价
 
@@ -123,8 +123,8 @@ public class WareCommentFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
 
         // One bundle shared by all three tab pages. Each page gets the product ID under the key
         // "productId".
@@ -132,16 +132,16 @@ public class WareCommentFragment extends BaseFragment implements View.OnClickLis
         addtionBundle.putLong("productId", productId);
 
 
-        pages = new com.ogaclejapan.smarttablayout.a.a.d_2(activityStack);
+        pages = new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems(_mActivity);
         // Tab order here sets the page index: all reviews, reviews with pictures, follow-up
         // reviews.
-        pages.add(com.ogaclejapan.smarttablayout.a.a.b_2.a("全部", CommoditiesReviewAllFragment.class, addtionBundle));
-        pages.add(com.ogaclejapan.smarttablayout.a.a.b_2.a("有图", CommoditiesReviewPictureFragment.class, addtionBundle));
-        pages.add(com.ogaclejapan.smarttablayout.a.a.b_2.a("追评", CommoditiesReviewAdditionalFragment.class, addtionBundle));
+        pages.add(com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of("全部", CommoditiesReviewAllFragment.class, addtionBundle));
+        pages.add(com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of("有图", CommoditiesReviewPictureFragment.class, addtionBundle));
+        pages.add(com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of("追评", CommoditiesReviewAdditionalFragment.class, addtionBundle));
 
         // The child fragment manager makes the tab pages children of this fragment, so they follow
         // its lifecycle.
-        pagerAdapter = new com.ogaclejapan.smarttablayout.a.a.c_2(getChildFragmentManager(), pages);
+        pagerAdapter = new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter(getChildFragmentManager(), pages);
         vpZY.setAdapter(pagerAdapter);
 
         // Must come after setAdapter, because the tab strip builds its tabs from the pager's
@@ -372,7 +372,7 @@ public class WareCommentFragment extends BaseFragment implements View.OnClickLis
      */
     @OnClick(R.id.toolbar_back)
     public void onViewClicked() {
-        goBack();
+        _mActivity.onBackPressedSupport();
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.lanvilor.tao.ec.logistics.net.ApiConfig;
 import com.lanvilor.tao.ec.entity.PopularText;
 import com.lanvilor.tao.entity.ImgSearchEntity;
 import com.lanvilor.tao.entity.ProductItemBean;
+import com.lanvilor.tao.entity.TextSearchSameEntity;
 import com.lanvilor.tao.home.cate.entity.CateAll;
 import com.lanvilor.tao.home.cate.entity.CateFirst;
 import com.lanvilor.tao.home.cate.entity.SecondF404;
@@ -246,5 +247,7 @@ public class HomeNetVisitor extends BaseRxApi {
         return execute(o, subscriber);
     }
 
-
+    public Subscription getSameProducts(String pid, Subscriber<TextSearchSameEntity> subscriber) {
+        return execute(api.getSameProducts(pid), subscriber);
+    }
 }

@@ -3,6 +3,7 @@ package com.lanvilor.tao.home.net.visitor;
 import com.lanvilor.tao.ec.entity.PopularText;
 import com.lanvilor.tao.entity.ImgSearchEntity;
 import com.lanvilor.tao.entity.ProductItemBean;
+import com.lanvilor.tao.entity.TextSearchSameEntity;
 import com.lanvilor.tao.home.cate.entity.CateAll;
 import com.lanvilor.tao.home.cate.entity.CateFirst;
 import com.lanvilor.tao.home.cate.entity.SecondF404;
@@ -78,4 +79,10 @@ public interface HomeVisitorApi {
     @FormUrlEncoded //图像搜索图片
     @POST("search-picture")
     Observable<ImgSearchEntity> postImgSearch(@FieldMap Map<String, Object> params);
+
+    /**
+     * The same product on the other platforms, for the price comparison.
+     */
+    @GET("product-same-search")
+    Observable<TextSearchSameEntity> getSameProducts(@Query("pid") String pid);
 }

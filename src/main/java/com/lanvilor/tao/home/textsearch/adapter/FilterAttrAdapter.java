@@ -361,7 +361,7 @@ public class FilterAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (filterOptionAdapter6 == null) {
                     filterOptionAdapter6 = new GoodsAttrAdapter(context);
                     ((AttrListViewHolder) holder).gridView.setAdapter(filterOptionAdapter6);
-                    filterOptionAdapter6.replaceItems(filters.get(position).isChick(), filters.get(position).getFilterOption(), position);
+                    filterOptionAdapter6.clearOrAddItems(filters.get(position).isChick(), filters.get(position).getFilterOption(), position);
                     if (filters.get(position).isChick()) {
                         ((AttrListViewHolder) holder).sortView.setImageResource(R.drawable.sort_common_up);
                     } else {
@@ -369,7 +369,7 @@ public class FilterAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         filters.get(position).setChick(true);
                     }
                 } else {
-                    filterOptionAdapter6.replaceItems(filters.get(position).isChick(), filters.get(position).getFilterOption(), position);
+                    filterOptionAdapter6.clearOrAddItems(filters.get(position).isChick(), filters.get(position).getFilterOption(), position);
                 }
 
 
@@ -383,7 +383,7 @@ public class FilterAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         } else {
                             ((ImageView) v).setImageResource(R.drawable.sort_common_down);
                         }
-                        filterOptionAdapter6.replaceItems(filters.get(position).isChick(), filters.get(position).getFilterOption(), position);
+                        filterOptionAdapter6.clearOrAddItems(filters.get(position).isChick(), filters.get(position).getFilterOption(), position);
                         filters.get(position).setChick(!filters.get(position).isChick());
                         NBSEventTraceEngine.onClickEventExit();
                     }
@@ -396,7 +396,7 @@ public class FilterAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (filterOptionAdapter7 == null) {
                     filterOptionAdapter7 = new GoodsAttrListAdapter(context);
                     ((AttrListViewHolder) holder).gridView.setAdapter(filterOptionAdapter7);
-                    filterOptionAdapter7.replaceItems(filters.get(position).isChick(), filters.get(position).getFilterOption(), position);
+                    filterOptionAdapter7.clearOrAddItems(filters.get(position).isChick(), filters.get(position).getFilterOption(), position);
                     if (filters.get(position).isChick()) {
                         ((AttrListViewHolder) holder).sortView.setImageResource(R.drawable.sort_common_up);
                     } else {
@@ -404,7 +404,7 @@ public class FilterAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         filters.get(position).setChick(true);
                     }
                 } else {
-                    filterOptionAdapter7.replaceItems(filters.get(position).isChick(), filters.get(position).getFilterOption(), position);
+                    filterOptionAdapter7.clearOrAddItems(filters.get(position).isChick(), filters.get(position).getFilterOption(), position);
                 }
 
 
@@ -420,7 +420,7 @@ public class FilterAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         } else {
                             ((ImageView) v).setImageResource(R.drawable.sort_common_down);
                         }
-                        filterOptionAdapter7.replaceItems(filters.get(position).isChick(), filters.get(position).getFilterOption(), position);
+                        filterOptionAdapter7.clearOrAddItems(filters.get(position).isChick(), filters.get(position).getFilterOption(), position);
                         filters.get(position).setChick(!filters.get(position).isChick());
                         NBSEventTraceEngine.onClickEventExit();
                     }
@@ -433,7 +433,7 @@ public class FilterAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (filterOptionAdapter8 == null) {
                     filterOptionAdapter8 = new GoodsAttrGridAdapter(context);
                     ((AttrListViewHolder) holder).gridView.setAdapter(filterOptionAdapter8);
-                    filterOptionAdapter8.replaceItems(filters.get(position).isChick(), filters.get(position).getFilterOption(), position);
+                    filterOptionAdapter8.clearOrAddItems(filters.get(position).isChick(), filters.get(position).getFilterOption(), position);
                     if (filters.get(position).isChick()) {
                         ((AttrListViewHolder) holder).sortView.setImageResource(R.drawable.sort_common_up);
                     } else {
@@ -441,7 +441,7 @@ public class FilterAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         filters.get(position).setChick(true);
                     }
                 } else {
-                    filterOptionAdapter8.replaceItems(filters.get(position).isChick(), filters.get(position).getFilterOption(), position);
+                    filterOptionAdapter8.clearOrAddItems(filters.get(position).isChick(), filters.get(position).getFilterOption(), position);
                 }
 
 
@@ -457,7 +457,7 @@ public class FilterAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         } else {
                             ((ImageView) v).setImageResource(R.drawable.sort_common_down);
                         }
-                        filterOptionAdapter8.replaceItems(filters.get(position).isChick(), filters.get(position).getFilterOption(), position);
+                        filterOptionAdapter8.clearOrAddItems(filters.get(position).isChick(), filters.get(position).getFilterOption(), position);
                         filters.get(position).setChick(!filters.get(position).isChick());
                         NBSEventTraceEngine.onClickEventExit();
                     }
@@ -470,7 +470,7 @@ public class FilterAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (filterOptionAdapter9 == null) {
                     filterOptionAdapter9 = new GoodsAttrChipAdapter(context);
                     ((AttrListViewHolder) holder).gridView.setAdapter(filterOptionAdapter9);
-                    filterOptionAdapter9.replaceItems(filters.get(position).isChick(), filters.get(position).getFilterOption(), position);
+                    filterOptionAdapter9.clearOrAddItems(filters.get(position).isChick(), filters.get(position).getFilterOption(), position);
                     if (filters.get(position).isChick()) {
                         ((AttrListViewHolder) holder).sortView.setImageResource(R.drawable.sort_common_up);
                     } else {
@@ -478,7 +478,7 @@ public class FilterAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         filters.get(position).setChick(true);
                     }
                 } else {
-                    filterOptionAdapter9.replaceItems(filters.get(position).isChick(), filters.get(position).getFilterOption(), position);
+                    filterOptionAdapter9.clearOrAddItems(filters.get(position).isChick(), filters.get(position).getFilterOption(), position);
                 }
 
 
@@ -494,7 +494,7 @@ public class FilterAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         } else {
                             ((ImageView) v).setImageResource(R.drawable.sort_common_down);
                         }
-                        filterOptionAdapter9.replaceItems(filters.get(position).isChick(), filters.get(position).getFilterOption(), position);
+                        filterOptionAdapter9.clearOrAddItems(filters.get(position).isChick(), filters.get(position).getFilterOption(), position);
                         filters.get(position).setChick(!filters.get(position).isChick());
                         NBSEventTraceEngine.onClickEventExit();
                     }

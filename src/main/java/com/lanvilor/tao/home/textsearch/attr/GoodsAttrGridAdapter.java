@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows attribute names as tappable labels. A tap toggles the name in AttrSelectionManager and
+ * Shows attribute names as tappable labels. A tap toggles the name in TextSearchState and
  * posts search events over EventBus.
  */
 public class GoodsAttrGridAdapter extends RecyclerView.Adapter<GoodsAttrGridAdapter.AttrViewHolder> {
@@ -34,7 +34,7 @@ public class GoodsAttrGridAdapter extends RecyclerView.Adapter<GoodsAttrGridAdap
         this.context = context;
         items = new ArrayList<>();
         // Fetched once here. Later checks in bind and click read this same reference.
-        selected = com.lanvilor.tao.home.textsearch.AttrSelectionManager.getInstance().getSelectedList();
+        selected = com.lanvilor.tao.home.textsearch.TextSearchState.getInstance().getHistoryKeywords();
         // Registration lets onEventMainThread receive SearchLabel events on the main thread.
         EventBus.getDefault().register(this);
     }
@@ -62,7 +62,7 @@ public class GoodsAttrGridAdapter extends RecyclerView.Adapter<GoodsAttrGridAdap
             @Override
             public void onClick(View view) {
                 NBSEventTraceEngine.onClickEventEnter(view, this);
-                // The branch is chosen from the selection before updateSelection runs below. A
+                // The branch is chosen from the selection before toggleKeyword runs below. A
                 // name not yet selected gets the selected look and a SearchTerm; a selected one
                 // only gets the unselected look.
                 if (selected.size() <= 0) {
@@ -81,9 +81,9 @@ public class GoodsAttrGridAdapter extends RecyclerView.Adapter<GoodsAttrGridAdap
                 }
                 // position is the value captured at bind time, so this reads the name the row
                 // showed when it was bound.
-                com.lanvilor.tao.home.textsearch.AttrSelectionManager.getInstance().updateSelection(items.get(position));
+                com.lanvilor.tao.home.textsearch.TextSearchState.getInstance().toggleKeyword(items.get(position));
 
-                // Posted after updateSelection is called, on every tap, whichever branch ran.
+                // Posted after toggleKeyword is called, on every tap, whichever branch ran.
                 EventBus.getDefault().post(new KeywordList());
                 EventBus.getDefault().post(new SearchStub());
                 NBSEventTraceEngine.onClickEventExit();
@@ -106,7 +106,7 @@ public class GoodsAttrGridAdapter extends RecyclerView.Adapter<GoodsAttrGridAdap
             items.addAll(nodes);
         }
         else{
-            SearchPositionUtils.copyList(nodes, items);
+            SearchPositionUtils.copyFirstStrings(nodes, items);
         }
         notifyDataSetChanged();
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -23,6 +24,7 @@ import com.lanvilor.tao.base.BaseFragment;
 import com.lanvilor.tao.ec.logistics.net.ApiClient;
 import com.lanvilor.tao.entity.TextsSearchEntity;
 import com.lanvilor.tao.home.textsearch.TextSearchState;
+import com.lanvilor.tao.home.textsearch.event.KeywordList;
 import com.lanvilor.tao.home.textsearch.event.PositionList;
 import com.lanvilor.tao.home.textsearch.newtextsearch.adapter.SearchResultAdapter;
 import com.ethereal.deepstatelayout.DStateLayout;
@@ -164,8 +166,8 @@ public class NewCompreHensiveFragment extends BaseFragment implements View.OnCli
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout)
             {
-                swip.r(false);
-                swip.c(1000);
+                swip.setNoMoreData(false);
+                swip.finishRefresh(1000);
                 handler.postDelayed(new Runnable()
                 {
                     @Override
@@ -210,8 +212,8 @@ public class NewCompreHensiveFragment extends BaseFragment implements View.OnCli
                         {
                             //已超过总页数,停在最后一页
                             page = pageTotals.get(0);
-                            swip.r(true);
-                            swip.t(true);
+                            swip.setNoMoreData(true);
+                            swip.finishLoadMore(true);
                         } else
                         {
                             handler.postDelayed(new Runnable()
@@ -229,8 +231,8 @@ public class NewCompreHensiveFragment extends BaseFragment implements View.OnCli
                         }
                     } else
                     {
-                        swip.r(true);
-                        swip.t(true);
+                        swip.setNoMoreData(true);
+                        swip.finishLoadMore(true);
                     }
                 }
             }
@@ -305,8 +307,8 @@ public class NewCompreHensiveFragment extends BaseFragment implements View.OnCli
             public void onError(Throwable e)
             {
                 e.printStackTrace();
-                swip.s(false);
-                swip.t(false);
+                swip.finishRefresh(false);
+                swip.finishLoadMore(false);
             }
 
             public void handleResult(TextsSearchEntity entity)
@@ -315,9 +317,9 @@ public class NewCompreHensiveFragment extends BaseFragment implements View.OnCli
                 // State 0 is the only success path. Any other state shows the empty view.
                 if (entity.getState() == 0)
                 {
-                    swip.s(true);
+                    swip.finishRefresh(true);
 
-                    swip.t(true);
+                    swip.finishLoadMore(true);
                     stateLayout.showContent();
                     // Only the latest total is kept, and it is the upper bound for load-more.
                     pageTotals.clear();
@@ -346,8 +348,8 @@ public class NewCompreHensiveFragment extends BaseFragment implements View.OnCli
 
                 } else
                 {
-                    swip.s(true);
-                    swip.t(true);
+                    swip.finishRefresh(true);
+                    swip.finishLoadMore(true);
                     stateLayout.setEmptyImage(R.mipmap.empty_tx_search);
                     // The message follows the type argument this request was made with, not the
                     // current searchType field.
@@ -366,14 +368,14 @@ public class NewCompreHensiveFragment extends BaseFragment implements View.OnCli
             }
         };
         ApiClient.getInstance()
-                 .request(subscriber, params);
+                 .textSearch(subscriber, params);
 
     }
 
 
     private void initStateLayout()
     {
-        stateLayout.setOnReloadListener(new View.OnClickListener()
+        stateLayout.setOnRetryClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -452,6 +454,17 @@ public class NewCompreHensiveFragment extends BaseFragment implements View.OnCli
         isLoading = false;
         page = 1;
         loadData(1, keyword, searchType, 0);
+    }
+
+    /**
+     * The filter drawer's options changed: the picked ones are sent as params, comma-joined (none
+     * leaves params out), and the list reloads from page 1.
+     */
+    public void onEventMainThread(KeywordList keywordList)
+    {
+        List<String> keywords = TextSearchState.getInstance().getHistoryKeywords();
+        extraParams = keywords.isEmpty() ? null : TextUtils.join(",", keywords);
+        reloadWithType(searchType);
     }
 
     /**

@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import com.lanvilor.tao.base.BaseFragment;
 import com.lanvilor.tao.ec.logistics.net.ApiClient;
 import com.lanvilor.tao.entity.TextsSearchEntity;
 import com.lanvilor.tao.home.textsearch.TextSearchState;
+import com.lanvilor.tao.home.textsearch.event.KeywordList;
 import com.lanvilor.tao.home.textsearch.event.PositionGroup;
 import com.lanvilor.tao.home.textsearch.newtextsearch.adapter.SearchResultAdapter;
 import com.ethereal.deepstatelayout.DStateLayout;
@@ -136,8 +138,8 @@ public class NewPriceFragment extends BaseFragment implements View.OnClickListen
         swip.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                swip.r(false);
-                swip.c(1000);
+                swip.setNoMoreData(false);
+                swip.finishRefresh(1000);
                 // After the 500 ms delay, loadType 1 makes handleResult replace the list, and
                 // paging restarts at page 1.
                 handler.postDelayed(new Runnable() {
@@ -174,8 +176,8 @@ public class NewPriceFragment extends BaseFragment implements View.OnClickListen
                     // PositionGroup event clears it.
                     if (currentPage > pageTotals.get(0)) {
                         currentPage = pageTotals.get(0);
-                        swip.r(true);
-                        swip.t(true);
+                        swip.setNoMoreData(true);
+                        swip.finishLoadMore(true);
                     } else {
                         handler.postDelayed(new Runnable() {
                             @Override
@@ -189,8 +191,8 @@ public class NewPriceFragment extends BaseFragment implements View.OnClickListen
                         }, 1000);
                     }
                 } else {
-                    swip.r(true);
-                    swip.t(true);
+                    swip.setNoMoreData(true);
+                    swip.finishLoadMore(true);
                 }
 
             }
@@ -241,8 +243,8 @@ public class NewPriceFragment extends BaseFragment implements View.OnClickListen
             public void onError(Throwable e) {
                 // An error only updates the refresh layout. The list and the empty state are left
                 // as they were.
-                swip.s(false);
-                swip.t(false);
+                swip.finishRefresh(false);
+                swip.finishLoadMore(false);
             }
 
             @Override
@@ -253,8 +255,8 @@ public class NewPriceFragment extends BaseFragment implements View.OnClickListen
 
             public void handleResult(TextsSearchEntity t) {
                 if (t.getState() == 0) {
-                    swip.s(true);
-                    swip.t(true);
+                    swip.finishRefresh(true);
+                    swip.finishLoadMore(true);
                     // The list is cleared before adding, so only the newest page total is kept.
                     pageTotals.clear();
                     pageTotals.add(t.getData().getPageTotal());
@@ -277,31 +279,31 @@ public class NewPriceFragment extends BaseFragment implements View.OnClickListen
                     } else {
                         adapter.appendItems(resultItems);
                     }
-                    stateLayout.d();
+                    stateLayout.showContent();
                 } else {
-                    swip.s(true);
-                    swip.t(true);
-                    stateLayout.c(R.mipmap.empty_tx_search);
+                    swip.finishRefresh(true);
+                    swip.finishLoadMore(true);
+                    stateLayout.setEmptyImage(R.mipmap.empty_tx_search);
                     // type is the argument given to loadData, not the searchType field. It chooses
                     // which empty-result message to show.
                     if (type == 1) {
-                        stateLayout.a("抱歉，没找到您要的返利信息呢试试其他搜索词吧~");
+                        stateLayout.setEmptyText("抱歉，没找到您要的返利信息呢试试其他搜索词吧~");
                     } else if (type == 2) {
-                        stateLayout.a("抱歉,  没有找到您要的优惠券试试其他搜索词吧~");
+                        stateLayout.setEmptyText("抱歉,  没有找到您要的优惠券试试其他搜索词吧~");
                     } else {
-                        stateLayout.a("抱歉,  没有找到相关商品请试试其他搜索词~");
+                        stateLayout.setEmptyText("抱歉,  没有找到相关商品请试试其他搜索词~");
                     }
-                    stateLayout.b();
+                    stateLayout.showEmpty();
                 }
             }
         };
-        ApiClient.getInstance().request(subscriber, params);
+        ApiClient.getInstance().textSearch(subscriber, params);
     }
 
     private void initStateLayout() {
         // Retry asks for page 1 with the current fields, but it does not reset loadType or
         // currentPage.
-        stateLayout.a(new View.OnClickListener() {
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -309,7 +311,7 @@ public class NewPriceFragment extends BaseFragment implements View.OnClickListen
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
-        stateLayout.a();
+        stateLayout.showLoading();
 
 
         netConnected = isNetworkAvailable();
@@ -322,8 +324,8 @@ public class NewPriceFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onNetChanged(int netMobile) {
-        super.onNetChanged(netMobile);
+    public void onNetworkStateChanged(int netMobile) {
+        super.onNetworkStateChanged(netMobile);
         // -1 is treated as "no network" and shows the banner that opens system settings.
         if (netMobile == -1) {
             rlNetStates.setVisibility(View.VISIBLE);
@@ -374,6 +376,16 @@ public class NewPriceFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
+     * The filter drawer's options changed: the picked ones are sent as params, comma-joined (none
+     * leaves params out), and the list reloads from page 1.
+     */
+    public void onEventMainThread(KeywordList keywordList) {
+        List<String> keywords = TextSearchState.getInstance().getHistoryKeywords();
+        params = keywords.isEmpty() ? null : TextUtils.join(",", keywords);
+        reload(searchType);
+    }
+
+    /**
      * Sets the sort from the event, restyles the tabs from TextSearchState, and requests page 0.
      * Tab 1 wins over tab 2. If the tabs list is non-empty but holds neither, no request is sent.
      * The searchType field is not changed here.
@@ -413,6 +425,7 @@ public class NewPriceFragment extends BaseFragment implements View.OnClickListen
         super.onDestroyView();
         // Unbinding nulls the bound view fields, so later callbacks must not rely on them.
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
         // Removes every sticky event on the default bus, so a stale PositionGroup is not delivered
         // again when the view is recreated.
         EventBus.getDefault().removeAllStickyEvents();

@@ -5,11 +5,11 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * ButterKnife uses this to create NewPriceFragment_ViewBinding for a NewPriceFragment.
+ * ButterKnife uses this to create PriceFragmentUnbinder for a NewPriceFragment.
  */
 public final class NewPriceFragment_ViewBinder implements ViewBinder<NewPriceFragment> {
   @Override
   public Unbinder bind(Finder finder, NewPriceFragment target, Object source) {
-    return new NewPriceFragment_ViewBinding<>(target, finder, source);
+    return new PriceFragmentUnbinder<>(target, finder, source);
   }
 }

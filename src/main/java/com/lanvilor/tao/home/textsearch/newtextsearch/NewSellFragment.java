@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import com.lanvilor.tao.base.BaseFragment;
 import com.lanvilor.tao.ec.logistics.net.ApiClient;
 import com.lanvilor.tao.entity.TextsSearchEntity;
 import com.lanvilor.tao.home.textsearch.TextSearchState;
+import com.lanvilor.tao.home.textsearch.event.KeywordList;
 import com.lanvilor.tao.home.textsearch.event.PositionSet;
 import com.lanvilor.tao.home.textsearch.newtextsearch.adapter.SearchResultAdapter;
 import com.ethereal.deepstatelayout.DStateLayout;
@@ -153,8 +155,8 @@ public class NewSellFragment extends BaseFragment implements View.OnClickListene
         swip.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                swip.r(false);
-                swip.c(1000 );
+                swip.setNoMoreData(false);
+                swip.finishRefresh(1000 );
                 // loadMode is set before loadData so that the response replaces the list. Page is
                 // reset so that the next load-more asks for page 2.
                 handler.postDelayed(new Runnable() {
@@ -187,8 +189,8 @@ public class NewSellFragment extends BaseFragment implements View.OnClickListene
                     if (pageTotals.size() > 0) {
                         if (page > pageTotals.get(0)) {
                             page = pageTotals.get(0);
-                            swip.r(true);
-                            swip.t(true);
+                            swip.setNoMoreData(true);
+                            swip.finishLoadMore(true);
                         }else{
                             // isLoading stays true for this 1000 ms, so further pulls in that
                             // window are ignored.
@@ -204,8 +206,8 @@ public class NewSellFragment extends BaseFragment implements View.OnClickListene
                             }, 1000);
                         }
                     }else{
-                        swip.r(true);
-                        swip.t(true);
+                        swip.setNoMoreData(true);
+                        swip.finishLoadMore(true);
                     }
                 }
             }
@@ -275,8 +277,8 @@ public class NewSellFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onError(Throwable e) {
-                swip.s(false);
-                swip.t(false);
+                swip.finishRefresh(false);
+                swip.finishLoadMore(false);
             }
 
             // State 0 is success. It replaces pageTotals and shows the page. Any other state
@@ -284,8 +286,8 @@ public class NewSellFragment extends BaseFragment implements View.OnClickListene
             // requested type.
             private void handleResult(TextsSearchEntity textsSearchEntity) {
                 if (textsSearchEntity.getState() == 0) {
-                    swip.s(true);
-                    swip.t(true);
+                    swip.finishRefresh(true);
+                    swip.finishLoadMore(true);
                     pageTotals.clear();
                     // The list is cleared before adding, so get(0) is always the latest total.
                     pageTotals.add(textsSearchEntity.getData().getPageTotal());
@@ -308,8 +310,8 @@ public class NewSellFragment extends BaseFragment implements View.OnClickListene
                     }
                     stateLayout.showContent();
                 } else {
-                    swip.s(true);
-                    swip.t(true);
+                    swip.finishRefresh(true);
+                    swip.finishLoadMore(true);
                     stateLayout.setEmptyImage(R.mipmap.empty_tx_search);
                     // Type 1 is rebate and 2 is coupon, as documented on loadData. Anything else
                     // gets the general text.
@@ -331,7 +333,7 @@ public class NewSellFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void initStateLayout() {
-        stateLayout.setRetryListener(new View.OnClickListener() {
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -343,7 +345,7 @@ public class NewSellFragment extends BaseFragment implements View.OnClickListene
         // The loading state stays until a response calls showContent or showEmpty.
         stateLayout.showLoading();
 
-        netConnected = isNetworkConnected();
+        netConnected = isNetworkAvailable();
         if (!netConnected) {
             rlNetStates.setVisibility(View.VISIBLE);
         } else {
@@ -352,8 +354,8 @@ public class NewSellFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onNetChanged(int msg) {
-        super.onNetChanged(msg);
+    public void onNetworkStateChanged(int msg) {
+        super.onNetworkStateChanged(msg);
         // -1 means no connection. Every other value counts as connected.
         if (msg == -1) {
             rlNetStates.setVisibility(View.VISIBLE);
@@ -399,6 +401,16 @@ public class NewSellFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
+     * The filter drawer's options changed: the picked ones are sent as params, comma-joined (none
+     * leaves params out), and the list reloads from page 1.
+     */
+    public void onEventMainThread(KeywordList keywordList) {
+        List<String> keywords = TextSearchState.getInstance().getHistoryKeywords();
+        params = keywords.isEmpty() ? null : TextUtils.join(",", keywords);
+        reloadByType(searchType);
+    }
+
+    /**
      * Called on the main thread for every PositionSet, including a sticky one delivered at
      * registration. It resets paging, restyles both tabs from TextSearchState and reloads. An
      * empty selection means type 0. If 1 and 2 are both present, 1 wins.
@@ -436,6 +448,7 @@ public class NewSellFragment extends BaseFragment implements View.OnClickListene
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
         // This removes every sticky event on the default bus, not only PositionSet, so the next
         // view does not receive the same event again.
         EventBus.getDefault().removeAllStickyEvents();

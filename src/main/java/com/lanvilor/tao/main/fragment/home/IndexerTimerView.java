@@ -3,12 +3,12 @@ package com.lanvilor.tao.main.fragment.home;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.lanvilor.tao.ec.buylimit.countdowntimer.base.BaseCountDownTimerView;
+import com.lanvilor.tao.ec.buylimit.countdowntimer.base.BaseCountDownTimerViews;
 
 /**
  * Countdown view whose styling is fixed by the overrides below.
  */
-public class IndexerTimerView extends BaseCountDownTimerView {
+public class IndexerTimerView extends BaseCountDownTimerViews {
 
     public IndexerTimerView(Context context) {
         super(context);

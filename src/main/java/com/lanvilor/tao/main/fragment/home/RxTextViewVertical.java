@@ -17,6 +17,7 @@ import android.widget.ViewSwitcher;
 import com.lanvilor.tao.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Vertical text ticker: each tick slides in the next item of textList, wrapping around at the end.
@@ -114,7 +115,7 @@ public class RxTextViewVertical extends TextSwitcher implements ViewSwitcher.Vie
         };
     }
 
-    public void setTextList(ArrayList<CharSequence> textList) {
+    public void setTextList(List<CharSequence> textList) {
         this.textList.clear();
         this.textList.addAll(textList);
         // -1 makes the next tick show item 0, and clicks are ignored until that tick.

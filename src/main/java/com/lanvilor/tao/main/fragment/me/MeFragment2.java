@@ -45,7 +45,7 @@ public class MeFragment2 extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // If the "isLogin" lookup is false, the login screen opens with loginFlag "me" and nothing
         // is loaded into me_contain. Otherwise PersonalFragment fills me_contain with loginType.
-        if (!com.c.a.b_2.a().a("isLogin")){
+        if (!com.common.prefs.PreferenceHelper.getInstance().getBoolean("isLogin")){
             Intent intent = new Intent(getContext(), LoginActivity.class);
             intent.putExtra("loginFlag", "me");
             startActivity(intent);

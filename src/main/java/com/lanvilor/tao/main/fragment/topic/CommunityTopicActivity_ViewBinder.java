@@ -14,6 +14,6 @@ public final class CommunityTopicActivity_ViewBinder implements ViewBinder<Commu
   }
 
   public Unbinder bindActivity(Finder finder, CommunityTopicActivity target, Object source) {
-    return new CommunityTopicActivityViewBinding<>(target, finder, source);
+    return new CommunityTopicActivityUnbinder<>(target, finder, source);
   }
 }

@@ -19,8 +19,8 @@ import com.lanvilor.tao.community.net.CommunityService;
 import com.lanvilor.tao.main.fragment.topic.entity.TopicRecommendEntity;
 import com.ethereal.deepstatelayout.DStateLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.listener.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,17 +73,17 @@ public class CommunityTopicFragment extends BaseFragment {
         // Create instances through newInstance, which always puts "tid" into the arguments.
         topicId = getArguments().getInt("tid");
         System.out.println("tid : " + topicId);
-        stateLayout.a();
-        mRefreshLayout.a(new e_2() {
+        stateLayout.showLoading();
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i refreshLayout) {
-                prepareLoad();
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                cancelRequest();
                 loadMore();
             }
 
             @Override
-            public void onRefresh(@NonNull i refreshLayout) {
-                prepareLoad();
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                cancelRequest();
                 loadFirstPage();
             }
         });
@@ -94,6 +94,9 @@ public class CommunityTopicFragment extends BaseFragment {
         // The adapter starts with no entities; loadFirstPage fills it.
         adapter = new TopicRecommendAdapter(null);
         adapter.setGreatPosition(topicId);
+        // "换一批" on this page's chosen grid pages topic/chosen of this topic.
+        adapter.setChangeType(11);
+        adapter.setCateId(topicId);
         rvCommunityTopic.setAdapter(adapter);
         loadFirstPage();
         return rootView;
@@ -111,12 +114,12 @@ public class CommunityTopicFragment extends BaseFragment {
 
                     @Override
                     public void onCompleted() {
-                        mRefreshLayout.t(true);
+                        mRefreshLayout.finishLoadMore(true);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        mRefreshLayout.h();
+                        mRefreshLayout.finishLoadMore();
                     }
 
 
@@ -142,20 +145,20 @@ public class CommunityTopicFragment extends BaseFragment {
 
                     @Override
                     public void onCompleted() {
-                        mRefreshLayout.s(true);
-                        mRefreshLayout.r(false);
-                        stateLayout.d();
+                        mRefreshLayout.finishRefresh(true);
+                        mRefreshLayout.setNoMoreData(false);
+                        stateLayout.showContent();
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        mRefreshLayout.s(false);
+                        mRefreshLayout.finishRefresh(false);
                         // page is left unchanged on failure.
-                        if (shouldShowErrorState()) {
-                            stateLayout.b();
+                        if (isNetworkAvailable()) {
+                            stateLayout.showError();
                         } else {
-                            stateLayout.c();
+                            stateLayout.showNoNetwork();
                         }
 
                     }
@@ -171,8 +174,8 @@ public class CommunityTopicFragment extends BaseFragment {
     }
 
     @Override
-    public void onInit(@Nullable Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
     }
 
     @Override

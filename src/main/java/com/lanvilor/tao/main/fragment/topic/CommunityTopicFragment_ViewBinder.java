@@ -14,7 +14,7 @@ public final class CommunityTopicFragment_ViewBinder implements ViewBinder<Commu
   }
 
   public Unbinder bindFragment(Finder finder, CommunityTopicFragment target, Object source) {
-      return new CommunityTopicFragmentViewBinding<>(target, finder, source);
+      return new CommunityTopicFragmentUnbinder<>(target, finder, source);
 
   }
 }

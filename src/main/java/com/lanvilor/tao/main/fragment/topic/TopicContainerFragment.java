@@ -35,10 +35,10 @@ public class TopicContainerFragment extends BaseFragment{
             // Only 10086 selects the recommend list; every other id, including 0, goes to
             // TopicOtherFragment along with that id.
             case 10086:
-                replaceFragment(R.id.fl_base_topic_container, TopicRecommendFragment.newInstance());
+                loadRootFragment(R.id.fl_base_topic_container, TopicRecommendFragment.newInstance());
                 break;
             default:
-                replaceFragment(R.id.fl_base_topic_container, TopicOtherFragment.newInstance(id));
+                loadRootFragment(R.id.fl_base_topic_container, TopicOtherFragment.newInstance(id));
                 break;
         }
         return view;

@@ -37,8 +37,8 @@ public class TopicFragment extends BaseFragment {
     SmartTabLayout topicTabLayout;
     @BindView(R.id.vp_topic)
     ViewPager vpTopic;
-    private com.ogaclejapan.smarttablayout.a.a.c_2 pagerAdapter;
-    private com.ogaclejapan.smarttablayout.a.a.d_2 tabItems;
+    private com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter pagerAdapter;
+    private com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems tabItems;
     private CommunityCateAll cateAll;
     private DStateLayout stateLayout;
 
@@ -56,9 +56,9 @@ public class TopicFragment extends BaseFragment {
                              @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_topic, container, false);
         ButterKnife.bind(this, rootView);
-        stateLayout = DStateLayout.a(vpTopic);
+        stateLayout = DStateLayout.wrap(vpTopic);
         // A click routed through stateLayout runs loadCategories again.
-        stateLayout.a(new View.OnClickListener() {
+        stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -66,7 +66,7 @@ public class TopicFragment extends BaseFragment {
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
-        stateLayout.a();
+        stateLayout.showLoading();
         loadCategories();
 
 
@@ -74,7 +74,7 @@ public class TopicFragment extends BaseFragment {
     }
 
     private void setupViewPager() {
-        pagerAdapter = new com.ogaclejapan.smarttablayout.a.a.c_2(
+        pagerAdapter = new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter(
                 getChildFragmentManager(), tabItems);
         vpTopic.setAdapter(pagerAdapter);
         //每个tab item fragment的离屏缓存
@@ -85,12 +85,12 @@ public class TopicFragment extends BaseFragment {
 
     private void loadCategories() {
         // The tab list is rebuilt from scratch on every call, so a retry does not duplicate tabs.
-        tabItems = new com.ogaclejapan.smarttablayout.a.a.d_2(getContext());
+        tabItems = new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems(getContext());
         Bundle bundle1 = new Bundle();
         // The first tab always carries id 10086, whatever categories are fetched.
         bundle1.putInt("id", 10086);
 
-        tabItems.add(com.ogaclejapan.smarttablayout.a.a.b_2.a("推荐", TopicContainerFragment.class, bundle1));
+        tabItems.add(com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of("推荐", TopicContainerFragment.class, bundle1));
         // onCompleted does nothing; all the work happens in onNext.
         CommunityService.getInstance().fetchCateAll(new Subscriber<List<CommunityCate>>() {
 
@@ -106,21 +106,21 @@ public class TopicFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 // On failure no adapter is set, so not even the fixed first tab is shown.
-                if (shouldShowErrorPage()) {
-                    stateLayout.b();
+                if (isNetworkAvailable()) {
+                    stateLayout.showError();
                 } else {
-                    stateLayout.c();
+                    stateLayout.showNoNetwork();
                 }
             }
 
 
             private void addTabs(List<CommunityCate> communityCates) {
                 // Categories are added after the fixed tab in the order received.
-                stateLayout.d();
+                stateLayout.showContent();
                 for (int i = 0; i < communityCates.size(); i++) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("id", communityCates.get(i).getCid());
-                    tabItems.add(com.ogaclejapan.smarttablayout.a.a.b_2.a(communityCates.get(i).getCname(), TopicContainerFragment.class, bundle));
+                    tabItems.add(com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of(communityCates.get(i).getCname(), TopicContainerFragment.class, bundle));
 
                 }
 
@@ -133,8 +133,8 @@ public class TopicFragment extends BaseFragment {
     }
 
     @Override
-    public void onInit(@Nullable Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
     }
 
 
@@ -173,7 +173,7 @@ public class TopicFragment extends BaseFragment {
             for (int i = 0; i < communityCates.size(); i++) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", communityCates.get(i).getCid());
-                tabItems.add(com.ogaclejapan.smarttablayout.a.a.b_2.a(communityCates.get(i).getCname(), TopicContainerFragment.class, bundle));
+                tabItems.add(com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem.of(communityCates.get(i).getCname(), TopicContainerFragment.class, bundle));
 
             }
             setupViewPager();

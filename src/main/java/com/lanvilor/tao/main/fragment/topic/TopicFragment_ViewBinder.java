@@ -14,7 +14,7 @@ public final class TopicFragment_ViewBinder implements ViewBinder<TopicFragment>
   }
 
   public Unbinder bindTopicFragment(Finder finder, TopicFragment target, Object source) {
-      return new TopicFragmentViewBinding<>(target, finder, source);
+      return new TopicFragmentUnbinder<>(target, finder, source);
 
   }
 }

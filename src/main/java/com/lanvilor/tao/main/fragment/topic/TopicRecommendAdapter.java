@@ -72,8 +72,8 @@ class TopicRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private int pageTotal = 1;
     private int currentPage;
     /**
-     * Selects the service used for the chosen grid: 11 calls loadTopicChosenPage, 12 calls
-     * loadCateChosenPage, and any other value makes the button do nothing.
+     * Selects the service used for the chosen grid: 11 calls fetchTopicChosen, 12 calls
+     * fetchCateChosen, and any other value makes the button do nothing.
      */
     private int changeType;
     private int cateId;
@@ -262,19 +262,19 @@ class TopicRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (banners == null) {
                     banners = entity.getRecBanners();
                     BannerViewHolder bannerHolder = ((BannerViewHolder) holder);
-                    bannerHolder.banner.a(new com.bigkoo.convenientbanner.b.a_2() {
+                    bannerHolder.banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                         @Override
-                        public Object a() {
-                            return createHolder();
+                        public Object createHolder() {
+                            return newHolder();
                         }
 
-                        public BannerImageHolder createHolder() {
-                            return new BannerImageHolder();
+                        public TopicBannerViewHolder newHolder() {
+                            return new TopicBannerViewHolder();
                         }
-                    }, banners).a(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused})
-                            .a(new com.bigkoo.convenientbanner.c.b_2() {
+                    }, banners).setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused})
+                            .setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
                                 @Override
-                                public void a(int position) {
+                                public void onItemClick(int position) {
                                     RecBanner recBanner = banners.get(position);
                                     // Only "html" and "weibo" banners react to a click; other
                                     // types are ignored. getType() must not be null, because
@@ -294,7 +294,7 @@ class TopicRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 }
                             })
                             .setScrollDuration(1200);
-                    bannerHolder.banner.a(2000L);
+                    bannerHolder.banner.startTurning(2000L);
                 }
                 break;
             case 2:
@@ -461,7 +461,7 @@ class TopicRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // Sends the opposite of the current keep state. The local flag and icon
                         // flip only when a response arrives, so a failed request leaves the UI
                         // unchanged.
-                        CommunityService.getInstance().keepBlog(content.getWid(), content.getIsKeep() == 0 ? 1 : 0, new Subscriber<ResponseState>() {
+                        CommunityService.getInstance().favoriteWeibo(content.getWid(), content.getIsKeep() == 0 ? 1 : 0, new Subscriber<ResponseState>() {
                             @Override
                             public void onCompleted() {
 
@@ -487,7 +487,7 @@ class TopicRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     public void onClick(View v) {
                         // The like state and count change only when the response state is 0.
                         // Errors are ignored, leaving the row as it was.
-                        CommunityService.getInstance().likeBlog(content.getWid(), 1, new Subscriber<ResponseState>() {
+                        CommunityService.getInstance().toggleLike(content.getWid(), 1, new Subscriber<ResponseState>() {
                             @Override
                             public void onCompleted() {
 
@@ -524,7 +524,7 @@ class TopicRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 TopicRecommendUser userHolder = (TopicRecommendUser) holder;
                 RecyclerView rvTopicRecUser = userHolder.rvTopicRecUser;
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-                layoutManager.b(LinearLayoutManager.HORIZONTAL);
+                layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 TopicRecommendUserAdapter adapter = new TopicRecommendUserAdapter(contentUsers);
                 rvTopicRecUser.setLayoutManager(layoutManager);
                 rvTopicRecUser.setAdapter(adapter);
@@ -570,7 +570,7 @@ class TopicRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // currentPage as it was, so the next click asks for the same page again.
                         if (currentPage > pageTotal) currentPage = 1;
                         if (changeType == 11) {
-                            CommunityService.getInstance().loadTopicChosenPage(cateId, currentPage, new Subscriber<CatePageChosen>() {
+                            CommunityService.getInstance().fetchTopicChosen(cateId, currentPage, new Subscriber<CatePageChosen>() {
                                 @Override
                                 public void onCompleted() {
 
@@ -589,7 +589,7 @@ class TopicRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 }
                             });
                         } else if (changeType == 12) {
-                            CommunityService.getInstance().loadCateChosenPage(cateId, currentPage, new Subscriber<CatePageChosen>() {
+                            CommunityService.getInstance().fetchCateChosen(cateId, currentPage, new Subscriber<CatePageChosen>() {
                                 @Override
                                 public void onCompleted() {
 
@@ -616,7 +616,7 @@ class TopicRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 TopicRecommendHeader2 header2 = (TopicRecommendHeader2) holder;
                 RecyclerView rvItemTopicRecH2Item = header2.rvItemTopicRecH2Item;
                 LinearLayoutManager layoutManager1 = new LinearLayoutManager(context);
-                layoutManager1.b(LinearLayoutManager.HORIZONTAL);
+                layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
                 TopicHeader2Adapter header2Adapter = new TopicHeader2Adapter(topicAlls);
                 rvItemTopicRecH2Item.setLayoutManager(layoutManager1);
                 rvItemTopicRecH2Item.setAdapter(header2Adapter);

@@ -62,7 +62,7 @@ public class TopicZeroFragment extends BaseFragment {
         toolbar.setTitle("");
 
         // This runs on every onCreateView, so each new view gets a new TopicFragment in the frame.
-        replaceFragment(R.id.topic_zero_contain, TopicFragment.newInstance());
+        loadRootFragment(R.id.topic_zero_contain, TopicFragment.newInstance());
 
         return rootView;
     }

@@ -24,7 +24,7 @@ import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
-import com.preference.store.PreferenceHelper;
+import com.common.prefs.PreferenceHelper;
 import com.lanvilor.deeplibrary.AppManager;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.api.DeviceSigner;
@@ -283,7 +283,7 @@ public class JointLoginFragment extends BaseFragment implements View.OnClickList
                         userInfoBeanDao.insert(userInfoBean);
                         Toast.makeText(getContext(), "登录成功", Toast.LENGTH_SHORT).show();
                         // 立刻返回到主界面,我的界面
-                        onBackPressed();
+                        onBackPressedSupport();
                         navigateAfterLogin();
                     } else if (s.getState() == 6) {
                         //说明此账号已经被窜在
@@ -390,7 +390,7 @@ public class JointLoginFragment extends BaseFragment implements View.OnClickList
         dialog.setListener(new SuccessDialog.BindSuccessListener() {
             @Override
             public void onConfirm() {
-                onBackPressed();
+                onBackPressedSupport();
                 navigateAfterLogin();
             }
         });
@@ -536,7 +536,7 @@ public class JointLoginFragment extends BaseFragment implements View.OnClickList
     private void navigateAfterLogin() {
         if (loginFlag.equals("splash")) {
             startActivity(new Intent(getContext(), MainActivity.class));
-            AppManager.getInstance().finishAllActivities();
+            AppManager.getInstance().finishAllActivity();
         } else if (loginFlag.equals("me")) {
             AppManager.getInstance().finishOtherActivities();
             Intent intent = new Intent(getContext(), MainActivity.class);
@@ -588,7 +588,7 @@ public class JointLoginFragment extends BaseFragment implements View.OnClickList
                     // left.
                     if (userInfoEntity.getState() == 0) {
                         userInfoBean[0] = saveUserInfo(userInfoEntity);
-                        onBackPressed();
+                        onBackPressedSupport();
                         navigateAfterLogin();
                     }
                 }
@@ -599,9 +599,9 @@ public class JointLoginFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         // Always reports the back press as handled.
-        ActivityStack.pop();
+        AppManager.getInstance().finishCurrentActivity();
         return true;
     }
 

@@ -8,6 +8,6 @@ import butterknife.internal.ViewBinder;
 public final class JointLoginFragment_ViewBinder implements ViewBinder<JointLoginFragment> {
   @Override
   public Unbinder bind(final Finder finder, final JointLoginFragment target, Object source) {
-    return new JointLoginFragment_ViewBinding<>(target, finder, source);
+    return new JointLoginFragmentUnbinder<>(target, finder, source);
   }
 }

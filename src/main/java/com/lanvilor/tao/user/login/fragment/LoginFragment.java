@@ -104,8 +104,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener{
     }
 
     @Override
-    public void onFragmentCreated(@Nullable Bundle savedInstanceState) {
-        super.onFragmentCreated(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         // This uses the bound views, so it must run after onCreateView has called
         // ButterKnife.bind.
         setClickListeners();
@@ -128,7 +128,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener{
      * Otherwise it only closes LoginActivity. All paths return false.
      */
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         if (loginFlag.equals("splash")) {
             AppManager.getInstance().exitApp(getContext());
         } else if (loginFlag.equals("me")) {

@@ -119,8 +119,8 @@ public class MobileLoginFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         initToolbar();
         initListeners();
         // 获取验证码按钮不可用
@@ -233,7 +233,7 @@ public class MobileLoginFragment extends BaseFragment implements View.OnClickLis
                         Toast.makeText(getContext(), "登录成功", Toast.LENGTH_SHORT).show();
                         // The host goes back first, then navigateAfterLogin() decides which
                         // activities to finish or start.
-                        onBackPressed();
+                        onBackPressedSupport();
                         navigateAfterLogin();
 
                     } else if (lj.getState() == 1) {
@@ -396,7 +396,7 @@ public class MobileLoginFragment extends BaseFragment implements View.OnClickLis
             startActivity(new Intent(getContext(), MainActivity.class));
             AppManager.getInstance().finishCurrentActivity();
         } else if (loginFlag.equals("me")) {//me来的
-            AppManager.getInstance().finishAllActivities();
+            AppManager.getInstance().finishAllActivity();
 
             Intent intent = new Intent(getContext(), MainActivity.class);
             intent.putExtra("currentTab", 4);
@@ -451,7 +451,7 @@ public class MobileLoginFragment extends BaseFragment implements View.OnClickLis
                             // sequence as a direct login runs.
                             if (userInfoEntity.getState() == 0) {
                                 userInfoBean[0] = buildUserInfoBean(userInfoEntity);
-                                onBackPressed();
+                                onBackPressedSupport();
                                 navigateAfterLogin();
                             }
                         }
@@ -464,9 +464,9 @@ public class MobileLoginFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         // Delegates to the host activity. Returning true marks the back press as handled.
-        hostActivity.goBack();
+        _mActivity.onBackPressedSupport();
         return true;
     }
 

@@ -3,7 +3,7 @@ package com.lanvilor.tao.ec.buylimit.countdowntimer.base;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class TimerView extends BaseCountDownTimerView {
+public class TimerView extends BaseCountDownTimerViews {
     public TimerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.c.a.b_2;
+import com.common.prefs.PreferenceHelper;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.entity.ProductItemBean;
 import com.lanvilor.tao.entity.TextsSearchEntity.DataBean.ItemsBean;
@@ -100,6 +100,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         bean.setType(items.get(position).getType());
                         bean.setImage(items.get(position).getPicUrl());
                         bean.setDetailUrl(items.get(position).getDetailUrl());
+                        bean.setId(items.get(position).getId());
+                        bean.setAmountType(items.get(position).getAmountType());
                         // The platform is compared by calling equals on it, so a null platform
                         // throws here.
                         if (bean.getPfrom().equals("京东")){
@@ -110,7 +112,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 e.printStackTrace();
                             }
                             NBSEventTraceEngine.onClickEventExit();
-                        }else if (bean.getAmountType()==1 && !b_2.a().a("isLogin")) {
+                        }else if (bean.getAmountType()==1 && !PreferenceHelper.getInstance().getBoolean("isLogin")) {
                             context.startActivity(new Intent(context, LoginActivity.class));
                             NBSEventTraceEngine.onClickEventExit();
                         } else {

@@ -118,8 +118,8 @@ class HandPickRebateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Uses the source image when the product image is null.
             com.bumptech.glide.Glide.with(context).load(item.getImage() == null ? item.getPfromImage() : item.getImage())
                     .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).centerCrop().placeholder(R.drawable.loading)).into(ivItem);
-            // The selector is a constant empty string, so the default icon always applies.
-            switch ("") {
+            // Unmatched sources get the same icon as the second case.
+            switch (item.getPfrom()) {
                 case "天猫":
                     tvFrom.setBackgroundResource(R.drawable.indexer_tm_icon);
                     break;
@@ -137,11 +137,10 @@ class HandPickRebateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Shows the price, then the original price in a smaller, grey style. A null original
             // price adds nothing after the space.
             SpanHelper.of("")
-                    .append("到手价:").size(0.66f)
+                    .append("到手价:").setRelativeSize(0.66f)
                     .append(item.getSymbol() + NumberFormatter.formatNumber(item.getPrice()))
                     .append(" ").append(item.getOprice() == null ? "" :
-                    item.getSymbol() + NumberFormatter.formatNumber(item.getOprice())).size(0.66f).color(context.getResources().getColor(R.color.deep_9_color))
-                    .build()
+                    item.getSymbol() + NumberFormatter.formatNumber(item.getOprice())).setRelativeSize(0.66f).setForegroundColor(context.getResources().getColor(R.color.deep_9_color))
                     .into(tvPrice);
             // A null remark count hides the line instead of showing a blank label.
             if (item.getRemarkCount() != null) {
@@ -184,7 +183,7 @@ class HandPickRebateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     } else {
                         // Type 1 items need the login flag. Without it the tap opens login and not
                         // the product.
-                        if (item.getAmountType() == 1 && !com.c.a.b_2.a().a("isLogin")) {
+                        if (item.getAmountType() == 1 && !com.common.prefs.PreferenceHelper.getInstance().getBoolean("isLogin")) {
                             context.startActivity(new Intent(context, LoginActivity.class));
                         } else {
                             Intent intent = new Intent(context, WareActivity.class);

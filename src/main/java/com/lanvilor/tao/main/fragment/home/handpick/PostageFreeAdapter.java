@@ -125,14 +125,13 @@ class PostageFreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             // The "img" text is a placeholder that the image span draws over, with two spaces
             // before the title.
-            SpanHelper.of("").append("img").image(id).append("  ").append(item.getPname()).into(tvTitle);
+            SpanHelper.of("").append("img").setResId(id).append("  ").append(item.getPname()).into(tvTitle);
             // A null original price leaves only the price and a trailing space.
             SpanHelper.of("")
-                    .append("到手价:").size(0.66f)
+                    .append("到手价:").setRelativeSize(0.66f)
                     .append(item.getSymbol() + NumberFormatter.formatNumber(item.getPrice()))
                     .append(" ").append(item.getOprice() == null ? "" :
-                    item.getSymbol() + NumberFormatter.formatNumber(item.getOprice())).size(0.66f).color(context.getResources().getColor(R.color.deep_9_color))
-                    .build()
+                    item.getSymbol() + NumberFormatter.formatNumber(item.getOprice())).setRelativeSize(0.66f).setForegroundColor(context.getResources().getColor(R.color.deep_9_color))
                     .into(tvPrice);
             // Types 1 and 2 each show one block and hide the other. Other values hide both, so
             // recycled rows don't keep old blocks.
@@ -168,7 +167,7 @@ class PostageFreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     } else {
                         // Type 1 items open login while the login flag is false. Otherwise the
                         // detail page gets the id as a string and the bean.
-                        if (item.getAmountType() == 1 && !com.c.a.b_2.a().a("isLogin")) {
+                        if (item.getAmountType() == 1 && !com.common.prefs.PreferenceHelper.getInstance().getBoolean("isLogin")) {
                             context.startActivity(new Intent(context, LoginActivity.class));
                         } else {
                             Intent i = new Intent(context, WareActivity.class);

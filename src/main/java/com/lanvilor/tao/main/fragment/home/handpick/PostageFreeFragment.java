@@ -61,18 +61,18 @@ public class PostageFreeFragment extends BaseFragment {
         // Listener and adapter are set before the refresh layout call below, so any callback finds
         // them ready.
         initRefreshAndList();
-        mRefreshLayout.j();
+        mRefreshLayout.autoRefresh();
         return view;
     }
 
     private void initRefreshAndList() {
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.c.e_2() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // For example, after page 3 of 3 currentPage is 4, which is greater than 3, so no
                 // further request is made.
                 if (currentPage > totalPages) {
-                    mRefreshLayout.i();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     loadNextPage();
                 }
@@ -92,19 +92,19 @@ public class PostageFreeFragment extends BaseFragment {
     }
 
     private void loadNextPage() {
-        if (subscription != null && subscription.isUnsubscribed()) {
+        if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
         // Requests currentPage, which onPageLoaded then sets to the returned pageId plus one.
         subscription = HomeNetVisitor.getInstance().getPostageFree(currentPage, new Subscriber<PageInfo<ProductItemBean>>() {
             @Override
             public void onCompleted() {
-                mRefreshLayout.t(true);
+                mRefreshLayout.finishLoadMore(true);
             }
 
             @Override
             public void onError(Throwable e) {
-                mRefreshLayout.t(false);
+                mRefreshLayout.finishLoadMore(false);
             }
 
             @Override
@@ -123,7 +123,7 @@ public class PostageFreeFragment extends BaseFragment {
     }
 
     private void refreshPages() {
-        if (subscription != null && subscription.isUnsubscribed()) {
+        if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
         // A refresh always restarts at page 1, whatever was loaded before.
@@ -131,15 +131,15 @@ public class PostageFreeFragment extends BaseFragment {
         subscription = HomeNetVisitor.getInstance().getPostageFree(currentPage, new Subscriber<PageInfo<ProductItemBean>>() {
             @Override
             public void onCompleted() {
-                mRefreshLayout.s(true);
-                mRefreshLayout.r(false);
+                mRefreshLayout.finishRefresh(true);
+                mRefreshLayout.setNoMoreData(false);
                 stateLayout.showContent();
             }
 
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                mRefreshLayout.s(false);
+                mRefreshLayout.finishRefresh(false);
                 // isEmpty picks between the empty layout and the error view.
                 if (isEmpty()) {
                     stateLayout.setEmptyLayout(R.layout.empty_handpick_ware);
@@ -162,6 +162,13 @@ public class PostageFreeFragment extends BaseFragment {
                 currentPage++;
             }
         });
+    }
+
+    /**
+     * True while the list shows no products.
+     */
+    private boolean isEmpty() {
+        return adapter.getItemCount() == 0;
     }
 
     @Override

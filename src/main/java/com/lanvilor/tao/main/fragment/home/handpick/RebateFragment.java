@@ -80,7 +80,7 @@ public class RebateFragment extends BaseFragment {
 
             private void onNavsLoaded(List<ContentNav> navs) {
                 // An empty nav list gives an adapter with no pages and no tabs.
-                pagerItems = new FragmentPagerItems(context);
+                pagerItems = new FragmentPagerItems(_mActivity);
                 for (int i = 0; i < navs.size(); i++) {
                     final ContentNav nav = navs.get(i);
                     Bundle bundle = new Bundle();

@@ -30,8 +30,8 @@ import com.kepler.jd.sdk.bean.KeplerAttachParameter;
 import com.kepler.jd.sdk.bean.KeplerGlobalParameter;
 import com.kepler.jd.sdk.exception.KeplerBufferOverflowException;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.listener.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -69,8 +69,8 @@ public class RebateItemFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_handpick_rebate_item, container, false);
         unbinder = ButterKnife.bind(this, view);
-        stateLayout.b(R.layout.empty_handpick_ware);
-        stateLayout.a();
+        stateLayout.setEmptyLayout(R.layout.empty_handpick_ware);
+        stateLayout.showLoading();
         // Missing arguments give navId 0 and type 0. navId 0 is also what sends isAll=1.
         navId = getArguments().getInt("navId", 0);
         type = getArguments().getInt("type", 0);
@@ -86,7 +86,7 @@ public class RebateItemFragment extends BaseFragment {
         // The grid, header and refresh listener are set up before the refresh layout is driven on
         // the next line.
         initRecyclerView();
-        mRefreshLayout.j();
+        mRefreshLayout.autoRefresh();
         return view;
     }
 
@@ -103,20 +103,20 @@ public class RebateItemFragment extends BaseFragment {
         headerImage = (ImageView) LayoutInflater.from(getContext()).inflate(R.layout.header_handpick_rebate_img, rvHandpickRebate, false);
         headerAdapter.addHeaderView(headerImage);
         rvHandpickRebate.setAdapter(headerAdapter);
-        mRefreshLayout.a(new e_2() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Stops once pageId passes pageTotal. For example, after page 3 of 3 binds, pageId
                 // is 4 and no request is made.
                 if (pageId > pageTotal) {
-                    mRefreshLayout.i();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     loadNextPage();
                 }
             }
 
             @Override
-            public void onRefresh(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Banner and products use separate subscriptions, so starting one never cancels
                 // the other.
                 loadBanner();
@@ -127,7 +127,7 @@ public class RebateItemFragment extends BaseFragment {
 
     private void loadBanner() {
         if (bannerSubscription != null) {
-            if (bannerSubscription.isUnsubscribed()) {
+            if (!bannerSubscription.isUnsubscribed()) {
                 bannerSubscription.unsubscribe();
             }
         }
@@ -185,7 +185,7 @@ public class RebateItemFragment extends BaseFragment {
                         }
                         // amountType 1 needs the isLogin flag. Without it the tap opens
                         // LoginActivity instead of the product.
-                        if (productItemBean.getAmountType() == 1 && !com.c.a.b_2.a().a("isLogin")) {
+                        if (productItemBean.getAmountType() == 1 && !com.common.prefs.PreferenceHelper.getInstance().getBoolean("isLogin")) {
                             getContext().startActivity(new Intent(getContext(), LoginActivity.class));
                             return;
                         }
@@ -200,7 +200,7 @@ public class RebateItemFragment extends BaseFragment {
 
     private void loadFirstPage() {
         if (pageSubscription != null) {
-            if (pageSubscription.isUnsubscribed()) {
+            if (!pageSubscription.isUnsubscribed()) {
                 pageSubscription.unsubscribe();
             }
         }
@@ -214,20 +214,20 @@ public class RebateItemFragment extends BaseFragment {
         pageSubscription = HomeNetVisitor.getInstance().getNavProducts(params, new Subscriber<PageInfo<ProductItemBean>>() {
             @Override
             public void onCompleted() {
-                mRefreshLayout.s(true);
-                mRefreshLayout.r(false);
-                stateLayout.d();
+                mRefreshLayout.finishRefresh(true);
+                mRefreshLayout.setNoMoreData(false);
+                stateLayout.showContent();
             }
 
             @Override
             public void onError(Throwable e) {
-                mRefreshLayout.s(false);
+                mRefreshLayout.finishRefresh(false);
                 // On failure the state layout shows one of two states, chosen by whether the
                 // network is connected.
-                if (isNetworkConnected()) {
-                    stateLayout.b();
+                if (isNetworkAvailable()) {
+                    stateLayout.showError();
                 } else {
-                    stateLayout.c();
+                    stateLayout.showNoNetwork();
                 }
             }
 
@@ -250,7 +250,7 @@ public class RebateItemFragment extends BaseFragment {
 
     private void loadNextPage() {
         if (pageSubscription != null) {
-            if (pageSubscription.isUnsubscribed()) {
+            if (!pageSubscription.isUnsubscribed()) {
                 pageSubscription.unsubscribe();
             }
         }
@@ -263,12 +263,12 @@ public class RebateItemFragment extends BaseFragment {
         pageSubscription = HomeNetVisitor.getInstance().getNavProducts(params, new Subscriber<PageInfo<ProductItemBean>>() {
             @Override
             public void onCompleted() {
-                mRefreshLayout.t(true);
+                mRefreshLayout.finishLoadMore(true);
             }
 
             @Override
             public void onError(Throwable e) {
-                mRefreshLayout.t(false);
+                mRefreshLayout.finishLoadMore(false);
             }
 
             @Override

@@ -26,7 +26,7 @@ import butterknife.Unbinder;
 import com.alibaba.fastjson.JSON;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
-import com.lanvilor.tao.main.fragment.home.OnItemClickListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.lanvilor.deeplibrary.AutoScaleHeightImageView;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.activity.WebViewActivity;
@@ -59,10 +59,10 @@ import com.kepler.jd.sdk.bean.KeplerAttachParameter;
 import com.kepler.jd.sdk.bean.KeplerGlobalParameter;
 import com.kepler.jd.sdk.exception.KeplerBufferOverflowException;
 
-import d.a.ad;
-import d.a.x;
-import d.a.y;
-import d.a.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -248,8 +248,8 @@ public class Home0921Fragment extends BaseFragment implements SwipeRefreshLayout
         hotSpecialDao = DBUtil.getHotSpecialDao();
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.deep_main_color));
         refreshLayout.setOnRefreshListener(this);
-        purchaseLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-        specialLayoutManager = new LinearLayoutManager(context);
+        purchaseLayoutManager = new LinearLayoutManager(_mActivity, LinearLayoutManager.HORIZONTAL, false);
+        specialLayoutManager = new LinearLayoutManager(_mActivity);
         gridLayoutManager = new GridLayoutManager(getContext(), 2);
         // With nested scrolling off, these lists move with the outer NestedScrollView instead of
         // taking the scroll gesture themselves.
@@ -283,7 +283,7 @@ public class Home0921Fragment extends BaseFragment implements SwipeRefreshLayout
                         // More pages are requested only while pageId <= pageTotal. pageId always
                         // holds the next page to ask for.
                         if (pageId < pageTotal+1) {
-                            showLoading();
+                            cancelRequest();
                             loadNextPage();
                         }
                         refreshLayout.setEnabled(true);
@@ -355,7 +355,7 @@ public class Home0921Fragment extends BaseFragment implements SwipeRefreshLayout
         View itvParent = LayoutInflater.from(getContext()).inflate(R.layout.header_indexer_tuan, llIndexerContent, false);
         IndexerTimerView itvDown = (IndexerTimerView) itvParent.findViewById(R.id.itv_indexer_header_tuan);
         itvDown.setDownTime(99999000);
-        itvDown.startCountDown();
+        itvDown.start();
         llIndexerContent.addView(itvParent, 5);
     }
 
@@ -460,7 +460,7 @@ public class Home0921Fragment extends BaseFragment implements SwipeRefreshLayout
                 // dailyDiscount as they were.
                 if (response.getState() == 0) {
                     dailyDiscount = response.getData();
-                    com.bumptech.glide.Glide.with(context).load(dailyDiscount.getImage())
+                    com.bumptech.glide.Glide.with(_mActivity).load(dailyDiscount.getImage())
                             .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(ivHome0921Hb);
                     ivHome0921Hb.setVisibility(View.VISIBLE);
                 }
@@ -543,14 +543,14 @@ public class Home0921Fragment extends BaseFragment implements SwipeRefreshLayout
                     purchaseAdapter.setItems(panicBuy.getItems());
                     llHome0921Purchase.setVisibility(View.VISIBLE);
                     //在IO线程中写入缓存
-                    x.a(new z<PanicBuyEntity>() {
+                    Observable.create(new ObservableOnSubscribe<PanicBuyEntity>() {
                         @Override
-                        public void a(y<PanicBuyEntity> e) throws Exception {
-                            e.a(panicBuy);
+                        public void subscribe(ObservableEmitter<PanicBuyEntity> e) throws Exception {
+                            e.onNext(panicBuy);
                         }
-                    }).c(d.a.m.a_2.b()).d(new ad() {
+                    }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new Observer() {
                         @Override
-                        public void onSubscribe(d.a.c.c_2 disposable) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                         }
 
                         @Override
@@ -625,14 +625,14 @@ public class Home0921Fragment extends BaseFragment implements SwipeRefreshLayout
                     specialAdapter.setItems(themeSpecial.getItems());
                     llHome0921Special.setVisibility(View.VISIBLE);
                     //在IO线程中写入缓存
-                    x.a(new z<ThemeSpecialEntity>() {
+                    Observable.create(new ObservableOnSubscribe<ThemeSpecialEntity>() {
                         @Override
-                        public void a(y<ThemeSpecialEntity> e) throws Exception {
-                            e.a(themeSpecial);
+                        public void subscribe(ObservableEmitter<ThemeSpecialEntity> e) throws Exception {
+                            e.onNext(themeSpecial);
                         }
-                    }).c(d.a.m.a_2.b()).d(new ad() {
+                    }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new Observer() {
                         @Override
-                        public void onSubscribe(d.a.c.c_2 disposable) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                         }
 
@@ -773,7 +773,7 @@ public class Home0921Fragment extends BaseFragment implements SwipeRefreshLayout
                         } else {
                             // Products with amountType 1 need the isLogin flag to be set.
                             // Otherwise, the login screen opens instead of the detail page.
-                            if (product.getAmountType()==1 && !com.c.a.b_2.a().a("isLogin")) {
+                            if (product.getAmountType()==1 && !com.common.prefs.PreferenceHelper.getInstance().getBoolean("isLogin")) {
                                 getContext().startActivity(new Intent(getContext(), LoginActivity.class));
                             } else {
                                 Intent detailIntent = new Intent(getContext(), WareActivity.class);
@@ -819,7 +819,7 @@ public class Home0921Fragment extends BaseFragment implements SwipeRefreshLayout
         // nothing.
         if (dailyDiscount != null) {
             // The isLogin flag decides whether the discount page or the login screen opens.
-            if (com.c.a.b_2.a().a("isLogin")) {
+            if (com.common.prefs.PreferenceHelper.getInstance().getBoolean("isLogin")) {
                 startActivity(new Intent(getContext(), HbActivity.class).putExtra("daily_discount", dailyDiscount.getContent()));
             } else
                 startActivity(new Intent(getContext(),LoginActivity.class));

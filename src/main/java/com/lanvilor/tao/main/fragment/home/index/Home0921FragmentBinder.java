@@ -54,8 +54,8 @@ public class Home0921FragmentBinder <T extends Home0921Fragment> implements Unbi
     target.refreshLayout = finder.findRequiredViewAsType(source, R.id.srl_home_0921, "field 'refreshLayout'", SwipeRefreshLayout.class);
     target.rvHomePRec = finder.findRequiredViewAsType(source, R.id.rv_home_p_rec, "field 'rvHomePRec'", RecyclerView.class);
     target.llHome0921PRec = finder.findRequiredViewAsType(source, R.id.ll_home_0921_p_rec, "field 'llHome0921PRec'", LinearLayout.class);
-    target.fl = finder.findRequiredViewAsType(source, R.id.fl_indexer_container, "field 'fl'", FrameLayout.class);
-    target.ll = finder.findRequiredViewAsType(source, R.id.ll_indexer_tool_bar, "field 'll'", RelativeLayout.class);
+    target.containerLayout = finder.findRequiredViewAsType(source, R.id.fl_indexer_container, "field 'containerLayout'", FrameLayout.class);
+    target.toolBarLayout = finder.findRequiredViewAsType(source, R.id.ll_indexer_tool_bar, "field 'toolBarLayout'", RelativeLayout.class);
     target.ivHeader = finder.findRequiredViewAsType(source, R.id.iv_indexer_tool_bar_title, "field 'ivHeader'", ImageView.class);
     // indexer_app_bar must be an AppBarLayout in this fragment's layout, while
     // IndexerFragmentBinder expects a FrameLayout under the same id.
@@ -81,8 +81,8 @@ public class Home0921FragmentBinder <T extends Home0921Fragment> implements Unbi
     target.refreshLayout = null;
     target.rvHomePRec = null;
     target.llHome0921PRec = null;
-    target.fl = null;
-    target.ll = null;
+    target.containerLayout = null;
+    target.toolBarLayout = null;
     target.ivHeader = null;
     target.appBar = null;
     target.llIndexerContent = null;

@@ -96,7 +96,7 @@ public class HomeFragment extends BaseFragment {
 
 
         // A new child fragment is loaded each time the view is created.
-        loadFragment(R.id.home_contain,Home0921Fragment.newInstance());
+        loadRootFragment(R.id.home_contain,Home0921Fragment.newInstance());
 
         return rootView;
     }

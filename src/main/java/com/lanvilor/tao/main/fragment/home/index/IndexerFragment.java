@@ -28,7 +28,7 @@ import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
-import com.c.a.b_2;
+import com.common.prefs.PreferenceHelper;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.activity.WebViewActivity;
 import com.lanvilor.tao.adapter.CateDetailAdapter;
@@ -53,7 +53,7 @@ import com.lanvilor.tao.main.fragment.home.handpick.HandpickHeaderAdapter;
 import com.lanvilor.tao.main.fragment.topic.entity.RecContentBlog;
 import com.lanvilor.tao.main.fragment.topic.entity.TopicRecommendEntity;
 import com.lanvilor.tao.user.login.LoginActivity;
-import com.lanvilor.tao.util.bus.RxBus;
+import com.lanvilor.tao.util.rx.RxBus;
 import com.lanvilor.tao.ware.WareActivity;
 import com.kepler.jd.login.KeplerApiManager;
 import com.kepler.jd.sdk.bean.KeplerAttachParameter;
@@ -118,6 +118,8 @@ public class IndexerFragment extends BaseFragment implements View.OnClickListene
     TextView tvIndexerRefreshHeader;
     @BindView(R.id.iv_indexer_refresh_header_progress)
     ImageView ivIndexerRefreshHeaderProgress;
+    @BindView(R.id.ll_test_header)
+    RelativeLayout llTestHeader;
 
     private ProgressDrawable progressDrawable;
 
@@ -158,14 +160,14 @@ public class IndexerFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * The setup steps run in order after binding. j() is called last, once the refresh header and
+     * The setup steps run in order after binding. autoRefresh() is called last, once the refresh header and
      * the refresh/load-more listener are in place.
      */
     private void initViews() {
         initToolBar();
         initRefreshHeader();
         setupLists();
-        indexerRefreshLayout.j();
+        indexerRefreshLayout.autoRefresh();
     }
 
     /**
@@ -271,7 +273,7 @@ public class IndexerFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void loadHeadNav() {
-        navSubscription = HomeNetVisitor.getInstance().getHeadNav(new Subscriber() {
+        navSubscription = HomeNetVisitor.getInstance().getIndexNav(new Subscriber() {
 
             public void onResult(List<IndexHeaderNavEntity> data) {
                 headNavAdapter.setItems(data);
@@ -297,10 +299,10 @@ public class IndexerFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void loadMoreProducts() {
-        if (productSubscription != null && productSubscription.isUnsubscribed()) {
+        if (productSubscription != null && !productSubscription.isUnsubscribed()) {
             productSubscription.unsubscribe();
         }
-        productSubscription = HomeNetVisitor.getInstance().getProducts(pageId, new Subscriber() {
+        productSubscription = HomeNetVisitor.getInstance().getRecommendWare(pageId, new Subscriber() {
 
             public void onResult(BaseResponse<PageInfo<ProductItemBean>> response) {
                 if (response.getState() == 0) {
@@ -310,11 +312,11 @@ public class IndexerFragment extends BaseFragment implements View.OnClickListene
                     // request.
                     pageTotal = response.getData().getPageTotal();
                     pageId = response.getData().getPageId();
-                    productAdapter.addItems(response.getData().getItems());
+                    productAdapter.appendItems(response.getData().getItems());
                     pageId++;
-                    indexerRefreshLayout.t(true);
+                    indexerRefreshLayout.finishLoadMore(true);
                 } else {
-                    indexerRefreshLayout.t(false);
+                    indexerRefreshLayout.finishLoadMore(false);
                 }
             }
 
@@ -329,15 +331,15 @@ public class IndexerFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onError(Throwable e) {
-                indexerRefreshLayout.t(false);
+                indexerRefreshLayout.finishLoadMore(false);
             }
         });
     }
 
     private void loadFirstPage() {
         // A refresh always requests page 1 and replaces the list with setItems. Load-more appends
-        // with addItems instead.
-        productSubscription = HomeNetVisitor.getInstance().getProducts(1, new Subscriber() {
+        // with appendItems instead.
+        productSubscription = HomeNetVisitor.getInstance().getRecommendWare(1, new Subscriber() {
 
             public void onResult(BaseResponse<PageInfo<ProductItemBean>> response) {
                 if (response.getState() == 0) {
@@ -345,10 +347,10 @@ public class IndexerFragment extends BaseFragment implements View.OnClickListene
                     pageId = response.getData().getPageId();
                     productAdapter.setItems(response.getData().getItems());
                     pageId++;
-                    indexerRefreshLayout.s(true);
-                    indexerRefreshLayout.r(false);
+                    indexerRefreshLayout.finishRefresh(true);
+                    indexerRefreshLayout.setNoMoreData(false);
                 } else {
-                    indexerRefreshLayout.s(false);
+                    indexerRefreshLayout.finishRefresh(false);
                 }
             }
 
@@ -364,7 +366,7 @@ public class IndexerFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onError(Throwable e) {
-                indexerRefreshLayout.s(false);
+                indexerRefreshLayout.finishRefresh(false);
                 e.printStackTrace();
             }
         });
@@ -381,7 +383,7 @@ public class IndexerFragment extends BaseFragment implements View.OnClickListene
     private Subscription productSubscription;
 
     private void loadSpecials() {
-        specialSubscription = HomeNetVisitor.getInstance().getThemeSpecials(new Subscriber() {
+        specialSubscription = HomeNetVisitor.getInstance().getHotSpecial(new Subscriber() {
 
             public void onResult(ThemeSpecialEntity entity) {
                 // Only state 0 replaces the specials. Any other state or an error leaves the
@@ -423,7 +425,7 @@ public class IndexerFragment extends BaseFragment implements View.OnClickListene
                     // Otherwise the countdown row is hidden, but the three images still show.
                     if (tuanProducts.get(0).getOrders() == 1 && tuanProducts.get(0).getType() == 6) {
                         int time = tuanProducts.get(0).getCountdown();
-                        tuanTimerView.stop();
+                        tuanTimerView.cancel();
                         // The countdown is capped at 8640000. The timer is stopped first so that a
                         // refresh replaces a running countdown before starting again.
                         tuanTimerView.setDownTime(time > 8640000 ? 8640000 : time);
@@ -486,7 +488,7 @@ public class IndexerFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void loadTopics() {
-        topicSubscription = CommunityService.getInstance().getRecommendTopics(
+        topicSubscription = CommunityService.getInstance().fetchRecContent(
                 new Subscriber() {
                     public void onResult(List<TopicRecommendEntity> data) {
                         ArrayList<CharSequence> textList = new ArrayList<>();
@@ -501,7 +503,7 @@ public class IndexerFragment extends BaseFragment implements View.OnClickListene
                                 SpannableString SpannableString = null;
 
                                 try {
-                                    SpannableString = SpanTextBuilder.build(2,
+                                    SpannableString = SpanTextBuilder.buildSpannable(2,
                                             getContext(),
                                             runTextView,
                                             recContentBlog.getIsTurn() == 0 ? recContentBlog.getContent() : recContentBlog.getTurnData().getContent());
@@ -540,7 +542,7 @@ public class IndexerFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void loadBanner() {
-        bannerSubscription = HomeNetVisitor.getInstance().getBanners(new Subscriber() {
+        bannerSubscription = HomeNetVisitor.getInstance().getDailyUpdate(new Subscriber() {
 
             public void onResult(ThemeSpecialEntity entity) {
                 final List<SpecialDetailEntity> items = entity.getItems();
@@ -550,7 +552,7 @@ public class IndexerFragment extends BaseFragment implements View.OnClickListene
                 for (int i = 0; i < items.size(); i++) {
                     banners.add(items.get(i).getImage());
                 }
-                headerBanner.setImages(banners, new DeeBaseBanner.OnItemClickListener() {
+                headerBanner.setData(banners, new DeeBaseBanner.OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
                         SpecialDetailEntity detail = items.get(position);
@@ -575,9 +577,9 @@ public class IndexerFragment extends BaseFragment implements View.OnClickListene
                                         e.printStackTrace();
                                     }
                                 } else {
-                                    // When amountType is 1 and the "isLogin" flag read through b_2
+                                    // When amountType is 1 and the "isLogin" flag read through PreferenceHelper
                                     // is false, login is shown instead of the product.
-                                    if (bean.getAmountType() == 1 && !b_2.a().a("isLogin"))
+                                    if (bean.getAmountType() == 1 && !PreferenceHelper.getInstance().getBoolean("isLogin"))
                                         getContext().startActivity(new Intent(getContext(), LoginActivity.class));
                                     else {
                                         Intent intent = new Intent(getContext(), WareActivity.class);
@@ -627,8 +629,8 @@ public class IndexerFragment extends BaseFragment implements View.OnClickListene
         HandpickHeaderAdapter handpickHeaderAdapter = new HandpickHeaderAdapter(productAdapter);
         // The product grid has two columns, and handpickHeaderAdapter wraps productAdapter.
         DeeHeaderGridLayoutManager layoutManager = new DeeHeaderGridLayoutManager(getContext(), 2, handpickHeaderAdapter);
-        layoutManager.d(true);
-        layoutManager.e(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
         indexerRv.setHasFixedSize(true);
         // With nested scrolling off, the list sends no nested scroll events to a scrolling parent.
         indexerRv.setNestedScrollingEnabled(false);
@@ -720,7 +722,7 @@ public class IndexerFragment extends BaseFragment implements View.OnClickListene
                 // This relies on pageId already pointing past the last loaded page, as set in the
                 // page callbacks.
                 if (pageId > pageTotal) {
-                    refreshLayout.n();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 // productSubscription is replaced by each load-more, and pageId advances only on a
@@ -730,8 +732,8 @@ public class IndexerFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                if (subscriptions.hasSubscriptions() && subscriptions.isUnsubscribed()) {
-                    subscriptions.unsubscribe();
+                if (subscriptions.hasSubscriptions()) {
+                    subscriptions.clear();
                 }
                 // A pull-to-refresh reloads every section, including the first product page.
                 loadAll();
@@ -833,12 +835,12 @@ public class IndexerFragment extends BaseFragment implements View.OnClickListene
         }
 
         @Override
-        public void a(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
+        public void onReleased(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
 
         }
 
         @Override
-        public void b(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
+        public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
 
         }
 

@@ -115,7 +115,7 @@ class IndexerPurchaseAdapter extends RecyclerView.Adapter<IndexerPurchaseAdapter
                 llRebate.setVisibility(View.GONE);
                 llAmount.setVisibility(View.GONE);
             }
-            tvPrice.setText(item.getSymbol() + NumberFormatter.trimTrailingZeros(item.getPrice()));
+            tvPrice.setText(item.getSymbol() + NumberFormatter.formatNumber(item.getPrice()));
 
             String imageUrl = "";
             // The pfrom image is used when it is non-null and non-empty; otherwise the plain image
@@ -138,7 +138,7 @@ class IndexerPurchaseAdapter extends RecyclerView.Adapter<IndexerPurchaseAdapter
             tvPriceClose.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             // The original price text is set and shown only when an original price exists.
             if (item.getOprice() != null) {
-                tvPriceClose.setText(item.getSymbol() + NumberFormatter.trimTrailingZeros(item.getOprice()));
+                tvPriceClose.setText(item.getSymbol() + NumberFormatter.formatNumber(item.getOprice()));
                 tvPriceClose.setVisibility(View.VISIBLE);
             }
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -159,7 +159,7 @@ class IndexerPurchaseAdapter extends RecyclerView.Adapter<IndexerPurchaseAdapter
                         // Amount-type items require login. Without the isLogin flag, the login
                         // screen opens instead of the product page.
                         if (item.getAmountType() == 1) {
-                            if (!com.c.a.b_2.a().a("isLogin")) {
+                            if (!com.common.prefs.PreferenceHelper.getInstance().getBoolean("isLogin")) {
                                 context.startActivity(new Intent(context, LoginActivity.class));
                                 // Exit is called before the early return so the tracing enter and
                                 // exit stay paired.

@@ -13,6 +13,6 @@ public final class RecommendWareAdapter$SpecialNew_ViewBinder implements ViewBin
   }
 
   public Unbinder createUnbinder(Finder finder, final RecommendWareAdapter.SpecialNew target, Object source) {
-    return new RecommendWareAdapter$SpecialNew_ViewBinding<>(target, finder, source);
+    return new SpecialNewUnbinder<>(target, finder, source);
   }
 }

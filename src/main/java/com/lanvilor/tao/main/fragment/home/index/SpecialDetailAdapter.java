@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.c.a.b_2;
+import com.common.prefs.PreferenceHelper;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.activity.WebViewActivity;
 import com.lanvilor.tao.entity.ProductItemBean;
@@ -142,7 +142,7 @@ class SpecialDetailAdapter extends RecyclerView.Adapter<SpecialDetailAdapter.Spe
                             }
                             //判断如果是需要登录的商品，却未登录时，转到登录页面
                             if (productItemBean.getAmountType() == 1
-                                    && !b_2.a().a("isLogin")) {
+                                    && !PreferenceHelper.getInstance().getBoolean("isLogin")) {
                                 Intent i = new Intent(context, LoginActivity.class);
                                 context.startActivity(i);
                                 NBSEventTraceEngine.onClickEventExit();

@@ -1,0 +1,28 @@
+package com.lanvilor.tao.entity;
+
+import android.support.annotation.Keep;
+
+/**
+ * The reply of calls that return only a state.
+ */
+@Keep
+public class ResponseState {
+    private int state;
+    private String stateMsg;
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public String getStateMsg() {
+        return stateMsg;
+    }
+
+    public void setStateMsg(String stateMsg) {
+        this.stateMsg = stateMsg;
+    }
+}

@@ -1,0 +1,231 @@
+package com.lanvilor.tao.entity;
+
+import android.support.annotation.Keep;
+
+import java.util.List;
+
+/**
+ * Reply of group-search-text: one page of products and the filters.
+ */
+@Keep
+public class TextsSearchEntity {
+    private int state;
+    private String stateMsg;
+    private DataBean data;
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public String getStateMsg() {
+        return stateMsg;
+    }
+
+    public void setStateMsg(String stateMsg) {
+        this.stateMsg = stateMsg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    @Keep
+    public static class DataBean {
+        private int pageId;
+        private int pageTotal;
+        private List<ItemsBean> items;
+        private List<FiltersBean> filters;
+
+        public int getPageId() {
+            return pageId;
+        }
+
+        public void setPageId(int pageId) {
+            this.pageId = pageId;
+        }
+
+        public int getPageTotal() {
+            return pageTotal;
+        }
+
+        public void setPageTotal(int pageTotal) {
+            this.pageTotal = pageTotal;
+        }
+
+        public List<ItemsBean> getItems() {
+            return items;
+        }
+
+        public void setItems(List<ItemsBean> items) {
+            this.items = items;
+        }
+
+        public List<FiltersBean> getFilters() {
+            return filters;
+        }
+
+        public void setFilters(List<FiltersBean> filters) {
+            this.filters = filters;
+        }
+
+        @Keep
+        public static class ItemsBean {
+            private int id;
+            private String pfromId;
+            private String title;
+            private String picUrl;
+            private String platform;
+            private Double price;
+            private String fromat;
+            private String detailUrl;
+            private int type;
+            private int shopCount;
+            private int viewSales;
+            private int amountType;
+            private double amountMoney;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public String getPfromId() {
+                return pfromId;
+            }
+
+            public void setPfromId(String pfromId) {
+                this.pfromId = pfromId;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getPicUrl() {
+                return picUrl;
+            }
+
+            public void setPicUrl(String picUrl) {
+                this.picUrl = picUrl;
+            }
+
+            public String getPlatform() {
+                return platform;
+            }
+
+            public void setPlatform(String platform) {
+                this.platform = platform;
+            }
+
+            public Double getPrice() {
+                return price;
+            }
+
+            public void setPrice(Double price) {
+                this.price = price;
+            }
+
+            public String getFromat() {
+                return fromat;
+            }
+
+            public void setFromat(String fromat) {
+                this.fromat = fromat;
+            }
+
+            public String getDetailUrl() {
+                return detailUrl;
+            }
+
+            public void setDetailUrl(String detailUrl) {
+                this.detailUrl = detailUrl;
+            }
+
+            public int getType() {
+                return type;
+            }
+
+            public void setType(int type) {
+                this.type = type;
+            }
+
+            public int getShopCount() {
+                return shopCount;
+            }
+
+            public void setShopCount(int shopCount) {
+                this.shopCount = shopCount;
+            }
+
+            public int getViewSales() {
+                return viewSales;
+            }
+
+            public void setViewSales(int viewSales) {
+                this.viewSales = viewSales;
+            }
+
+            public int getAmountType() {
+                return amountType;
+            }
+
+            public void setAmountType(int amountType) {
+                this.amountType = amountType;
+            }
+
+            public double getAmountMoney() {
+                return amountMoney;
+            }
+
+            public void setAmountMoney(double amountMoney) {
+                this.amountMoney = amountMoney;
+            }
+        }
+
+        @Keep
+        public static class FiltersBean {
+            private String filterName;
+            private List<String> filterOption;
+            private boolean chick;
+
+            public String getFilterName() {
+                return filterName;
+            }
+
+            public void setFilterName(String filterName) {
+                this.filterName = filterName;
+            }
+
+            public List<String> getFilterOption() {
+                return filterOption;
+            }
+
+            public void setFilterOption(List<String> filterOption) {
+                this.filterOption = filterOption;
+            }
+
+            public boolean isChick() {
+                return chick;
+            }
+
+            public void setChick(boolean chick) {
+                this.chick = chick;
+            }
+        }
+    }
+}
