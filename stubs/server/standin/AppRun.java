@@ -13,11 +13,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lanvilor.deeplibrary.crash.CrashHandler;
 import com.lanvilor.tao.ec.logistics.net.ApiConfig;
+
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -31,12 +35,16 @@ public final class AppRun {
     }
 
     /**
-     * The server, started on first use and seeded afresh; ApiConfig points the app at it. Also
-     * takes out the crash handler the app installed: its loop nested in a main-thread message
-     * would hold Robolectric's main thread for good.
+     * The server, started on first use and seeded afresh; ApiConfig points the app at it. Call it
+     * first in a test: it also drops what the application posted to the main looper as it started,
+     * the crash handler's loop nested in a main-thread message, which would hold Robolectric's
+     * main thread for good.
      */
     public static synchronized StandInServer server() throws IOException {
-        CrashHandler.uninstall();
+        ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
+        // Frames wait for the clock, as on a device, instead of running back to back: the home
+        // page asks for a new layout on every layout of its app bar.
+        ShadowChoreographer.setPaused(true);
         if (server == null) {
             server = StandInServer.start(0);
         }
@@ -49,11 +57,11 @@ public final class AppRun {
         return server;
     }
 
-    /** Runs the main looper until done holds, for at most 10 s. */
+    /** Runs the main looper a frame at a time until done holds, for at most 10 s. */
     public static void waitUntil(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            frame();
             if (done.getAsBoolean()) {
                 return;
             }
@@ -72,7 +80,7 @@ public final class AppRun {
     public static void settle(long ms) {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            frame();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -80,6 +88,11 @@ public final class AppRun {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs what is due on the main looper and one frame later. */
+    public static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
     }
 
     /** The texts of the shown text views under root, in layout order. */

@@ -53,6 +53,7 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
+        route("GET", "img/{name}", call -> Images.png(call.path("name")));
         HomeRoutes.register(this);
     }
 
@@ -84,6 +85,7 @@ public class StandInServer {
         String method = exchange.getRequestMethod();
         byte[] out;
         int status = 200;
+        String type = "application/json; charset=utf-8";
         try {
             Call call = new Call(exchange, path, readAll(exchange.getRequestBody()));
             synchronized (calls) {
@@ -107,14 +109,21 @@ public class StandInServer {
                 status = 404;
                 reply = Reply.fail(404, "no such path: " + method + " " + path);
             }
-            out = (reply instanceof String ? (String) reply
-                    : JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect)).getBytes(StandardCharsets.UTF_8);
+            if (reply instanceof byte[]) {
+                out = (byte[]) reply;
+                type = "image/png";
+            } else {
+                // Image paths are kept relative in the store and handed out as addresses here.
+                out = (reply instanceof String ? (String) reply
+                        : JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect))
+                        .replace("\"img/", "\"" + baseUrl() + "img/").getBytes(StandardCharsets.UTF_8);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             status = 500;
             out = JSON.toJSONString(Reply.fail(500, String.valueOf(e))).getBytes(StandardCharsets.UTF_8);
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream body = exchange.getResponseBody()) {
             body.write(out);

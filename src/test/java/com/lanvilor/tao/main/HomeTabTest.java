@@ -1,0 +1,105 @@
+package com.lanvilor.tao.main;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.lanvilor.tao.R;
+import com.lanvilor.tao.ec.MainSecondFragment;
+import com.lanvilor.tao.main.fragment.home.index.HomeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.AppRun;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    private static int count(MainActivity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static int calls(StandInServer server, String path) {
+        synchronized (server.calls) {
+            return (int) server.calls.stream().filter(c -> c.path.endsWith(path)).count();
+        }
+    }
+
+    @Test
+    public void startsOnHomeAndSwitchesTabs() throws Exception {
+        AppRun.server();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.settle(300);
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof HomeFragment);
+        RadioGroup tabs = activity.findViewById(R.id.main_tab_bar);
+        tabs.getChildAt(1).performClick();
+        AppRun.settle(300);
+        boolean shopShown = false;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            shopShown |= fragment instanceof MainSecondFragment && !fragment.isHidden();
+            if (fragment instanceof HomeFragment) {
+                assertTrue(fragment.isHidden());
+            }
+        }
+        assertTrue(shopShown);
+    }
+
+    @Test
+    public void homeLoadsPagesAndRefreshes() throws Exception {
+        StandInServer server = AppRun.server();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.waitUntil("first page", () -> count(activity, R.id.rv_home_p_rec) == 10);
+        assertEquals(6, count(activity, R.id.rv_home_purchase));
+        assertEquals(2, count(activity, R.id.rv_home_special));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_home_0921_purchase).getVisibility());
+
+        NestedScrollView scroll = activity.findViewById(R.id.nsl_home_0921);
+        scroll.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        scroll.layout(0, 0, 720, 1280);
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+        AppRun.waitUntil("second page", () -> count(activity, R.id.rv_home_p_rec) == 20);
+
+        int before = calls(server, "panic-buy");
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.srl_home_0921);
+        server.store.table("products").getJSONObject(0).put("panicBuy", false);
+        activity.runOnUiThread(() -> ((SwipeRefreshLayout.OnRefreshListener) findFragment(activity)).onRefresh());
+        AppRun.waitUntil("refresh", () -> calls(server, "panic-buy") > before && !refresh.isRefreshing());
+        assertEquals(5, count(activity, R.id.rv_home_purchase));
+        assertEquals(10, count(activity, R.id.rv_home_p_rec));
+    }
+
+    @Test
+    public void homeShowsCachedCopiesWhenServerFails() throws Exception {
+        StandInServer server = AppRun.server();
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        AppRun.waitUntil("first load", () -> count(first.get(), R.id.rv_home_purchase) == 6 && count(first.get(), R.id.rv_home_special) == 2);
+        AppRun.settle(500);
+        first.pause().stop().destroy();
+
+        server.failing = true;
+        MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.waitUntil("cached copies", () -> count(second, R.id.rv_home_purchase) == 6 && count(second, R.id.rv_home_special) == 2);
+        assertEquals(0, count(second, R.id.rv_home_p_rec));
+    }
+
+    private static Fragment findFragment(MainActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) {
+                return fragment.getChildFragmentManager().getFragments().get(0);
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+}
