@@ -6,6 +6,7 @@
 package standin;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -13,8 +14,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.common.prefs.PreferenceHelper;
+import com.lanvilor.tao.daoutil.DBUtil;
+import com.lanvilor.tao.daoutil.bean.LoginAccessTokenBean;
+import com.lanvilor.tao.daoutil.bean.UserInfoBean;
 import com.lanvilor.tao.ec.logistics.net.ApiConfig;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPausedMessageQueue;
@@ -55,6 +62,32 @@ public final class AppRun {
         }
         ApiConfig.getInstance().setBaseUrl(server.baseUrl());
         return server;
+    }
+
+    /**
+     * Starts the app signed in as the stored user userId, as a finished login leaves it: the
+     * session in the preferences and the token and user rows in the database.
+     */
+    public static String logIn(long userId) {
+        JSONObject user = server.store.find("users", "userId", userId);
+        String token = Accounts.issueToken(server.store, userId);
+        PreferenceHelper prefs = PreferenceHelper.getInstance();
+        prefs.put("isLogin", true);
+        prefs.put("autoToken", token);
+        prefs.put("userId", userId);
+        prefs.put("chatName", user.getString("chatUserName"));
+        prefs.put("chatPwd", user.getString("chatPassWord"));
+        prefs.put("phone", user.getString("phone"));
+        DBUtil.getLoginAccessTokenBeanDao().deleteAll();
+        DBUtil.getLoginAccessTokenBeanDao().insert(new LoginAccessTokenBean(null, token, token, user.getString("phone")));
+        UserInfoBean info = new UserInfoBean();
+        info.setUserId(String.valueOf(userId));
+        info.setName(user.getString("nickName"));
+        info.setHeader(user.getString("icon"));
+        info.setPhoneNumber(user.getString("phone"));
+        DBUtil.getUserInfoBeanDao().deleteAll();
+        DBUtil.getUserInfoBeanDao().insert(info);
+        return token;
     }
 
     /** Runs the main looper a frame at a time until done holds, for at most 10 s. */
@@ -114,6 +147,21 @@ public final class AppRun {
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), texts);
             }
+        }
+    }
+
+    /** Starts, in the state a device would, the activity that activity last asked for. */
+    public static Activity next(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("nothing was started from " + activity);
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
         }
     }
 
