@@ -1,15 +1,20 @@
 package com.lanvilor.tao.main;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
 import com.lanvilor.tao.R;
+import com.lanvilor.tao.activity.WebViewActivity;
 import com.lanvilor.tao.ec.MainSecondFragment;
 import com.lanvilor.tao.main.fragment.home.index.HomeFragment;
+import com.lanvilor.tao.user.login.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +27,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -64,6 +70,14 @@ public class HomeTabTest {
         assertEquals(6, count(activity, R.id.rv_home_purchase));
         assertEquals(2, count(activity, R.id.rv_home_special));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_home_0921_purchase).getVisibility());
+        ViewPager banner = (ViewPager) ((ViewGroup) activity.findViewById(R.id.cb_home_0921)).getChildAt(0);
+        assertEquals(3, banner.getAdapter().getCount());
+        banner.getChildAt(0).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("新人专享", page.getStringExtra("webViewTitle"));
+        activity.findViewById(R.id.iv_home_0921_hb).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         NestedScrollView scroll = activity.findViewById(R.id.nsl_home_0921);
         scroll.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
