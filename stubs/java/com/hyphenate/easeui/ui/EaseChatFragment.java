@@ -1,7 +1,8 @@
 /*
  * Stand-in for EaseUI (com.hyphenate.easeui), the Hyphenate chat UI kit: the chat with the peer
- * named by the "userId" argument. It shows the messages of that conversation, built in code, and
- * its send button adds the typed text as a message from the current user.
+ * named by the "userId" argument, titled with the nickname the app cached for that id ("nickname##icon"
+ * in its preferences). It shows the messages of that conversation, built in code, and its send
+ * button adds the typed text as a message from the current user.
  */
 package com.hyphenate.easeui.ui;
 
@@ -17,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.common.prefs.PreferenceHelper;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -31,7 +33,8 @@ public class EaseChatFragment extends Fragment {
         LinearLayout root = new LinearLayout(inflater.getContext());
         root.setOrientation(LinearLayout.VERTICAL);
         TextView title = new TextView(inflater.getContext());
-        title.setText(toChatUsername);
+        String cached = toChatUsername == null ? null : PreferenceHelper.getInstance().getString(toChatUsername);
+        title.setText(cached == null ? toChatUsername : cached.split("##")[0]);
         root.addView(title);
         ListView messageList = new ListView(inflater.getContext());
         messageAdapter = new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1);

@@ -1,0 +1,105 @@
+package com.lanvilor.tao.account2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.common.prefs.PreferenceHelper;
+import com.lanvilor.tao.R;
+import com.lanvilor.tao.ec.chat.EcChatActivity;
+import com.lanvilor.tao.ec.mystore.MyStoreActivity;
+import com.lanvilor.tao.user.login.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.AppRun;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreChatTest {
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static MyStoreActivity openStore(long shopId) {
+        Intent intent = new Intent().putExtra("shopId", shopId);
+        return Robolectric.buildActivity(MyStoreActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void storeShowsInfoAndWaresPageByPageAndOpensChat() throws Exception {
+        AppRun.server();
+        MyStoreActivity activity = openStore(1);
+        RecyclerView wares = activity.findViewById(R.id.rv);
+        AppRun.waitUntil("first page", () -> wares.getAdapter() != null && wares.getAdapter().getItemCount() == 11);
+        assertEquals("大鱼自营店", text(activity, R.id.store_name));
+        assertEquals("4.8分", text(activity, R.id.store_fen));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.sj_zhankai).getVisibility());
+        activity.findViewById(R.id.sj_zhankai).performClick();
+        assertEquals("收起", text(activity, R.id.sj_zhankai));
+        AppRun.waitUntil("rows", () -> wares.getLayoutManager().findViewByPosition(1) != null);
+        assertEquals("纯棉短袖T恤", ((TextView) wares.getLayoutManager().findViewByPosition(1).findViewById(R.id.item_mystore_jianjie)).getText().toString());
+        assertEquals("已售37件", ((TextView) wares.getLayoutManager().findViewByPosition(1).findViewById(R.id.item_mystore_yituan)).getText().toString());
+
+        wares.scrollToPosition(10);
+        AppRun.frame();
+        Pull.up(activity.findViewById(R.id.swip));
+        AppRun.waitUntil("second page", () -> wares.getAdapter().getItemCount() == 14);
+
+        activity.findViewById(R.id.lianxi_shangjia).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        AppRun.logIn(501);
+        activity.findViewById(R.id.lianxi_shangjia).performClick();
+        Intent chat = shadowOf(activity).peekNextStartedActivity();
+        assertEquals(EcChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("sh_1", chat.getStringExtra("userId"));
+    }
+
+    @Test
+    public void chatShowsTheShopAndASentMessage() throws Exception {
+        AppRun.server();
+        AppRun.logIn(501);
+        Intent intent = new Intent().putExtra("userId", "sh_2");
+        EcChatActivity chat = Robolectric.buildActivity(EcChatActivity.class, intent).setup().get();
+        AppRun.waitUntil("chat shown", () -> chat.getSupportFragmentManager().getFragments().size() > 0
+                && chat.getSupportFragmentManager().getFragments().get(0).getView() != null);
+        assertTrue(PreferenceHelper.getInstance().getString("sh_2").matches("优选数码店##http://.*/img/shop2.png"));
+        assertTrue(AppRun.texts(chat.getWindow().getDecorView()).contains("优选数码店"));
+        View page = chat.getSupportFragmentManager().getFragments().get(0).getView();
+        EditText input = findFirst(page, EditText.class);
+        input.setText("在吗?");
+        findFirst(page, Button.class).performClick();
+        AppRun.frame();
+        ListView messages = findFirst(page, ListView.class);
+        assertEquals("user501: 在吗?", messages.getAdapter().getItem(0));
+    }
+
+    private static <T extends View> T findFirst(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = findFirst(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
