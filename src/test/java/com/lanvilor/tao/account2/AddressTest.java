@@ -89,6 +89,17 @@ public class AddressTest {
         assertEquals("浙江省 杭州市 西湖区 文三路100号", ((TextView) confirm.findViewById(R.id.tv_order_shipping_address)).getText().toString());
     }
 
+    /** Opens the three-wheel picker from the form and takes the region at these wheel rows. */
+    private static void pickRegion(Activity form, int province, int city, int district) {
+        form.findViewById(R.id.please_change_location).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(R.id.id_province)).setCurrentItem(province);
+        ((WheelView) picker.findViewById(R.id.id_city)).setCurrentItem(city);
+        ((WheelView) picker.findViewById(R.id.id_district)).setCurrentItem(district);
+        picker.findViewById(R.id.ok_address).performClick();
+        AppRun.frame();
+    }
+
     @Test
     public void addAndEditWithTheRegionPicker() throws Exception {
         StandInServer server = AppRun.server();
@@ -100,13 +111,7 @@ public class AddressTest {
         ((EditText) add.findViewById(R.id.phone)).setText("13912345678");
         ((EditText) add.findViewById(R.id.please_chose_location_all)).setText("深南大道1号");
         AppRun.waitUntil("regions", () -> com.lanvilor.tao.ec.address.d.AddressDataLoader.loaded);
-        add.findViewById(R.id.please_change_location).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ((WheelView) picker.findViewById(R.id.id_province)).setCurrentItem(1);
-        ((WheelView) picker.findViewById(R.id.id_city)).setCurrentItem(1);
-        ((WheelView) picker.findViewById(R.id.id_district)).setCurrentItem(1);
-        picker.findViewById(R.id.ok_address).performClick();
-        AppRun.frame();
+        pickRegion(add, 1, 1, 1);
         assertEquals("广东省 深圳市 福田区 ", ((EditText) add.findViewById(R.id.please_change_location)).getText().toString());
         add.findViewById(R.id.toolbar_address_save).performClick();
         AppRun.waitUntil("saved and listed", () -> add.isFinishing() && list(listActivity).getAdapter().getItemCount() == 4);
@@ -116,9 +121,11 @@ public class AddressTest {
         Activity edit = AppRun.next(listActivity);
         assertEquals("科技园路8号", ((EditText) edit.findViewById(R.id.please_chose_location_all)).getText().toString());
         ((EditText) edit.findViewById(R.id.get_good_person)).setText("小鱼爸爸");
+        pickRegion(edit, 0, 1, 0);
         edit.findViewById(R.id.toolbar_address_save).performClick();
         AppRun.waitUntil("changed", () -> "小鱼爸爸".equals(text(listActivity, 1, R.id.tv_address_consignee)));
-        assertEquals("440305", server.store.find("addresses", "receiverId", 72).getString("regionCode"));
+        assertEquals("浙江省 宁波市 海曙区 科技园路8号", text(listActivity, 1, R.id.tv_address_detail));
+        assertEquals("330203", server.store.find("addresses", "receiverId", 72).getString("regionCode"));
         list(listActivity).scrollToPosition(3);
         AppRun.waitUntil("last row", () -> list(listActivity).getLayoutManager().findViewByPosition(3) != null);
         assertEquals("王小二", text(listActivity, 3, R.id.tv_address_consignee));

@@ -141,6 +141,13 @@ public class WalletRebateTest {
         AppRun.frame();
         Pull.up(page(tabs, R.id.srl_reb_order_list));
         AppRun.waitUntil("second page", () -> list(tabs, R.id.rv_reb_order_list).getAdapter().getItemCount() == 14);
+        RecyclerView all = list(tabs, R.id.rv_reb_order_list);
+        all.scrollBy(0, 100000);
+        AppRun.frame();
+        for (int i = 0; i < all.getChildCount(); i++) {
+            // Rows shown in a holder a pending order had used still show their price.
+            assertEquals(View.VISIBLE, all.getChildAt(i).findViewById(R.id.tv_goods_price).getVisibility());
+        }
 
         int[] counts = {3, 9, 2};
         String[] states = {"待确认", "最近下单", "近期到账"};

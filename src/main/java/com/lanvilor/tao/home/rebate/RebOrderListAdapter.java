@@ -136,6 +136,10 @@ class RebOrderListAdapter extends RecyclerView.Adapter {
                 tvGoodsPrice.setVisibility(View.GONE);
                 tvBuyCount.setVisibility(View.GONE);
             } else {
+                // A holder a pending order used comes back with these changed.
+                tvGoodsName.setTextColor(ContextCompat.getColor(context, R.color.deep_normal_color));
+                tvGoodsPrice.setVisibility(View.VISIBLE);
+                tvBuyCount.setVisibility(View.VISIBLE);
                 tvGoodsName.setText(order.getPname());
                 tvGoodsPrice.setText("￥" + order.getPrice());
 

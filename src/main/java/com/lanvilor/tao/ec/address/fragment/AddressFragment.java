@@ -314,7 +314,8 @@ public class AddressFragment extends BaseFragment implements View.OnClickListene
         addressParams.put("address", pleaseChoseLocationAll.getEditableText().toString());
         addressParams.put("consignee", getGoodPerson.getEditableText().toString());
         addressParams.put("phone", phone.getEditableText().toString());
-        addressParams.put("regionId", regionCode);
+        // A region picked while editing replaces the one the address had.
+        addressParams.put("regionId", regionId != 0 ? String.valueOf(regionId) : regionCode);
         if (receiverId != 0) {
             receiverParams.put("reciverId", receiverId);
         }
