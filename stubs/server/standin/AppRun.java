@@ -61,7 +61,20 @@ public final class AppRun {
             server.calls.clear();
         }
         ApiConfig.getInstance().setBaseUrl(server.baseUrl());
+        signOut();
         return server;
+    }
+
+    /**
+     * Undoes logIn: the preferences and the database outlive a test in this JVM, so each test
+     * starts signed out.
+     */
+    private static void signOut() {
+        for (String key : new String[]{"isLogin", "autoToken", "userId", "chatName", "chatPwd", "phone"}) {
+            PreferenceHelper.getInstance().remove(key);
+        }
+        DBUtil.getLoginAccessTokenBeanDao().deleteAll();
+        DBUtil.getUserInfoBeanDao().deleteAll();
     }
 
     /**

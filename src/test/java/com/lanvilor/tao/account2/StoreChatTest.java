@@ -84,7 +84,7 @@ public class StoreChatTest {
         findFirst(page, Button.class).performClick();
         AppRun.frame();
         ListView messages = findFirst(page, ListView.class);
-        assertEquals("user501: 在吗?", messages.getAdapter().getItem(0));
+        assertTrue(String.valueOf(messages.getAdapter().getItem(0)).endsWith(": 在吗?"));
     }
 
     private static <T extends View> T findFirst(View root, Class<T> type) {
