@@ -1,0 +1,283 @@
+package com.lanvilor.tao.orders;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lanvilor.tao.R;
+import com.lanvilor.tao.ec.evaluation.AdditionalEvaluationAcitivity;
+import com.lanvilor.tao.ec.evaluation.PublicationEvaluationActivity;
+import com.lanvilor.tao.ec.logistics.LogisticsActivity;
+import com.lanvilor.tao.ec.order.OrderConfirmActivity;
+import com.lanvilor.tao.ec.order.OrderDetailActivity;
+import com.lanvilor.tao.ec.refund.RefundActivity;
+import com.lanvilor.tao.main.MainActivity;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import standin.AppRun;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobsTest {
+    @org.junit.Rule
+    public org.junit.rules.TestWatcher debug = new org.junit.rules.TestWatcher() {
+        @Override
+        protected void failed(Throwable e, org.junit.runner.Description d) {
+            try {
+                System.out.println("CALLS " + current.calls);
+            } finally {
+            }
+        }
+    };
+
+    static StandInServer current;
+
+    static StandInServer serve() throws Exception {
+        return current = AppRun.server();
+    }
+
+    static Activity start(Class<? extends Activity> type, Intent extras) {
+        return Robolectric.buildActivity(type, extras.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return AppRun.texts(activity.getWindow().getDecorView()).contains(text);
+    }
+
+    static int count(RecyclerView list) {
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Taps the view id in the newest dialog. */
+    static void inDialog(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(id).performClick();
+    }
+
+    /** The row at position, scrolled into view and laid out. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        AppRun.waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void tap(Activity activity, int id) {
+        AppRun.waitUntil("view " + id, () -> activity.findViewById(id) != null && activity.findViewById(id).isShown());
+        activity.findViewById(id).performClick();
+    }
+
+    /** Drags the content of a refresh layout up past its end and lets go, as a user loads more. */
+    static void pullUp(View layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() - 10f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y - 600, 0));
+    }
+
+    static int status(StandInServer server, long orderId) {
+        return server.store.find("orders", "orderId", orderId).getIntValue("status");
+    }
+
+    @Test
+    public void confirmsOrderAndShowsItUnpaid() throws Exception {
+        StandInServer server = serve();
+        AppRun.logIn(501);
+        Activity activity = start(OrderConfirmActivity.class, new Intent().putExtra("pid", 2001L).putExtra("orderType", 1)
+                .putExtra("pNum", 1).putExtra("sid", 21L).putExtra("max_value", 5L).putExtra("limit_value", 2).putExtra("rightOrderType", 2));
+        AppRun.waitUntil("confirm page", () -> shows(activity, "红富士苹果") && shows(activity, "¥34.9") && shows(activity, "1张可用"));
+        assertTrue(shows(activity, "浙江省杭州市西湖区文三路100号"));
+        activity.findViewById(R.id.iv_deep_number_add).performClick();
+        AppRun.waitUntil("re-priced", () -> shows(activity, "¥74.8"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        activity.findViewById(R.id.iv_deep_number_add).performClick();
+        assertEquals("商品限数量为2", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.et_refund_desc)).setText("请尽快发货");
+        AppRun.frame();
+        System.out.println("T " + System.currentTimeMillis());
+        activity.findViewById(R.id.tv_order_confirm_zf).performClick();
+        AppRun.waitUntil("unpaid order", () -> shows(activity, "DP20240000010") && shows(activity, "立即支付"));
+        System.out.println("T " + System.currentTimeMillis());
+        JSONObject order = server.store.find("orders", "orderId", 10);
+        assertEquals(1, order.getIntValue("status"));
+        assertEquals(2, order.getIntValue("quantity"));
+        assertEquals("请尽快发货", order.getString("content"));
+        assertEquals(10L, server.store.find("orderCoupons", "couponId", 71).getLongValue("orderId"));
+        assertEquals(5, server.store.find("orderSkus", "skuId", 21).getIntValue("stock"));
+    }
+
+    @Test
+    public void myOrdersListsPagesAndActsOnRows() throws Exception {
+        StandInServer server = serve();
+        AppRun.logIn(501);
+        MainActivity main = (MainActivity) start(MainActivity.class, new Intent().putExtra("currentTab", 4));
+        tap(main, R.id.rl);
+        Activity orders = AppRun.next(main);
+        AppRun.waitUntil("first page", () -> count(orders.findViewById(R.id.myorder_all_rv)) == 5);
+        RecyclerView all = orders.findViewById(R.id.myorder_all_rv);
+        row(all, 0).findViewById(R.id.tv_order_btn_cancel_pay).performClick();
+        inDialog(R.id.tv_confirm_dialog_confirm);
+        AppRun.waitUntil("refund cancelled", () -> status(server, 8) == 3);
+        row(all, 1).findViewById(R.id.tv_order_btn_delete).performClick();
+        inDialog(R.id.tv_confirm_dialog_confirm);
+        AppRun.waitUntil("deleted and reloaded", () -> server.store.find("orders", "orderId", 7).getBooleanValue("deleted")
+                && "陶瓷马克杯".equals(((TextView) row(all, 1).findViewById(R.id.myorder_simple)).getText().toString()));
+        row(all, 1).findViewById(R.id.tv_buy_again).performClick();
+        assertEquals(2005L, shadowOf(orders).getNextStartedActivity().getLongExtra("ec_ware_id", 0));
+        row(all, 3).findViewById(R.id.tv_order_btn_receive).performClick();
+        inDialog(R.id.tv_confirm_dialog_confirm);
+        AppRun.waitUntil("received", () -> status(server, 4) == 5 && shows(orders, "发表评价"));
+        orders.onBackPressed();
+        pullUp(orders.findViewById(R.id.myorder_all_sw));
+        AppRun.waitUntil("second page", () -> count(all) == 7);
+        row(all, 6).findViewById(R.id.tv_order_btn_cancel).performClick();
+        inDialog(R.id.tv_confirm_dialog_confirm);
+        AppRun.waitUntil("cancelled", () -> status(server, 1) == 12);
+        ((ViewPager) orders.findViewById(R.id.vp_myOrder)).setCurrentItem(4);
+        AppRun.waitUntil("empty tab", () -> shows(orders, "您还没有相关订单呢。"));
+    }
+
+    @Test
+    public void orderDetailShowsStateAndActs() throws Exception {
+        StandInServer server = serve();
+        AppRun.logIn(501);
+        Activity detail = start(OrderDetailActivity.class, new Intent().putExtra("order_id", 4L).putExtra("order_state", 4)
+                .putExtra("tuan_id", 0L).putExtra("shopId", 301L));
+        AppRun.waitUntil("detail", () -> shows(detail, "DP20240000004") && shows(detail, "SF1234567890") && shows(detail, "确认收货"));
+        tap(detail, R.id.logistics_fuzhi);
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("DP20240000004", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        tap(detail, R.id.tv_order_confirm_receive);
+        inDialog(R.id.tv_confirm_dialog_confirm);
+        AppRun.waitUntil("received", () -> status(server, 4) == 5);
+    }
+
+    @Test
+    public void groupBuyDetailShowsMembersRulesAndWares() throws Exception {
+        StandInServer server = serve();
+        AppRun.logIn(501);
+        Activity detail = start(OrderDetailActivity.class, new Intent().putExtra("order_id", 2L).putExtra("order_state", 2)
+                .putExtra("tuan_id", 1L).putExtra("shopId", 301L));
+        tap(detail, R.id.tv_order_team_detail);
+        AppRun.waitUntil("group", () -> count(detail.findViewById(R.id.rv_tuan_detail_member)) == 3);
+        System.out.println("TEXTS " + AppRun.texts(detail.getWindow().getDecorView()));
+        RecyclerView wares = detail.findViewById(R.id.rv_tuan_detail_ware);
+        AppRun.waitUntil("wares", () -> count(wares) == 4);
+        NestedScrollView scroll = detail.findViewById(R.id.nsv_tuan_detail);
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+        AppRun.waitUntil("more wares", () -> count(wares) == 6);
+        tap(detail, R.id.tv_tuan_follow_path_more);
+        AppRun.waitUntil("rules", () -> ShadowDialog.getLatestDialog() != null
+                && AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("邀请好友参团，人满即成团"));
+    }
+
+    @Test
+    public void refundIsCheckedSentShownAndCancelled() throws Exception {
+        StandInServer server = serve();
+        AppRun.logIn(501);
+        Activity refund = start(RefundActivity.class, new Intent().putExtra("refund_order_id", 3L));
+        AppRun.waitUntil("refund form", () -> shows(refund, "赣南脐橙") && shows(refund, "最高85.0"));
+        EditText amount = refund.findViewById(R.id.et_refund_price);
+        amount.setText("90");
+        tap(refund, R.id.tv_user_feedback_confirm);
+        assertEquals("退款金额不能高于85.0", ShadowToast.getTextOfLatestToast());
+        amount.setText("50");
+        ((Spinner) refund.findViewById(R.id.refund_spinner)).setSelection(2);
+        ((EditText) refund.findViewById(R.id.et_refund_desc)).setText("果子坏了");
+        TextView phone = refund.findViewById(R.id.tv_refund_user_phone);
+        phone.setText("1380000000");
+        tap(refund, R.id.tv_user_feedback_confirm);
+        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+        phone.setText("13900000009");
+        ((View) refund.findViewById(R.id.tv_media_add).getParent()).performClick();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bad.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia(photo.getPath(), 0, PictureConfig.TYPE_IMAGE, "image/jpeg"));
+        shadowOf(refund).receiveResult(shadowOf(refund).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("picture_medias", picked));
+        AppRun.frame();
+        tap(refund, R.id.tv_user_feedback_confirm);
+        AppRun.waitUntil("refund detail", () -> shows(refund, "退款金额: 50.0"));
+        System.out.println("TEXTS " + AppRun.texts(refund.getWindow().getDecorView()));
+        assertEquals(7, status(server, 3));
+        JSONObject sent = server.store.find("orderRefunds", "orderId", 3);
+        assertEquals("13900000009", sent.getString("phone"));
+        assertEquals(1, sent.getJSONArray("imgs").size());
+        tap(refund, R.id.tv_refunding_cancel);
+        inDialog(R.id.tv_confirm_dialog_confirm);
+        AppRun.waitUntil("cancelled", () -> status(server, 3) == 3 && shows(refund, "买家已取消退款"));
+    }
+
+    @Test
+    public void logisticsShowsCarrierAndSteps() throws Exception {
+        serve();
+        AppRun.logIn(501);
+        Activity logistics = start(LogisticsActivity.class, new Intent().putExtra("orderId", 4L).putExtra("shopId", 301L));
+        AppRun.waitUntil("trace", () -> shows(logistics, "运单编号: SF1234567890"));
+        System.out.println("TEXTS " + AppRun.texts(logistics.getWindow().getDecorView()));
+        tap(logistics, R.id.tv_logistics_copy);
+        ClipboardManager clipboard = (ClipboardManager) logistics.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("SF1234567890", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void evaluatesAndAppendsToEvaluation() throws Exception {
+        StandInServer server = serve();
+        AppRun.logIn(501);
+        Activity evaluate = start(PublicationEvaluationActivity.class, new Intent().putExtra("shopId", 303L).putExtra("productId", 2004L)
+                .putExtra("skuName", "").putExtra("message", "竹纤维毛巾").putExtra("orderId", 5L).putExtra("tuanId", 0L).putExtra("img", "img/w2004.png"));
+        for (int id : new int[]{R.id.describe_rating, R.id.logistics_rating, R.id.service_rating}) {
+            ((ViewGroup) evaluate.findViewById(id)).getChildAt(4).performClick();
+        }
+        ((EditText) evaluate.findViewById(R.id.et_post_desc)).setText("毛巾很柔软");
+        tap(evaluate, R.id.publish);
+        AppRun.waitUntil("evaluated", () -> status(server, 5) == 6);
+        JSONObject comment = server.store.find("orderComments", "orderId", 5);
+        assertEquals("毛巾很柔软", comment.getString("context"));
+
+        Activity append = start(AdditionalEvaluationAcitivity.class, new Intent().putExtra("commentId", comment.getLongValue("commentId"))
+                .putExtra("orderId", 5L).putExtra("message", "竹纤维毛巾").putExtra("tuanId", 0L).putExtra("shopId", 303L));
+        ((EditText) append.findViewById(R.id.additional_et_post_desc)).setText("用了一个月没掉毛");
+        tap(append, R.id.publish);
+        AppRun.waitUntil("appended", () -> "用了一个月没掉毛".equals(server.store.find("orderComments", "orderId", 5).getString("appendContext")));
+    }
+}
