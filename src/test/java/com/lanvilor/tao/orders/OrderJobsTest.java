@@ -130,10 +130,8 @@ public class OrderJobsTest {
         assertEquals("商品限数量为2", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.et_refund_desc)).setText("请尽快发货");
         AppRun.frame();
-        System.out.println("T " + System.currentTimeMillis());
         activity.findViewById(R.id.tv_order_confirm_zf).performClick();
         AppRun.waitUntil("unpaid order", () -> shows(activity, "DP20240000010") && shows(activity, "立即支付"));
-        System.out.println("T " + System.currentTimeMillis());
         JSONObject order = server.store.find("orders", "orderId", 10);
         assertEquals(1, order.getIntValue("status"));
         assertEquals(2, order.getIntValue("quantity"));
@@ -177,13 +175,18 @@ public class OrderJobsTest {
     public void orderDetailShowsStateAndActs() throws Exception {
         StandInServer server = serve();
         AppRun.logIn(501);
-        Activity detail = start(OrderDetailActivity.class, new Intent().putExtra("order_id", 4L).putExtra("order_state", 4)
-                .putExtra("tuan_id", 0L).putExtra("shopId", 301L));
-        AppRun.waitUntil("detail", () -> shows(detail, "DP20240000004") && shows(detail, "SF1234567890") && shows(detail, "确认收货"));
-        tap(detail, R.id.logistics_fuzhi);
-        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        MainActivity main = (MainActivity) start(MainActivity.class, new Intent().putExtra("currentTab", 4));
+        tap(main, R.id.wait_shouhuo_ll);
+        Activity orders = AppRun.next(main);
+        AppRun.waitUntil("to receive", () -> count(orders.findViewById(R.id.myorder_gg_rv)) == 1);
+        row(orders.findViewById(R.id.myorder_gg_rv), 0).findViewById(R.id.orderitem_rl_out).performClick();
+        AppRun.waitUntil("detail", () -> shows(orders, "DP20240000004") && shows(orders, "SF1234567890") && shows(orders, "确认收货"));
+        tap(orders, R.id.logistics_fuzhi);
+        ClipboardManager clipboard = (ClipboardManager) orders.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("DP20240000004", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        tap(detail, R.id.tv_order_confirm_receive);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(orders, R.id.tv_order_confirm_receive);
         inDialog(R.id.tv_confirm_dialog_confirm);
         AppRun.waitUntil("received", () -> status(server, 4) == 5);
     }
@@ -196,7 +199,9 @@ public class OrderJobsTest {
                 .putExtra("tuan_id", 1L).putExtra("shopId", 301L));
         tap(detail, R.id.tv_order_team_detail);
         AppRun.waitUntil("group", () -> count(detail.findViewById(R.id.rv_tuan_detail_member)) == 3);
-        System.out.println("TEXTS " + AppRun.texts(detail.getWindow().getDecorView()));
+        assertTrue(shows(detail, "开团成功，还差1人成团"));
+        tap(detail, R.id.tv_tuan_detail_btn);
+        AppRun.waitUntil("invite", () -> server.calls.stream().anyMatch(c -> c.path.endsWith("getShare") && "1".equals(c.param("id"))));
         RecyclerView wares = detail.findViewById(R.id.rv_tuan_detail_ware);
         AppRun.waitUntil("wares", () -> count(wares) == 4);
         NestedScrollView scroll = detail.findViewById(R.id.nsv_tuan_detail);
@@ -236,15 +241,22 @@ public class OrderJobsTest {
                 new Intent().putExtra("picture_medias", picked));
         AppRun.frame();
         tap(refund, R.id.tv_user_feedback_confirm);
-        AppRun.waitUntil("refund detail", () -> shows(refund, "退款金额: 50.0"));
-        System.out.println("TEXTS " + AppRun.texts(refund.getWindow().getDecorView()));
+        AppRun.waitUntil("refund detail", () -> shows(refund, "退款金额: 50.0") && shows(refund, "买家发起退款申请"));
         assertEquals(7, status(server, 3));
         JSONObject sent = server.store.find("orderRefunds", "orderId", 3);
         assertEquals("13900000009", sent.getString("phone"));
         assertEquals(1, sent.getJSONArray("imgs").size());
+        tap(refund, R.id.tv_refunding_modify);
+        AppRun.waitUntil("form again", () -> shows(refund, "果子坏了") && shows(refund, "13900000009")
+                && count(refund.findViewById(R.id.rv_refund_pic)) == 2);
+        ((EditText) refund.findViewById(R.id.et_refund_price)).setText("40");
+        tap(refund, R.id.tv_user_feedback_confirm);
+        AppRun.waitUntil("modified", () -> shows(refund, "退款金额: 40.0") && shows(refund, "买家修改退款申请"));
+        assertEquals(1, server.store.find("orderRefunds", "orderId", 3).getJSONArray("imgs").size());
         tap(refund, R.id.tv_refunding_cancel);
         inDialog(R.id.tv_confirm_dialog_confirm);
-        AppRun.waitUntil("cancelled", () -> status(server, 3) == 3 && shows(refund, "买家已取消退款"));
+        AppRun.waitUntil("cancelled", () -> status(server, 3) == 3 && shows(refund, "买家取消退款")
+                && !refund.findViewById(R.id.tv_refunding_cancel).isShown());
     }
 
     @Test
@@ -253,7 +265,8 @@ public class OrderJobsTest {
         AppRun.logIn(501);
         Activity logistics = start(LogisticsActivity.class, new Intent().putExtra("orderId", 4L).putExtra("shopId", 301L));
         AppRun.waitUntil("trace", () -> shows(logistics, "运单编号: SF1234567890"));
-        System.out.println("TEXTS " + AppRun.texts(logistics.getWindow().getDecorView()));
+        java.util.List<String> texts = AppRun.texts(logistics.getWindow().getDecorView());
+        assertTrue(texts.indexOf("快件正在派送中，派送员：王师傅") < texts.indexOf("快件已到达【杭州转运中心】"));
         tap(logistics, R.id.tv_logistics_copy);
         ClipboardManager clipboard = (ClipboardManager) logistics.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("SF1234567890", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
