@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.function.Function;
+import java.util.function.Predicate;
 
 final class OrderRoutes {
     static final String SHOP = "shop/api/v0.0.1/";
@@ -32,9 +34,10 @@ final class OrderRoutes {
         Store store = server.store;
         server.route("POST", SHOP + "confirmOrder", call -> confirm(store, call));
         server.route("POST", SHOP + "commitOrder", call -> commit(store, call));
-        server.route("POST", SHOP + "checkStock", call -> withOrder(store, call, order ->
-                order.getIntValue("status") == 1 && order.getIntValue("quantity") <= stockOf(store, order).getIntValue("stock")
-                        || order.getBooleanValue("locked") ? Reply.fail(0, "success") : Reply.fail(1016, "库存不足")));
+        server.route("POST", SHOP + "checkStock", call -> withOrder(store, call, order -> order.getIntValue("status") != 1
+                ? Reply.fail(1016, "订单状态已改变")
+                : order.getBooleanValue("locked") || order.getIntValue("quantity") <= stockOf(store, order).getIntValue("stock")
+                ? Reply.fail(0, "success") : Reply.fail(1016, "库存不足")));
         server.route("POST", SHOP + "getSignOrderInfo", call -> withOrder(store, call, order -> sign(store, order, call.intParam("type", 2))));
         server.route("POST", SHOP + "orderPayNotify", call -> withOrder(store, call, order -> paid(store, order)));
         server.route("POST", SHOP + "unlock", call -> withOrder(store, call, order -> {
@@ -71,12 +74,8 @@ final class OrderRoutes {
         server.route("POST", SHOP + "orders-appendComments", call -> withOrder(store, call, order -> append(store, order, call)));
     }
 
-    interface OrderHandler {
-        JSONObject handle(JSONObject order) throws Exception;
-    }
-
     /** Runs handler on the signed-in user's order named by the call's orderId. */
-    private static Object withOrder(Store store, Call call, OrderHandler handler) throws Exception {
+    private static Object withOrder(Store store, Call call, Function<JSONObject, JSONObject> handler) {
         JSONObject user = Accounts.user(store, call);
         if (user == null) {
             return Reply.fail(2, "token失效");
@@ -85,7 +84,7 @@ final class OrderRoutes {
         if (order == null || order.getLongValue("userId") != user.getLongValue("userId") || order.getBooleanValue("deleted")) {
             return Reply.fail(1, "订单不存在");
         }
-        return handler.handle(order);
+        return handler.apply(order);
     }
 
     static String now() {
@@ -395,12 +394,8 @@ final class OrderRoutes {
         return data;
     }
 
-    interface Filter {
-        boolean test(JSONObject order);
-    }
-
     /** A page of the user's orders, newest first; an empty page answers state 3. */
-    private static Object list(Store store, Call call, Filter filter) {
+    private static Object list(Store store, Call call, Predicate<JSONObject> filter) {
         JSONObject user = Accounts.user(store, call);
         if (user == null) {
             return Reply.fail(2, "token失效");
@@ -455,7 +450,7 @@ final class OrderRoutes {
         }
         long clusterId = cluster.getLongValue("clusterId");
         if (!cluster.containsKey("endTime")) {
-            // A seeded group ends endsIn ms after the store was seeded.
+            // A seeded group ends endsIn ms after it is first looked at.
             cluster.put("endTime", System.currentTimeMillis() + cluster.getLongValue("endsIn"));
         }
         long userId = user == null ? 0 : user.getLongValue("userId");

@@ -45,29 +45,11 @@ import standin.AppRun;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
-    @org.junit.Rule
-    public org.junit.rules.TestWatcher debug = new org.junit.rules.TestWatcher() {
-        @Override
-        protected void failed(Throwable e, org.junit.runner.Description d) {
-            try {
-                System.out.println("CALLS " + current.calls);
-            } finally {
-            }
-        }
-    };
-
-    static StandInServer current;
-
-    static StandInServer serve() throws Exception {
-        return current = AppRun.server();
-    }
-
     static Activity start(Class<? extends Activity> type, Intent extras) {
         return Robolectric.buildActivity(type, extras.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
     }
@@ -117,7 +99,7 @@ public class OrderJobsTest {
 
     @Test
     public void confirmsOrderAndShowsItUnpaid() throws Exception {
-        StandInServer server = serve();
+        StandInServer server = AppRun.server();
         AppRun.logIn(501);
         Activity activity = start(OrderConfirmActivity.class, new Intent().putExtra("pid", 2001L).putExtra("orderType", 1)
                 .putExtra("pNum", 1).putExtra("sid", 21L).putExtra("max_value", 5L).putExtra("limit_value", 2).putExtra("rightOrderType", 2));
@@ -142,7 +124,7 @@ public class OrderJobsTest {
 
     @Test
     public void myOrdersListsPagesAndActsOnRows() throws Exception {
-        StandInServer server = serve();
+        StandInServer server = AppRun.server();
         AppRun.logIn(501);
         MainActivity main = (MainActivity) start(MainActivity.class, new Intent().putExtra("currentTab", 4));
         tap(main, R.id.rl);
@@ -164,6 +146,9 @@ public class OrderJobsTest {
         orders.onBackPressed();
         pullUp(orders.findViewById(R.id.myorder_all_sw));
         AppRun.waitUntil("second page", () -> count(all) == 7);
+        row(all, 6).findViewById(R.id.tv_order_btn_buy).performClick();
+        AppRun.waitUntil("not paid", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitUntil("unlocked", () -> server.calls.stream().anyMatch(c -> c.path.endsWith("unlock")));
         row(all, 6).findViewById(R.id.tv_order_btn_cancel).performClick();
         inDialog(R.id.tv_confirm_dialog_confirm);
         AppRun.waitUntil("cancelled", () -> status(server, 1) == 12);
@@ -173,7 +158,7 @@ public class OrderJobsTest {
 
     @Test
     public void orderDetailShowsStateAndActs() throws Exception {
-        StandInServer server = serve();
+        StandInServer server = AppRun.server();
         AppRun.logIn(501);
         MainActivity main = (MainActivity) start(MainActivity.class, new Intent().putExtra("currentTab", 4));
         tap(main, R.id.wait_shouhuo_ll);
@@ -193,7 +178,7 @@ public class OrderJobsTest {
 
     @Test
     public void groupBuyDetailShowsMembersRulesAndWares() throws Exception {
-        StandInServer server = serve();
+        StandInServer server = AppRun.server();
         AppRun.logIn(501);
         Activity detail = start(OrderDetailActivity.class, new Intent().putExtra("order_id", 2L).putExtra("order_state", 2)
                 .putExtra("tuan_id", 1L).putExtra("shopId", 301L));
@@ -214,7 +199,7 @@ public class OrderJobsTest {
 
     @Test
     public void refundIsCheckedSentShownAndCancelled() throws Exception {
-        StandInServer server = serve();
+        StandInServer server = AppRun.server();
         AppRun.logIn(501);
         Activity refund = start(RefundActivity.class, new Intent().putExtra("refund_order_id", 3L));
         AppRun.waitUntil("refund form", () -> shows(refund, "赣南脐橙") && shows(refund, "最高85.0"));
@@ -261,7 +246,7 @@ public class OrderJobsTest {
 
     @Test
     public void logisticsShowsCarrierAndSteps() throws Exception {
-        serve();
+        AppRun.server();
         AppRun.logIn(501);
         Activity logistics = start(LogisticsActivity.class, new Intent().putExtra("orderId", 4L).putExtra("shopId", 301L));
         AppRun.waitUntil("trace", () -> shows(logistics, "运单编号: SF1234567890"));
@@ -274,7 +259,7 @@ public class OrderJobsTest {
 
     @Test
     public void evaluatesAndAppendsToEvaluation() throws Exception {
-        StandInServer server = serve();
+        StandInServer server = AppRun.server();
         AppRun.logIn(501);
         Activity evaluate = start(PublicationEvaluationActivity.class, new Intent().putExtra("shopId", 303L).putExtra("productId", 2004L)
                 .putExtra("skuName", "").putExtra("message", "竹纤维毛巾").putExtra("orderId", 5L).putExtra("tuanId", 0L).putExtra("img", "img/w2004.png"));

@@ -62,6 +62,7 @@ public class OrderRulesTest {
                 .putExtra("pNum", 2).putExtra("sid", 22L).putExtra("max_value", 2L).putExtra("limit_value", 2).putExtra("rightOrderType", 1));
         AppRun.waitUntil("confirm page", () -> shows(confirm, "10斤装"));
         server.store.find("orderSkus", "skuId", 22).put("stock", 1);
+        tap(confirm, R.id.rl_item_order_pay_zfb);
         tap(confirm, R.id.tv_order_confirm_zf);
         AppRun.waitUntil("refused", () -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.store.find("orders", "orderId", 10));
