@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,10 +46,23 @@ public final class AppRun {
      * The server, started on first use and seeded afresh; ApiConfig points the app at it. Call it
      * first in a test: it also drops what the application posted to the main looper as it started,
      * the crash handler's loop nested in a main-thread message, which would hold Robolectric's
-     * main thread for good.
+     * main thread for good. The app starts signed out, whatever an earlier test signed in.
      */
     public static synchronized StandInServer server() throws IOException {
         ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
+        try {
+            // ButterKnife takes clicks again from a post after each one; a post an earlier
+            // test left in the queue is dropped with it, so it is run here.
+            Field again = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("ENABLE_AGAIN");
+            again.setAccessible(true);
+            ((Runnable) again.get(null)).run();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        // The preferences outlive a test in their singleton; logIn's keys are dropped.
+        for (String key : new String[]{"isLogin", "autoToken", "userId", "chatName", "chatPwd", "phone"}) {
+            PreferenceHelper.getInstance().remove(key);
+        }
         // Frames wait for the clock, as on a device, instead of running back to back: the home
         // page asks for a new layout on every layout of its app bar.
         ShadowChoreographer.setPaused(true);

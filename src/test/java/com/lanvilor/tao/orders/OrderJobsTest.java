@@ -182,6 +182,7 @@ public class OrderJobsTest {
         AppRun.logIn(501);
         Activity detail = start(OrderDetailActivity.class, new Intent().putExtra("order_id", 2L).putExtra("order_state", 2)
                 .putExtra("tuan_id", 1L).putExtra("shopId", 301L));
+        AppRun.waitUntil("order", () -> shows(detail, "DP20240000002"));
         tap(detail, R.id.tv_order_team_detail);
         AppRun.waitUntil("group", () -> count(detail.findViewById(R.id.rv_tuan_detail_member)) == 3);
         assertTrue(shows(detail, "开团成功，还差1人成团"));

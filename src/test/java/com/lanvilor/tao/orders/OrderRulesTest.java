@@ -39,6 +39,7 @@ public class OrderRulesTest {
         AppRun.logIn(501);
         Activity detail = start(OrderDetailActivity.class, new Intent().putExtra("order_id", 1L).putExtra("order_state", 1)
                 .putExtra("tuan_id", 0L).putExtra("shopId", 302L));
+        AppRun.waitUntil("order", () -> shows(detail, "DP20240000001"));
         tap(detail, R.id.tv_order_pay);
         AppRun.waitUntil("unlocked", () -> server.calls.stream().anyMatch(c -> c.path.endsWith("unlock")));
         AppRun.settle(200);
@@ -74,6 +75,7 @@ public class OrderRulesTest {
         AppRun.logIn(501);
         Activity detail = start(OrderDetailActivity.class, new Intent().putExtra("order_id", 4L).putExtra("order_state", 4)
                 .putExtra("tuan_id", 0L).putExtra("shopId", 301L));
+        AppRun.waitUntil("order", () -> shows(detail, "DP20240000004"));
         for (String told : new String[]{"恭喜您, 系统后台已成功将您的订单", "每笔订单只能延长一次,您已经延长一次"}) {
             tap(detail, R.id.tv_order_btn_extend);
             inDialog(R.id.delete_dialog_replace);
