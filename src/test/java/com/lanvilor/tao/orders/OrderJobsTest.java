@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
@@ -76,9 +77,24 @@ public class OrderJobsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The shown view with the id under root, whichever screen on the stack it belongs to. */
+    static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shown(((ViewGroup) root).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     static void tap(Activity activity, int id) {
-        AppRun.waitUntil("view " + id, () -> activity.findViewById(id) != null && activity.findViewById(id).isShown());
-        activity.findViewById(id).performClick();
+        View root = activity.getWindow().getDecorView();
+        AppRun.waitUntil("view " + activity.getResources().getResourceEntryName(id), () -> shown(root, id) != null);
+        shown(root, id).performClick();
     }
 
     /** Drags the content of a refresh layout up past its end and lets go, as a user loads more. */
@@ -105,14 +121,13 @@ public class OrderJobsTest {
                 .putExtra("pNum", 1).putExtra("sid", 21L).putExtra("max_value", 5L).putExtra("limit_value", 2).putExtra("rightOrderType", 2));
         AppRun.waitUntil("confirm page", () -> shows(activity, "红富士苹果") && shows(activity, "¥34.9") && shows(activity, "1张可用"));
         assertTrue(shows(activity, "浙江省杭州市西湖区文三路100号"));
-        activity.findViewById(R.id.iv_deep_number_add).performClick();
+        tap(activity, R.id.iv_deep_number_add);
         AppRun.waitUntil("re-priced", () -> shows(activity, "¥74.8"));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        activity.findViewById(R.id.iv_deep_number_add).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        tap(activity, R.id.iv_deep_number_add);
         assertEquals("商品限数量为2", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.et_refund_desc)).setText("请尽快发货");
-        AppRun.frame();
-        activity.findViewById(R.id.tv_order_confirm_zf).performClick();
+        tap(activity, R.id.tv_order_confirm_zf);
         AppRun.waitUntil("unpaid order", () -> shows(activity, "DP20240000010") && shows(activity, "立即支付"));
         JSONObject order = server.store.find("orders", "orderId", 10);
         assertEquals(1, order.getIntValue("status"));
