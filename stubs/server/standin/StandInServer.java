@@ -56,6 +56,7 @@ public class StandInServer {
         route("GET", "img/{name}", call -> Images.png(call.path("name")));
         HomeRoutes.register(this);
         Account2Routes.register(this);
+        OrderRoutes.register(this);
     }
 
     /** Starts a server on the port (0: a free one). */
