@@ -55,6 +55,7 @@ public class StandInServer {
         http.setExecutor(Executors.newCachedThreadPool());
         route("GET", "img/{name}", call -> Images.png(call.path("name")));
         HomeRoutes.register(this);
+        SocialRoutes.register(this);
     }
 
     /** Starts a server on the port (0: a free one). */

@@ -491,7 +491,7 @@ public class UserFragment extends BaseFragment {
                 menuDialog.dismiss();
                 // inviteDialog is created in onResume, so it exists whenever this menu can be
                 // opened.
-                inviteDialog.setShareInfo(21, uid, "");
+                inviteDialog.setShareInfo(21, pageUid, "");
             }
         });
         blackMenuItem = (TextView) menuDialog.findViewById(R.id.tv_dialog_menu_black);
@@ -511,7 +511,7 @@ public class UserFragment extends BaseFragment {
                             dialog.dismiss();
                             OkHttpUtils.post()
                                     .url(ApiEndpoints.COMMUNITY_USER_BLACK_URL)
-                                    .addParams("uid", "" + uid)
+                                    .addParams("uid", "" + pageUid)
                                     .addParams("type",
                                             userInfoList.get(0).getIsBlack() == 0 ? "1" : "0"
                                     )
