@@ -1,6 +1,10 @@
 package com.lanvilor.tao.social;
 
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
@@ -37,5 +41,31 @@ final class Social {
         synchronized (server.calls) {
             return server.calls.stream().anyMatch(c -> c.path.endsWith(path) && c.params.toString().contains(params));
         }
+    }
+
+    /** Pulls the refresh layout up past its footer, as a finger would, to load more. */
+    static void pullUp(View layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() * 0.8f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 6; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - i * layout.getHeight() / 10f, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 112, MotionEvent.ACTION_UP, x, y - layout.getHeight() * 0.6f, 0));
+    }
+
+    /** The view of the activity's fragment of this type. */
+    static View fragmentView(FragmentActivity activity, Class<? extends Fragment> type) {
+        View[] found = new View[1];
+        AppRun.waitUntil(type.getSimpleName(), () -> {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && fragment.getView() != null) {
+                    found[0] = fragment.getView();
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 }

@@ -1,0 +1,95 @@
+package com.lanvilor.tao.social;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.lanvilor.tao.R;
+import com.lanvilor.tao.community.notice.NoticeActivity;
+import com.lanvilor.tao.community.notice.fragment.ChatConversationListFragment;
+import com.lanvilor.tao.community.notice.fragment.CommentFragment;
+import com.lanvilor.tao.community.notice.fragment.FansFragment;
+import com.lanvilor.tao.community.notice.fragment.LikeFragment;
+import com.lanvilor.tao.community.notice.fragment.MeFragment;
+import com.lanvilor.tao.ec.chat.EcChatActivity;
+import com.lanvilor.tao.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.AppRun;
+import standin.StandInServer;
+
+import static com.lanvilor.tao.social.Social.count;
+import static com.lanvilor.tao.social.Social.fragmentView;
+import static com.lanvilor.tao.social.Social.row;
+import static com.lanvilor.tao.social.Social.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NoticeTest {
+
+    @Test
+    public void noticeTabsPageAndRepliesGoOut() throws Exception {
+        StandInServer server = AppRun.server();
+        AppRun.logIn(501);
+        EMClient.getInstance().chatManager().getConversation("user502", true).appendMessage(new EMMessage("user502", "在吗"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("currentTab", 4)).setup().get();
+        AppRun.settle(300);
+        main.findViewById(R.id.btn_me_msg).performClick();
+        NoticeActivity notices = (NoticeActivity) AppRun.next(main);
+
+        ListView chats = (ListView) fragmentView(notices, ChatConversationListFragment.class);
+        AppRun.waitUntil("chat list", () -> chats.getChildCount() == 1);
+        chats.getChildAt(0).performClick();
+        Intent chat = shadowOf(notices).getNextStartedActivity();
+        assertEquals(EcChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("user502", chat.getStringExtra("userId"));
+
+        RecyclerView comments = fragmentView(notices, CommentFragment.class).findViewById(R.id.notice_fans_Rv);
+        RecyclerView mentions = fragmentView(notices, MeFragment.class).findViewById(R.id.notice_fans_Rv);
+        RecyclerView fans = fragmentView(notices, FansFragment.class).findViewById(R.id.notice_fans_Rv);
+        RecyclerView likes = fragmentView(notices, LikeFragment.class).findViewById(R.id.notice_fans_Rv);
+        AppRun.waitUntil("first pages", () -> count(comments) == 5 && count(mentions) == 2 && count(fans) == 1 && count(likes) == 3);
+        ((ViewPager) notices.findViewById(R.id.notice_vp)).setCurrentItem(1);
+        row(comments, 4);
+        Social.pullUp(fragmentView(notices, CommentFragment.class).findViewById(R.id.notice_srl));
+        AppRun.waitUntil("second page", () -> count(comments) == 8);
+
+        // "回复" on 阿梅's comment opens the bar; an empty reply is refused, a written one sent.
+        View comment = row(comments, 1);
+        assertEquals("看着好香", ((TextView) comment.findViewById(R.id.tv_notice_message)).getText().toString().trim());
+        comment.findViewById(R.id.tv_notice_extra).performClick();
+        EditText bar = notices.findViewById(R.id.bar_edit_text);
+        assertEquals("回复 阿梅:", bar.getHint().toString());
+        notices.findViewById(R.id.bar_btn_send).performClick();
+        assertEquals("回复内容为空", ShadowToast.getTextOfLatestToast());
+        bar.setText("谢谢");
+        notices.findViewById(R.id.bar_btn_send).performClick();
+        AppRun.waitUntil("reply sent", () -> "回复成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, rows(server, "socialReplies", r -> r.getIntValue("cid") == 5 && r.getIntValue("uid") == 501 && "谢谢".equals(r.getString("content"))));
+
+        // Replying to an @ in a post comments on that post.
+        row(mentions, 0).findViewById(R.id.tv_notice_message).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_report_dialog_options)).getChildAt(0).performClick();
+        bar.setText("好呀");
+        notices.findViewById(R.id.bar_btn_send).performClick();
+        AppRun.waitUntil("comment sent", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, rows(server, "socialComments", c -> c.getIntValue("wid") == 204 && c.getIntValue("uid") == 501));
+        assertTrue(AppRun.texts(row(fans, 0)).contains("阿梅"));
+        assertTrue(AppRun.texts(row(likes, 2)).contains("赞了你的帖子"));
+    }
+}
