@@ -31,9 +31,9 @@ import com.lanvilor.tao.util.AppUpdater;
  */
 public class SettingActivity extends BaseActivity {
 
-    private static final String[] FIRST_ITEMS = {"个人资料", "账户与安全", "隐私", "通用"};
+    private static final String[] FIRST_ITEMS = {"个人资料", "账户与安全", "隐私", "黑名单", "通用"};
     private static final Class<?>[] FIRST_SCREENS = {UserInfoActivity.class, AccountSecurityActivity.class,
-            PrivacyActivity.class, GeneralActivity.class};
+            PrivacyActivity.class, com.lanvilor.tao.community.weibocollection.blackname.BlackActivity.class, GeneralActivity.class};
     private static final String[] SECOND_ITEMS = {"社区图片规则", "检查更新"};
 
     @BindView(R.id.setting_toolbar)
