@@ -72,7 +72,7 @@ final class SocialRoutes {
             if (uid == me || store.find("users", "userId", uid) == null) {
                 return Reply.fail(1, "不能关注该用户");
             }
-            if (blocked(store, me, uid)) {
+            if (call.intParam("type", 1) == 1 && blocked(store, me, uid)) {
                 return Reply.fail(1, "拉黑后,双方将无法彼此关注");
             }
             store.table("socialFollows").removeIf(f -> ((JSONObject) f).getLongValue("uid") == me && ((JSONObject) f).getLongValue("fuid") == uid);
@@ -94,7 +94,7 @@ final class SocialRoutes {
             }
             return Reply.fail(0, "success");
         }));
-        server.route("POST", API + "weibo/keep", call -> onBlog(store, call, call.longParam("wid", 0), (me, blog) -> {
+        server.route("POST", API + "weibo/keep", call -> onBlog(store, call, call.longParam("wid", 0), call.intParam("type", 1) == 1, (me, blog) -> {
             store.table("socialKeeps").removeIf(k -> ((JSONObject) k).getLongValue("uid") == me && ((JSONObject) k).getLongValue("wid") == blog.getLongValue("wid"));
             if (call.intParam("type", 1) == 1) {
                 store.insert("socialKeeps", row("uid", me, "wid", blog.getLongValue("wid"), "time", now()));
@@ -108,16 +108,16 @@ final class SocialRoutes {
             if (target == null) {
                 return Reply.fail(1, "内容不存在");
             }
-            if (blocked(store, me, target.getLongValue("uid"))) {
-                return Reply.fail(1, "拉黑后,双方将无法彼此点赞、评论和收藏");
-            }
             // Each call turns the like over: a liked target is unliked.
             if (!store.table("socialLikes").removeIf(l -> isLike((JSONObject) l, me, type, id))) {
+                if (blocked(store, me, target.getLongValue("uid"))) {
+                    return Reply.fail(1, "拉黑后,双方将无法彼此点赞、评论和收藏");
+                }
                 store.insert("socialLikes", row("uid", me, "type", type, "id", id, "time", now()));
             }
             return Reply.fail(0, "success");
         }));
-        server.route("POST", API + "comment/send", call -> onBlog(store, call, call.longParam("wid", 0), (me, blog) -> {
+        server.route("POST", API + "comment/send", call -> onBlog(store, call, call.longParam("wid", 0), true, (me, blog) -> {
             String content = call.param("content", "").trim();
             if (content.isEmpty()) {
                 return Reply.fail(1, "评论内容为空");
@@ -185,14 +185,14 @@ final class SocialRoutes {
         return me == 0 ? Reply.fail(10, "请先登录") : then.handle(me);
     }
 
-    /** A write on a post: the post must exist and neither side may have blocked the other. */
-    private static Object onBlog(Store store, Call call, long wid, OnBlog then) throws Exception {
+    /** A write on a post: the post must exist, and to add to it neither side may have blocked the other. */
+    private static Object onBlog(Store store, Call call, long wid, boolean adds, OnBlog then) throws Exception {
         return signedIn(store, call, me -> {
             JSONObject blog = store.find("socialBlogs", "wid", wid);
             if (blog == null) {
                 return Reply.fail(1, "帖子不存在");
             }
-            if (blocked(store, me, blog.getLongValue("uid"))) {
+            if (adds && blocked(store, me, blog.getLongValue("uid"))) {
                 return Reply.fail(1, "拉黑后,双方将无法彼此点赞、评论和收藏");
             }
             return then.handle(me, blog);
