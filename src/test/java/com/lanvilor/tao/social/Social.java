@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.List;
 import java.util.function.Predicate;
 
 import standin.AppRun;
@@ -55,17 +56,21 @@ final class Social {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 112, MotionEvent.ACTION_UP, x, y - layout.getHeight() * 0.6f, 0));
     }
 
-    /** The view of the activity's fragment of this type. */
+    /** The view of the activity's fragment of this type, a child fragment's too. */
     static View fragmentView(FragmentActivity activity, Class<? extends Fragment> type) {
         View[] found = new View[1];
-        AppRun.waitUntil(type.getSimpleName(), () -> {
-            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(fragment) && fragment.getView() != null) {
-                    found[0] = fragment.getView();
-                }
-            }
-            return found[0] != null;
-        });
+        AppRun.waitUntil(type.getSimpleName(), () -> (found[0] = find(activity.getSupportFragmentManager().getFragments(), type)) != null);
         return found[0];
+    }
+
+    private static View find(List<Fragment> fragments, Class<? extends Fragment> type) {
+        for (Fragment fragment : fragments) {
+            View view = type.isInstance(fragment) ? fragment.getView()
+                    : fragment.isAdded() ? find(fragment.getChildFragmentManager().getFragments(), type) : null;
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
     }
 }
