@@ -92,4 +92,27 @@ public class NoticeTest {
         assertTrue(AppRun.texts(row(fans, 0)).contains("阿梅"));
         assertTrue(AppRun.texts(row(likes, 2)).contains("赞了你的帖子"));
     }
+
+    @Test
+    public void aReplyToAReplyKeepsItsTargetAndABlockedUserIsRefused() throws Exception {
+        StandInServer server = AppRun.server();
+        AppRun.logIn(501);
+        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        RecyclerView comments = fragmentView(notices, CommentFragment.class).findViewById(R.id.notice_fans_Rv);
+        AppRun.waitUntil("comments", () -> count(comments) == 5);
+        EditText bar = notices.findViewById(R.id.bar_edit_text);
+        // 阿梅's reply to my comment 7.
+        row(comments, 4).findViewById(R.id.tv_notice_extra).performClick();
+        bar.setText("好的");
+        notices.findViewById(R.id.bar_btn_send).performClick();
+        AppRun.waitUntil("reply sent", () -> "回复成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, rows(server, "socialReplies", r -> r.getIntValue("cid") == 7 && r.getIntValue("replyId") == 1 && r.getIntValue("uid") == 501));
+        // 老王, whom I blocked: the server's refusal is shown and the bar stays open.
+        row(comments, 0).findViewById(R.id.tv_notice_extra).performClick();
+        bar.setText("嗯");
+        notices.findViewById(R.id.bar_btn_send).performClick();
+        AppRun.waitUntil("refused", () -> "拉黑后,双方将无法彼此点赞、评论和收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, rows(server, "socialReplies", r -> "嗯".equals(r.getString("content"))));
+        assertEquals(View.VISIBLE, notices.findViewById(R.id.ll_edit_bar).getVisibility());
+    }
 }

@@ -60,5 +60,7 @@ public class SearchTest {
         assertTrue(AppRun.texts(row(users, 0)).contains("老王"));
         row(users, 0).findViewById(R.id.ib_care).performClick();
         AppRun.waitUntil("followed", () -> rows(server, "socialFollows", f -> f.getIntValue("uid") == 502 && f.getIntValue("fuid") == 503) == 1);
+        key.setText("无此内容");
+        AppRun.waitUntil("nothing found", () -> AppRun.texts(hot).contains("没有搜到相关话题哦可以换个关键词试试看。"));
     }
 }
