@@ -61,6 +61,10 @@ public final class AppRun {
             server.calls.clear();
         }
         ApiConfig.getInstance().setBaseUrl(server.baseUrl());
+        // Each test starts signed out: the preferences and database outlive a test's application.
+        PreferenceHelper.getInstance().remove("isLogin");
+        DBUtil.getLoginAccessTokenBeanDao().deleteAll();
+        DBUtil.getUserInfoBeanDao().deleteAll();
         return server;
     }
 
