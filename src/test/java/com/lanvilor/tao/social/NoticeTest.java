@@ -64,7 +64,8 @@ public class NoticeTest {
         RecyclerView fans = fragmentView(notices, FansFragment.class).findViewById(R.id.notice_fans_Rv);
         RecyclerView likes = fragmentView(notices, LikeFragment.class).findViewById(R.id.notice_fans_Rv);
         AppRun.waitUntil("first pages", () -> count(comments) == 5 && count(mentions) == 2 && count(fans) == 1 && count(likes) == 3);
-        ((ViewPager) notices.findViewById(R.id.notice_vp)).setCurrentItem(1);
+        ((ViewGroup) notices.findViewById(R.id.tab_notice)).getChildAt(1).performClick();
+        assertEquals(1, ((ViewPager) notices.findViewById(R.id.notice_vp)).getCurrentItem());
         row(comments, 4);
         Social.pullUp(fragmentView(notices, CommentFragment.class).findViewById(R.id.notice_srl));
         AppRun.waitUntil("second page", () -> count(comments) == 8);
