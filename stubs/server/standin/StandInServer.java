@@ -57,6 +57,7 @@ public class StandInServer {
         HomeRoutes.register(this);
         Account2Routes.register(this);
         OrderRoutes.register(this);
+        SocialRoutes.register(this);
     }
 
     /** Starts a server on the port (0: a free one). */
