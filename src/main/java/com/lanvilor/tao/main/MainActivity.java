@@ -1,31 +1,34 @@
 package com.lanvilor.tao.main;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.lanvilor.tao.R;
-import com.lanvilor.tao.base.BaseActivity;
 import com.lanvilor.tao.ec.MainSecondFragment;
 import com.lanvilor.tao.home.HomeTabFragment;
 import com.lanvilor.tao.main.fragment.home.index.HomeFragment;
 import com.lanvilor.tao.main.fragment.me.MeFragment2;
 import com.lanvilor.tao.main.fragment.topic.TopicZeroFragment;
 
+import me.yokeyword.fragmentation.SupportActivity;
 import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * The tab host: home, shop, community, handpick and me. The extra currentTab (0 to 4) picks the
- * tab, on start and when the host is started again; loginType is handed to the me tab.
+ * tab, on start and when the host is started again; loginType is handed to the me tab. It stays
+ * below the screens AppManager keeps, so that closing them leaves it in place.
  */
-public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
+public class MainActivity extends SupportActivity implements RadioGroup.OnCheckedChangeListener {
     private final SupportFragment[] tabs = new SupportFragment[5];
     private int currentTab = -1;
     private RadioGroup tabBar;
 
     @Override
-    protected void initContent() {
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         tabBar = findViewById(R.id.main_tab_bar);
         tabBar.setOnCheckedChangeListener(this);
