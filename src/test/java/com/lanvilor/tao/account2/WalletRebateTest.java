@@ -96,7 +96,8 @@ public class WalletRebateTest {
 
         tap(wallet, R.id.rl_transaction_detail);
         ViewPager tabs = wallet.findViewById(R.id.vp_coupons);
-        AppRun.waitUntil("shopping rebates", () -> list(tabs, R.id.rv_transaction_list).getAdapter().getItemCount() == 10);
+        AppRun.waitUntil("shopping rebates", () -> list(tabs, R.id.rv_transaction_list).getAdapter().getItemCount() == 10
+                && list(tabs, R.id.rv_transaction_list).getChildCount() > 0);
         list(tabs, R.id.rv_transaction_list).scrollBy(0, 100000);
         AppRun.waitUntil("next page", () -> list(tabs, R.id.rv_transaction_list).getAdapter().getItemCount() == 12);
         tabs.setCurrentItem(1);
