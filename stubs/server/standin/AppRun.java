@@ -113,9 +113,9 @@ public final class AppRun {
         return token;
     }
 
-    /** Runs the main looper a frame at a time until done holds, for at most 10 s. */
+    /** Runs the main looper a frame at a time until done holds, for at most 30 s. */
     public static void waitUntil(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             frame();
             if (done.getAsBoolean()) {

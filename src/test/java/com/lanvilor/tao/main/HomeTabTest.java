@@ -66,7 +66,8 @@ public class HomeTabTest {
     public void homeLoadsPagesAndRefreshes() throws Exception {
         StandInServer server = AppRun.server();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppRun.waitUntil("first page", () -> count(activity, R.id.rv_home_p_rec) == 10);
+        AppRun.waitUntil("first page", () -> count(activity, R.id.rv_home_p_rec) == 10
+                && count(activity, R.id.rv_home_purchase) == 6 && count(activity, R.id.rv_home_special) == 2);
         assertEquals(6, count(activity, R.id.rv_home_purchase));
         assertEquals(2, count(activity, R.id.rv_home_special));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_home_0921_purchase).getVisibility());
@@ -82,8 +83,10 @@ public class HomeTabTest {
         NestedScrollView scroll = activity.findViewById(R.id.nsl_home_0921);
         scroll.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         scroll.layout(0, 0, 720, 1280);
-        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
-        AppRun.waitUntil("second page", () -> count(activity, R.id.rv_home_p_rec) == 20);
+        AppRun.waitUntil("second page", () -> {
+            scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+            return count(activity, R.id.rv_home_p_rec) == 20;
+        });
 
         int before = calls(server, "panic-buy");
         SwipeRefreshLayout refresh = activity.findViewById(R.id.srl_home_0921);

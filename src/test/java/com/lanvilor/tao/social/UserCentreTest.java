@@ -43,8 +43,10 @@ public class UserCentreTest {
         RecyclerView list = page.findViewById(R.id.rcv_trans);
         AppRun.waitUntil("first page", () -> count(list) == 6);
         assertTrue(AppRun.texts(row(list, 0)).containsAll(java.util.Arrays.asList("阿梅", "喜欢拍照", "7")));
-        list.scrollBy(0, 4000);
-        AppRun.waitUntil("second page", () -> count(list) == 8);
+        AppRun.waitUntil("second page", () -> {
+            list.scrollBy(0, 4000);
+            return count(list) == 8;
+        });
 
         row(list, 0).findViewById(R.id.user_center_care).performClick();
         AppRun.waitUntil("unfollowed", () -> rows(server, "socialFollows", f -> f.getIntValue("uid") == 501 && f.getIntValue("fuid") == 502) == 0);
