@@ -1,7 +1,8 @@
 /*
  * The start command (see README): starts the stand-in backend, then the app from its launcher
  * activity under Robolectric; prints what the first screen shows and draws it to
- * target/start.png. Run with: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ * target/start.png. Run with:
+ *   mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dtest.redirect=false
  */
 package standin;
 
