@@ -2,6 +2,7 @@ package com.lanvilor.tao.user;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -11,8 +12,7 @@ import com.lanvilor.tao.daoutil.DBUtil;
 import com.lanvilor.tao.daoutil.bean.LoginAccessTokenBean;
 import com.lanvilor.tao.daoutil.bean.UserInfoBean;
 
-import org.robolectric.RuntimeEnvironment;
-
+import java.lang.reflect.Field;
 import java.util.List;
 
 import standin.AppRun;
@@ -85,6 +85,17 @@ final class Users {
         }
     }
 
+    /** The preferences the app's helper writes (it keeps the file of the first run's context). */
+    static SharedPreferences storedPrefs() {
+        try {
+            Field prefs = PreferenceHelper.class.getDeclaredField("prefs");
+            prefs.setAccessible(true);
+            return (SharedPreferences) prefs.get(PreferenceHelper.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Checks that the login left what AppRun.logIn leaves: the preferences and the two rows. */
     static void assertSignedIn(StandInServer server, long userId, String phone) {
         PreferenceHelper prefs = PreferenceHelper.getInstance();
@@ -93,7 +104,7 @@ final class Users {
         synchronized (server.store) {
             assertEquals(userId, server.store.find("sessions", "token", token).getLongValue("userId"));
         }
-        assertEquals(userId, RuntimeEnvironment.getApplication().getSharedPreferences("deep_prefs", 0).getLong("userId", 0));
+        assertEquals(userId, storedPrefs().getLong("userId", 0));
         assertEquals("User" + userId, prefs.getString("chatName"));
         assertEquals("chat" + userId, prefs.getString("chatPwd"));
         assertEquals(phone, prefs.getString("phone"));
