@@ -17,6 +17,7 @@ import com.lanvilor.deeplibrary.AppManager;
 import com.lanvilor.deeplibrary.MyListView;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.base.BaseActivity;
+import com.lanvilor.tao.daoutil.DBUtil;
 import com.lanvilor.tao.main.MainActivity;
 import com.lanvilor.tao.user.userset.AccountSecurityActivity;
 import com.lanvilor.tao.user.userset.GeneralActivity;
@@ -81,7 +82,12 @@ public class SettingActivity extends BaseActivity {
     @OnClick(R.id.tv_setting_logout)
     public void onClick() {
         PreferenceHelper.getInstance().putBoolean("isLogin", false);
-        PreferenceHelper.getInstance().remove("autoToken");
+        // What a login keeps goes with it: the session's preferences and its token and user rows.
+        for (String key : new String[]{"autoToken", "userId", "chatName", "chatPwd", "phone"}) {
+            PreferenceHelper.getInstance().remove(key);
+        }
+        DBUtil.getLoginAccessTokenBeanDao().deleteAll();
+        DBUtil.getUserInfoBeanDao().deleteAll();
         AppManager.getInstance().finishAllActivity();
         startActivity(new Intent(this, MainActivity.class));
     }

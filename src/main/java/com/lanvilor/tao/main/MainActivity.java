@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.common.prefs.PreferenceHelper;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.ec.MainSecondFragment;
 import com.lanvilor.tao.home.HomeTabFragment;
@@ -39,8 +40,9 @@ public class MainActivity extends SupportActivity implements RadioGroup.OnChecke
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        if (intent.hasExtra("loginType") && tabs[4] != null) {
-            // The me tab reads loginType when it is made, so a new login makes it again.
+        if ((intent.hasExtra("loginType") || !PreferenceHelper.getInstance().getBoolean("isLogin")) && tabs[4] != null) {
+            // The me tab reads loginType and the login when it is made, so a new login or a
+            // logout makes it again.
             getSupportFragmentManager().beginTransaction().remove(tabs[4]).commitNowAllowingStateLoss();
             tabs[4] = null;
             if (currentTab == 4) {
