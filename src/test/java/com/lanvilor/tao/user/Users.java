@@ -47,6 +47,20 @@ final class Users {
         return null;
     }
 
+    /** The first view of the type under root, in layout order. */
+    static View firstOf(View root, Class<? extends View> type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = firstOf(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     static void tap(Activity activity, int id) {
         View root = activity.getWindow().getDecorView();
         AppRun.waitUntil("view " + activity.getResources().getResourceEntryName(id), () -> shown(root, id) != null);

@@ -483,7 +483,10 @@ public class PersonalFragment extends BaseFragment implements NestedScrollView.O
                 // login with loginFlag "me". Any other state is ignored.
                 if (entity.getState() == 0) {
                     MyInfoHolder.getInstance().setEntities(entity);
-                    UserInfoBean userInfoBean = new UserInfoBean();
+                    // Mended: a new row here dropped what the settings screens keep in the
+                    // user's row (push, tone, privacy) and the phone; the stored row is updated.
+                    UserInfoBean stored = userInfoBeanDao.queryBuilder().build().unique();
+                    UserInfoBean userInfoBean = stored != null ? stored : new UserInfoBean();
                     userInfoBean.setHeader(entity.getData().getIcon());
                     userInfoBean.setName(entity.getData().getNickname());
                     // A sex of 1 maps to "男"; any other value maps to "女". The same test picks the
