@@ -83,6 +83,7 @@ public class ThirdPartyLoginTest {
         tap(login, R.id.weinxin_login);
         AppRun.waitUntil("bind a phone", () -> shadowOf(login).peekNextStartedActivity() != null);
         Intent joint = shadowOf(login).getNextStartedActivity();
+        assertEquals("尚未绑定手机号", ShadowToast.getTextOfLatestToast());
         assertEquals(JointLoginActivity.class.getName(), joint.getComponent().getClassName());
         JSONObject newcomer;
         synchronized (server.store) {
