@@ -51,9 +51,9 @@ public class PhoneLoginTest {
         type(mobile, R.id.et_logintoken_mobile, "13800000003");
         tap(mobile, R.id.rl_login_get_token_mobile);
         String code = code(server, "13800000003");
-        AppRun.waitUntil("code sent", () -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
         TextView resend = mobile.findViewById(R.id.tv_logintoken_token_mobile);
-        assertTrue(resend.getText().toString().endsWith("秒后重发"));
+        AppRun.waitUntil("code sent and counting down", () -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast())
+                && resend.getText().toString().endsWith("秒后重发"));
         assertFalse(mobile.findViewById(R.id.rl_login_get_token_mobile).isEnabled());
 
         type(mobile, R.id.et_logintoken_mobile_code, code);

@@ -115,8 +115,8 @@ public class SettingsScreensTest {
         // Back on the Me tab the page is loaded again; what the settings kept stays.
         int loads = myInfoCalls(server);
         main.pause().resume();
-        AppRun.waitUntil("reloaded", () -> myInfoCalls(server) > loads);
-        AppRun.settle(300);
+        AppRun.waitUntil("reloaded", () -> myInfoCalls(server) > loads
+                && "小鱼".equals(DBUtil.getUserInfoBeanDao().queryBuilder().build().unique().getName()));
         general = open(settings, 4);
         assertTrue(((ToggleButton) general.findViewById(R.id.btn_general_push_message)).isToggleOn());
         assertTrue(((ToggleButton) general.findViewById(R.id.btn_general_notification_tone)).isToggleOn());
