@@ -1,0 +1,68 @@
+package com.lanvilor.tao.ecshop;
+
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.List;
+
+import standin.AppRun;
+import standin.StandInServer;
+
+/** What the shop tests share: lists counted and their rows brought into view, fragments found. */
+final class Shop {
+
+    private Shop() {
+    }
+
+    static int count(View list) {
+        return list == null || ((RecyclerView) list).getAdapter() == null ? 0 : ((RecyclerView) list).getAdapter().getItemCount();
+    }
+
+    /** The view of row position, scrolled into view. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        AppRun.waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static int calls(StandInServer server, String path) {
+        synchronized (server.calls) {
+            return (int) server.calls.stream().filter(c -> c.path.endsWith(path)).count();
+        }
+    }
+
+    /** Pulls the refresh layout up 600 px, past its footer, as a finger would, to load more. */
+    static void pullUp(View layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() * 0.8f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 6; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - i * 100, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 112, MotionEvent.ACTION_UP, x, y - 600, 0));
+    }
+
+    /** The activity's fragment of this type, a child fragment's too, once it has a view. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        Fragment[] found = new Fragment[1];
+        AppRun.waitUntil(type.getSimpleName(), () -> (found[0] = find(activity.getSupportFragmentManager().getFragments(), type)) != null);
+        return (T) found[0];
+    }
+
+    private static Fragment find(List<Fragment> fragments, Class<? extends Fragment> type) {
+        for (Fragment fragment : fragments) {
+            Fragment hit = type.isInstance(fragment) && fragment.getView() != null ? fragment
+                    : fragment.isAdded() ? find(fragment.getChildFragmentManager().getFragments(), type) : null;
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return null;
+    }
+}
