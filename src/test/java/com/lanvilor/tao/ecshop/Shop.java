@@ -8,8 +8,15 @@ import android.view.MotionEvent;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.lanvilor.tao.R;
+import com.lanvilor.tao.ec.ZYChildFirstFragment;
+import com.lanvilor.tao.ec.ware.WareDetailActivity;
+import com.lanvilor.tao.main.MainActivity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -32,6 +39,18 @@ final class Shop {
         list.scrollToPosition(position);
         AppRun.waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Starts the app, opens the shop tab and there the first recommended ware: 红富士苹果. */
+    static WareDetailActivity openFirstWare() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(1).performClick();
+        RecyclerView recs = fragment(main, ZYChildFirstFragment.class).getView().findViewById(R.id.rv_zy_child_first_rec);
+        AppRun.waitUntil("recommendations", () -> count(recs) == 4);
+        row(recs, 0).findViewById(R.id.iv_ware_img).performClick();
+        WareDetailActivity detail = (WareDetailActivity) AppRun.next(main);
+        AppRun.waitUntil("detail", () -> ((TextView) detail.findViewById(R.id.tv_shop_name)).getText().length() > 0);
+        return detail;
     }
 
     /** The shown view under root whose text is text, or null. */

@@ -1,0 +1,70 @@
+package com.lanvilor.tao.ecshop;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanvilor.tao.R;
+import com.lanvilor.tao.community.usercenter.bigphotobrows.ImageBrowseActivity;
+import com.lanvilor.tao.ec.ware.WareCommentActivity;
+import com.lanvilor.tao.ec.ware.WareDetailActivity;
+import com.lanvilor.tao.ec.ware.fragment.CommoditiesReviewAdditionalFragment;
+import com.lanvilor.tao.ec.ware.fragment.CommoditiesReviewAllFragment;
+import com.lanvilor.tao.ec.ware.fragment.CommoditiesReviewPictureFragment;
+import com.lanvilor.tao.ec.ware.fragment.WareCommentFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import standin.AppRun;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WareCommentTest {
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void commentsShowTheStarsAndPageAllPhotoAndFollowUpTabs() throws Exception {
+        StandInServer server = AppRun.server();
+        WareDetailActivity detail = Shop.openFirstWare();
+        detail.findViewById(R.id.rl_all_comments).performClick();
+        WareCommentActivity comments = (WareCommentActivity) AppRun.next(detail);
+
+        View stars = Shop.fragment(comments, WareCommentFragment.class).getView();
+        AppRun.waitUntil("histogram", () -> "3".equals(text(stars, R.id.five_tv)));
+        assertEquals(Arrays.asList("1", "1", "0", "0"), Arrays.asList(text(stars, R.id.four_tv), text(stars, R.id.three_tv),
+                text(stars, R.id.two_tv), text(stars, R.id.one_tv)));
+        assertEquals("5评价", text(stars, R.id.com_number));
+
+        // Five comments come three to a page: the second page follows the first.
+        RecyclerView all = Shop.fragment(comments, CommoditiesReviewAllFragment.class).getView().findViewById(R.id.commodities_all_rv);
+        AppRun.waitUntil("all comments", () -> Shop.count(all) == 5);
+        ViewPager tabs = stars.findViewById(R.id.vp_z_y);
+        tabs.setCurrentItem(1);
+        RecyclerView photos = Shop.fragment(comments, CommoditiesReviewPictureFragment.class).getView().findViewById(R.id.commodities_pic_rv);
+        tabs.setCurrentItem(2);
+        RecyclerView followUps = Shop.fragment(comments, CommoditiesReviewAdditionalFragment.class).getView().findViewById(R.id.commodities_add_rv);
+        AppRun.waitUntil("photo and follow-up tabs", () -> Shop.count(photos) == 3 && Shop.count(followUps) == 2);
+
+        // A comment's second photo opens the image browser on it.
+        tabs.setCurrentItem(1);
+        RecyclerView grid = Shop.row(photos, 0).findViewById(R.id.commodities_rv);
+        AppRun.waitUntil("photos", () -> Shop.count(grid) == 2);
+        Shop.row(grid, 1).findViewById(R.id.usercenter_item_iv).performClick();
+        Intent browse = shadowOf(comments).getNextStartedActivity();
+        assertEquals(ImageBrowseActivity.class.getName(), browse.getComponent().getClassName());
+        assertEquals(1, browse.getIntExtra("position", -1));
+        assertEquals(server.baseUrl() + "img/c1b.png", browse.getStringArrayListExtra("images").get(1));
+    }
+}
