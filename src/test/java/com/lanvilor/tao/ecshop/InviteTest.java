@@ -1,0 +1,61 @@
+package com.lanvilor.tao.ecshop;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.lanvilor.tao.R;
+import com.lanvilor.tao.ec.courtesyrecommended.ActivityRulesActivity;
+import com.lanvilor.tao.ec.courtesyrecommended.InviteActivity;
+import com.lanvilor.tao.ec.courtesyrecommended.dialog.InviteDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.AppRun;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class InviteTest {
+
+    @Test
+    public void invitePageShowsEarningsRankingAndFriendsInvitesAndOpensTheRules() throws Exception {
+        StandInServer server = AppRun.server();
+        AppRun.logIn(501);
+        // No screen in the source starts the invite page; it is opened as its manifest entry allows.
+        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InviteActivity.class)).setup().get();
+        View page = invite.getWindow().getDecorView();
+        AppRun.waitUntil("earnings", () -> "2人".equals(((TextView) page.findViewById(R.id.lq_person_number)).getText().toString())
+                && Shop.withText(page.findViewById(R.id.my_income_rv), "老王") != null
+                && Shop.withText(page.findViewById(R.id.ranking_rv), "小鱼") != null);
+        assertEquals("20.0元", ((TextView) page.findViewById(R.id.lq_money_number)).getText().toString());
+        assertNotNull(Shop.withText(page.findViewById(R.id.my_income_rv), "阿梅"));
+        assertNotNull(Shop.withText(page.findViewById(R.id.my_income_rv), "138****0002"));
+        assertNotNull(Shop.withText(page.findViewById(R.id.ranking_rv), "阿梅"));
+
+        page.findViewById(R.id.invite_friend_ll).performClick();
+        Shop.dialog(InviteDialog.class);
+        AppRun.waitUntil("share text", () -> {
+            synchronized (server.calls) {
+                return server.calls.stream().anyMatch(c -> c.path.endsWith("getShare") && "16".equals(c.params.get("type")));
+            }
+        });
+        shadowOf(invite.getMainLooper()).idle();
+
+        page.findViewById(R.id.rules_ll).performClick();
+        ActivityRulesActivity rules = (ActivityRulesActivity) AppRun.next(invite);
+        WebView web = Shop.firstOf(rules.getWindow().getDecorView(), WebView.class);
+        AppRun.waitUntil("rules page", () -> shadowOf(web).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith(".html"));
+    }
+}
