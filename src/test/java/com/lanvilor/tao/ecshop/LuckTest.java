@@ -1,6 +1,7 @@
 package com.lanvilor.tao.ecshop;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 
 import standin.AppRun;
@@ -29,6 +31,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,5 +100,13 @@ public class LuckTest {
         AppRun.waitUntil("winner", () -> "阿梅".equals(((TextView) view.findViewById(R.id.sb_rd_name)).getText().toString())
                 && Shop.count(takers) == 3);
         assertNotNull(Shop.withText(view, "恭喜阿梅抽中免单"));
+        // Its share renders the view to a picture and hands it to the system's share sheet.
+        AppRun.frame();
+        view.findViewById(R.id.sb_share_tv).performClick();
+        Intent chooser = shadowOf(luck).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
     }
 }

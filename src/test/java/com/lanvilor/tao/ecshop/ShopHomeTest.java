@@ -1,5 +1,6 @@
 package com.lanvilor.tao.ecshop;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
 import android.view.View;
@@ -19,7 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import standin.AppRun;
 import standin.StandInServer;
@@ -27,6 +31,7 @@ import standin.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopHomeTest {
@@ -42,6 +47,16 @@ public class ShopHomeTest {
         AppRun.waitUntil("banner and tabs", () -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2
                 && tabs.getAdapter() != null && tabs.getAdapter().getCount() == 4);
         assertEquals("生鲜", tabs.getAdapter().getPageTitle(1));
+        // A web banner opens its page, a ware banner the ware.
+        Set<String> opened = new HashSet<>();
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            banner.getChildAt(i).performClick();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            opened.add(intent.getComponent().getShortClassName() + " " + intent.getExtras().get(
+                    intent.hasExtra("jumpUrl") ? "jumpUrl" : "ec_ware_id"));
+        }
+        assertEquals(new HashSet<>(Arrays.asList(".activity.WebActivity http://res.example/newcomer.html",
+                ".ec.ware.WareDetailActivity 2001")), opened);
 
         View first = Shop.fragment(activity, ZYChildFirstFragment.class).getView();
         AppRun.waitUntil("first tab", () -> Shop.count(first.findViewById(R.id.rv_zy_child_first_purchase)) == 5

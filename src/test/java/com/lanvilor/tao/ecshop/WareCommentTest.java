@@ -34,6 +34,10 @@ public class WareCommentTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    private static int width(View root, int id) {
+        return root.findViewById(id).getLayoutParams().width;
+    }
+
     @Test
     public void commentsShowTheStarsAndPageAllPhotoAndFollowUpTabs() throws Exception {
         StandInServer server = AppRun.server();
@@ -46,6 +50,9 @@ public class WareCommentTest {
         assertEquals(Arrays.asList("1", "1", "0", "0"), Arrays.asList(text(stars, R.id.four_tv), text(stars, R.id.three_tv),
                 text(stars, R.id.two_tv), text(stars, R.id.one_tv)));
         assertEquals("5评价", text(stars, R.id.com_number));
+        // The bars: the most given star full width, the others in proportion.
+        assertEquals(Arrays.asList(400, 133, 133, 0, 0), Arrays.asList(width(stars, R.id.five_pro), width(stars, R.id.four_pr),
+                width(stars, R.id.three_pr), width(stars, R.id.two_pr), width(stars, R.id.one_pr)));
 
         // Five comments come three to a page: the second page follows the first.
         RecyclerView all = Shop.fragment(comments, CommoditiesReviewAllFragment.class).getView().findViewById(R.id.commodities_all_rv);
