@@ -8,7 +8,9 @@ import android.widget.TextView;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.ec.courtesyrecommended.ActivityRulesActivity;
 import com.lanvilor.tao.ec.courtesyrecommended.InviteActivity;
+import com.lanvilor.tao.ec.courtesyrecommended.PartakeActivity;
 import com.lanvilor.tao.ec.courtesyrecommended.dialog.InviteDialog;
+import com.lanvilor.tao.ec.courtesyrecommended.fragment.PartakeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,5 +59,17 @@ public class InviteTest {
         WebView web = Shop.firstOf(rules.getWindow().getDecorView(), WebView.class);
         AppRun.waitUntil("rules page", () -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith(".html"));
+    }
+
+    @Test
+    public void partakePageShowsItsPageAndFriendsIncome() throws Exception {
+        AppRun.server();
+        // Only the invite page's unused first form links here; opened as that link does.
+        PartakeActivity partake = Robolectric.buildActivity(PartakeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PartakeActivity.class)).setup().get();
+        WebView web = Shop.fragment(partake, PartakeFragment.class).getView().findViewById(R.id.webView_part);
+        AppRun.waitUntil("partake page", () -> shadowOf(web).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith(".html"));
+        assertEquals(3, Shop.count(partake.findViewById(R.id.friend_income_rv)));
     }
 }
