@@ -59,6 +59,7 @@ public class StandInServer {
         OrderRoutes.register(this);
         SocialRoutes.register(this);
         AccountRoutes.register(this);
+        ShopRoutes.register(this);
     }
 
     /** Starts a server on the port (0: a free one). */

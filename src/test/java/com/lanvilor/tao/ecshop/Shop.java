@@ -1,0 +1,133 @@
+package com.lanvilor.tao.ecshop;
+
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.lanvilor.tao.R;
+import com.lanvilor.tao.ec.ZYChildFirstFragment;
+import com.lanvilor.tao.ec.ware.WareDetailActivity;
+import com.lanvilor.tao.main.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import standin.AppRun;
+import standin.StandInServer;
+
+/** What the shop tests share: lists counted and their rows brought into view, fragments found. */
+final class Shop {
+
+    private Shop() {
+    }
+
+    static int count(View list) {
+        return list == null || ((RecyclerView) list).getAdapter() == null ? 0 : ((RecyclerView) list).getAdapter().getItemCount();
+    }
+
+    /** The view of row position, scrolled into view. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        AppRun.waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Starts the app, opens the shop tab and there the first recommended ware: 红富士苹果. */
+    static WareDetailActivity openFirstWare() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(1).performClick();
+        RecyclerView recs = fragment(main, ZYChildFirstFragment.class).getView().findViewById(R.id.rv_zy_child_first_rec);
+        AppRun.waitUntil("recommendations", () -> count(recs) == 4);
+        row(recs, 0).findViewById(R.id.iv_ware_img).performClick();
+        WareDetailActivity detail = (WareDetailActivity) AppRun.next(main);
+        AppRun.waitUntil("detail", () -> ((TextView) detail.findViewById(R.id.tv_shop_name)).getText().length() > 0);
+        return detail;
+    }
+
+    /** The shown view under root whose text is text, or null. */
+    static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view of this type under root, or null. */
+    static <T extends View> T firstOf(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = firstOf(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view of the dialog shown last, once it is shown. */
+    static View dialog(Class<? extends Dialog> type) {
+        AppRun.waitUntil(type.getSimpleName(), () -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    static int calls(StandInServer server, String path) {
+        synchronized (server.calls) {
+            return (int) server.calls.stream().filter(c -> c.path.endsWith(path)).count();
+        }
+    }
+
+    /** Pulls the refresh layout up 600 px, past its footer, as a finger would, to load more. */
+    static void pullUp(View layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() * 0.8f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 6; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - i * 100, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 112, MotionEvent.ACTION_UP, x, y - 600, 0));
+    }
+
+    /** The activity's fragment of this type, a child fragment's too, once it has a view. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        Fragment[] found = new Fragment[1];
+        AppRun.waitUntil(type.getSimpleName(), () -> (found[0] = find(activity.getSupportFragmentManager().getFragments(), type)) != null);
+        return (T) found[0];
+    }
+
+    private static Fragment find(List<Fragment> fragments, Class<? extends Fragment> type) {
+        for (Fragment fragment : fragments) {
+            Fragment hit = type.isInstance(fragment) && fragment.getView() != null ? fragment
+                    : fragment.isAdded() ? find(fragment.getChildFragmentManager().getFragments(), type) : null;
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return null;
+    }
+}
