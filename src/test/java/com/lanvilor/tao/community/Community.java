@@ -1,0 +1,110 @@
+package com.lanvilor.tao.community;
+
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
+import java.util.function.Predicate;
+
+import standin.AppRun;
+import standin.StandInServer;
+
+/** What the community tests share: rows brought into view, shown texts found, store rows counted. */
+final class Community {
+
+    private Community() {
+    }
+
+    static int count(RecyclerView list) {
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The view of row position, scrolled into view. */
+    static View row(RecyclerView list, int position) {
+        AppRun.waitUntil("row " + position, () -> {
+            list.scrollToPosition(position);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static int rows(StandInServer server, String table, Predicate<JSONObject> filter) {
+        synchronized (server.store) {
+            return server.store.rows(table, filter).size();
+        }
+    }
+
+    /** The shown text view under root whose text is text, or null. */
+    static TextView text(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the shown text, or the nearest clickable view holding it. */
+    static void click(View root, String text) {
+        View view = text(root, text);
+        if (view == null) {
+            throw new AssertionError("no " + text + " in " + AppRun.texts(root));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Pulls the refresh layout up past its footer, as a finger would, to load more. */
+    static void pullUp(View layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() * 0.8f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 6; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - i * layout.getHeight() / 10f, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 112, MotionEvent.ACTION_UP, x, y - layout.getHeight() * 0.6f, 0));
+    }
+
+    /** The view of the activity's shown fragment of this type, a child fragment's too. */
+    static View fragmentView(FragmentActivity activity, Class<? extends Fragment> type) {
+        return fragmentView(activity, type, f -> true);
+    }
+
+    /** The same, of the fragment that which picks. */
+    static View fragmentView(FragmentActivity activity, Class<? extends Fragment> type, Predicate<Fragment> which) {
+        View[] found = new View[1];
+        AppRun.waitUntil(type.getSimpleName(), () -> (found[0] = find(activity.getSupportFragmentManager().getFragments(), type, which)) != null);
+        return found[0];
+    }
+
+    private static View find(List<Fragment> fragments, Class<? extends Fragment> type, Predicate<Fragment> which) {
+        for (Fragment fragment : fragments) {
+            View view = type.isInstance(fragment) && which.test(fragment) && fragment.getView() != null ? fragment.getView()
+                    : fragment.isAdded() ? find(fragment.getChildFragmentManager().getFragments(), type, which) : null;
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,93 @@
+package com.lanvilor.tao.community;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+
+import com.lanvilor.tao.R;
+import com.lanvilor.tao.community.topic.TopicDetailActivity;
+import com.lanvilor.tao.main.MainActivity;
+import com.lanvilor.tao.main.fragment.topic.CommunityTopicActivity;
+import com.lanvilor.tao.main.fragment.topic.TopicFragment;
+import com.lanvilor.tao.main.fragment.topic.TopicOtherFragment;
+import com.lanvilor.tao.main.fragment.topic.TopicRecommendFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.AppRun;
+import standin.StandInServer;
+
+import static com.lanvilor.tao.community.Community.count;
+import static com.lanvilor.tao.community.Community.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommunityTabTest {
+
+    @Test
+    public void tabsFeedsPageAndTheErrorStateRetries() throws Exception {
+        StandInServer server = AppRun.server();
+        server.failing = true;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(2).performClick();
+        View tab = Community.fragmentView(main, TopicFragment.class);
+        AppRun.waitUntil("error state", () -> Community.text(tab, "加载失败，点击重试") != null);
+        server.failing = false;
+        Community.click(tab, "加载失败，点击重试");
+        ViewPager pager = tab.findViewById(R.id.vp_topic);
+        AppRun.waitUntil("tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        assertEquals("生活", pager.getAdapter().getPageTitle(2).toString());
+
+        // The recommend feed: banner, two posts, the users row, three posts.
+        View recommend = Community.fragmentView(main, TopicRecommendFragment.class);
+        RecyclerView feed = recommend.findViewById(R.id.rv_topic_recommend);
+        AppRun.waitUntil("first page", () -> count(feed) == 7);
+        ViewPager banner = (ViewPager) ((ViewGroup) row(feed, 0).findViewById(R.id.convenientBanner)).getChildAt(0);
+        assertEquals(2, banner.getAdapter().getCount());
+        RecyclerView users = row(feed, 3).findViewById(R.id.rv_topic_rec_user);
+        assertEquals(3, count(users));
+        assertTrue(AppRun.texts(row(feed, 1)).contains("阿梅"));
+        AppRun.waitUntil("pages 2 and 3", () -> {
+            if (count(feed) < 13) {
+                feed.scrollToPosition(count(feed) - 1);
+                feed.scrollBy(0, 10000);
+                Community.pullUp(recommend.findViewById(R.id.refreshLayout_topic_recommend));
+            }
+            return count(feed) == 13;
+        });
+        row(feed, 12).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(101, detail.getIntExtra("wid", 0));
+
+        // A category: its topics strip, chosen posts and newest posts, page by page.
+        pager.setCurrentItem(2);
+        View other = Community.fragmentView(main, TopicOtherFragment.class, f -> f.getArguments().getInt("cid") == 2);
+        RecyclerView cate = other.findViewById(R.id.rv_topic_other);
+        AppRun.waitUntil("category page", () -> count(cate) == 7);
+        RecyclerView topics = row(cate, 0).findViewById(R.id.rv_item_topic_rec_h2_item);
+        assertEquals(2, count(topics));
+        RecyclerView chosen = row(cate, 1).findViewById(R.id.rv_topic_rec_great);
+        assertEquals(4, count(chosen));
+        AppRun.waitUntil("category page 2", () -> {
+            if (count(cate) < 9) {
+                cate.scrollToPosition(count(cate) - 1);
+                cate.scrollBy(0, 10000);
+                Community.pullUp(other.findViewById(R.id.refreshLayout_topic_other));
+            }
+            return count(cate) == 9;
+        });
+        row(topics, 1).performClick();
+        Intent topic = shadowOf(main).getNextStartedActivity();
+        assertEquals(CommunityTopicActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals(3, topic.getIntExtra("tid", 0));
+    }
+}
