@@ -36,6 +36,39 @@ final class Community {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The row of list whose texts hold text, scrolled into view. */
+    static View rowWith(RecyclerView list, String text) {
+        View[] found = new View[1];
+        AppRun.waitUntil("a row with " + text, () -> {
+            for (int i = 0; i < count(list); i++) {
+                View row = row(list, i);
+                if (AppRun.texts(row).stream().anyMatch(t -> t.contains(text))) {
+                    found[0] = row;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Clicks text in the latest dialog. */
+    static void pick(String text) {
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        AppRun.frame();
+    }
+
+    /** Runs the onClick of the first clickable span over text in view. */
+    static void clickSpan(TextView view, String text) {
+        android.text.Spanned spanned = (android.text.Spanned) view.getText();
+        int at = spanned.toString().indexOf(text);
+        android.text.style.ClickableSpan[] spans = spanned.getSpans(at, at + text.length(), android.text.style.ClickableSpan.class);
+        if (at < 0 || spans.length == 0) {
+            throw new AssertionError("no span over " + text + " in " + spanned);
+        }
+        spans[0].onClick(view);
+    }
+
     static int rows(StandInServer server, String table, Predicate<JSONObject> filter) {
         synchronized (server.store) {
             return server.store.rows(table, filter).size();
