@@ -118,6 +118,18 @@ final class Community {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 112, MotionEvent.ACTION_UP, x, y - layout.getHeight() * 0.6f, 0));
     }
 
+    /** Pulls the refresh layout down, as a finger would, to refresh. */
+    static void pullDown(View layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() * 0.2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 6; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * layout.getHeight() / 10f, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 112, MotionEvent.ACTION_UP, x, y + layout.getHeight() * 0.6f, 0));
+    }
+
     /** The view of the activity's shown fragment of this type, a child fragment's too. */
     static View fragmentView(FragmentActivity activity, Class<? extends Fragment> type) {
         return fragmentView(activity, type, f -> true);
