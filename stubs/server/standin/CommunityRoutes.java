@@ -24,6 +24,7 @@ final class CommunityRoutes {
     static final String API = SocialRoutes.API;
     /** Posts to a feed page, chosen posts to a page, comments and replies to a page. */
     static final int FEED = 5;
+    static final int TOPIC_FEED = 3;
     static final int CHOSEN = 4;
     static final int COMMENTS = 2;
     static final int USERS = 5;
@@ -40,13 +41,13 @@ final class CommunityRoutes {
             }
             return Reply.ok(items);
         });
-        server.route("GET", API + "home-recommend", call -> feed(store, call, b -> true, true));
+        server.route("GET", API + "home-recommend", call -> feed(store, call, b -> true, true, FEED));
         server.route("GET", API + "cate/all", call -> Reply.ok(store.table("communityCates")));
         server.route("GET", API + "cate/new", call -> {
             int id = call.intParam("id", 0);
             // type 2 is a topic's feed; the others are a category's.
             boolean topic = call.intParam("type", 1) == 2;
-            return feed(store, call, b -> topic ? b.getIntValue("tid") == id : cateOf(store, b) == id, false);
+            return feed(store, call, b -> topic ? b.getIntValue("tid") == id : cateOf(store, b) == id, false, topic ? TOPIC_FEED : FEED);
         });
         server.route("GET", API + "cate/chosen", call -> chosen(store, call, b -> cateOf(store, b) == call.intParam("cid", 0)));
         server.route("GET", API + "topic/chosen", call -> chosen(store, call, b -> b.getIntValue("tid") == call.intParam("tid", 0)));
@@ -216,14 +217,14 @@ final class CommunityRoutes {
      * A feed page {pageCurr, pageTotal, sum, items:[{type 1, subData: post}]}, newest first; the
      * recommend feed's first page has {type 2, subData: [users]} after its second post.
      */
-    private static Object feed(Store store, Call call, Predicate<JSONObject> filter, boolean withUsers) {
+    private static Object feed(Store store, Call call, Predicate<JSONObject> filter, boolean withUsers, int size) {
         long me = SocialRoutes.viewer(store, call);
         int pageId = call.intParam("pageId", 1);
         List<JSONObject> blogs = sorted(store.rows("socialBlogs", filter::test), "ctime");
         if (blogs.isEmpty()) {
             return Reply.fail(3, "暂无动态");
         }
-        JSONObject page = Reply.page(blogs, pageId, FEED);
+        JSONObject page = Reply.page(blogs, pageId, size);
         JSONArray items = new JSONArray();
         for (Object b : page.getJSONArray("items")) {
             items.add(row("type", 1, "subData", feedItem(store, (JSONObject) b, me)));
