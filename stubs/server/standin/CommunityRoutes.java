@@ -27,7 +27,8 @@ final class CommunityRoutes {
     static final int TOPIC_FEED = 3;
     static final int CHOSEN = 4;
     static final int COMMENTS = 2;
-    static final int USERS = 5;
+    static final int USERS = 2;
+    static final int REC_USERS = 1;
 
     private CommunityRoutes() {
     }
@@ -84,7 +85,9 @@ final class CommunityRoutes {
                 JSONObject user = store.find("users", "userId", l.getLongValue("uid"));
                 items.add(row("uid", l.getLongValue("uid"), "icon", user.getString("icon"), "nickName", user.getString("nickName"), "time", l.getString("time")));
             }
-            return items.isEmpty() ? Reply.fail(3, "暂无点赞") : Reply.ok(sumPage(items, call.intParam("pageId", 1), USERS));
+            // The app reads state 3 as an empty page.
+            JSONObject page = sumPage(items, call.intParam("pageId", 1), USERS);
+            return items.isEmpty() ? Reply.fail(3, "暂无点赞").fluentPut("data", page) : Reply.ok(page);
         });
         server.route("GET", API + "weibo/comment", call -> {
             long wid = call.longParam("wid", 0);
@@ -187,11 +190,12 @@ final class CommunityRoutes {
         server.route("GET", API + "recommend/userAll", call -> {
             long me = SocialRoutes.viewer(store, call);
             List<JSONObject> items = new ArrayList<>();
-            for (JSONObject u : recUsers(store, me)) {
+            // All others, the blocked too: following one of them is refused.
+            for (JSONObject u : store.rows("users", u -> u.getLongValue("userId") != me)) {
                 items.add(row("uid", u.getLongValue("userId"), "icon", u.getString("icon"), "nickName", u.getString("nickName"),
                         "profile", u.getString("desc"), "isFollow", follows(store, me, u.getLongValue("userId")) ? 1 : 0));
             }
-            return items.isEmpty() ? Reply.fail(3, "暂无推荐") : Reply.ok(Reply.page(items, call.intParam("pageId", 1), 2));
+            return items.isEmpty() ? Reply.fail(3, "暂无推荐") : Reply.ok(Reply.page(items, call.intParam("pageId", 1), REC_USERS));
         });
         server.route("POST", "shop/api/v0.0.1/getCollections", call -> signedIn(store, call, me -> {
             List<JSONObject> items = sorted(store.rows("communityCollects", c -> c.getLongValue("uid") == me), "ctime");
