@@ -1,0 +1,87 @@
+package com.lanvilor.tao.community;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lanvilor.tao.R;
+import com.lanvilor.tao.community.topic.TopicDetailActivity;
+import com.lanvilor.tao.main.fragment.topic.CommunityTopicActivity;
+import com.lanvilor.tao.user.login.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.AppRun;
+import standin.StandInServer;
+
+import static com.lanvilor.tao.community.Community.count;
+import static com.lanvilor.tao.community.Community.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The rules the community's writes rest on: sign-in, blocks, empty input and a second join. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityRulesTest {
+
+    private static TopicDetailActivity open(int wid) {
+        TopicDetailActivity page = Robolectric.buildActivity(TopicDetailActivity.class, new Intent().putExtra("wid", wid)).setup().get();
+        AppRun.waitUntil("post", () -> count(page.findViewById(R.id.rv_topic_detail)) >= 1);
+        return page;
+    }
+
+    private static int calls(StandInServer server, String path) {
+        synchronized (server.calls) {
+            return (int) server.calls.stream().filter(c -> c.path.endsWith(path)).count();
+        }
+    }
+
+    @Test
+    public void signedOutLikeAsksForALogin() throws Exception {
+        StandInServer server = AppRun.server();
+        TopicDetailActivity page = open(201);
+        page.findViewById(R.id.emotion_button_zan).performClick();
+        AppRun.waitUntil("login asked", () -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertEquals("topic_t", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("loginFlag"));
+        assertEquals(0, rows(server, "socialLikes", l -> l.getIntValue("id") == 201 && l.getIntValue("type") == 1 && l.getIntValue("uid") == 0));
+    }
+
+    @Test
+    public void emptyAndBlockedCommentsAreRefused() throws Exception {
+        StandInServer server = AppRun.server();
+        AppRun.logIn(501);
+        // 小鱼 has blocked 老王, whose post this is.
+        TopicDetailActivity page = open(301);
+        EditText bar = page.findViewById(R.id.bar_edit_text);
+        bar.setText("  ");
+        page.findViewById(R.id.bar_btn_send).performClick();
+        assertEquals("评论内容为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, calls(server, "comment/send"));
+        bar.setText("你好");
+        AppRun.frame();
+        page.findViewById(R.id.bar_btn_send).performClick();
+        AppRun.waitUntil("refused", () -> "拉黑后,双方将无法彼此点赞、评论和收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, rows(server, "socialComments", c -> c.getIntValue("wid") == 301));
+    }
+
+    @Test
+    public void aSecondJoinIsRefusedWithTheServersWord() throws Exception {
+        StandInServer server = AppRun.server();
+        AppRun.logIn(502);
+        CommunityTopicActivity page = Robolectric.buildActivity(CommunityTopicActivity.class,
+                new Intent().putExtra("tid", 1).putExtra("tName", "穿搭")).setup().get();
+        page.findViewById(R.id.community_topic_toolbar_join).performClick();
+        AppRun.waitUntil("refused", () -> "已加入该话题".equals(ShadowToast.getTextOfLatestToast()));
+        TextView join = page.findViewById(R.id.community_topic_toolbar_join);
+        assertTrue(join.isEnabled());
+        assertEquals(1, rows(server, "communityJoins", j -> j.getIntValue("uid") == 502));
+    }
+}
