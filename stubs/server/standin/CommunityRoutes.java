@@ -22,11 +22,12 @@ import java.util.function.Predicate;
 
 final class CommunityRoutes {
     static final String API = SocialRoutes.API;
-    /** Posts to a feed page, chosen posts to a page, comments and replies to a page. */
+    /** Rows to a page: posts of a feed and of a topic, chosen posts, comments, replies, likers, recommended users. */
     static final int FEED = 5;
     static final int TOPIC_FEED = 3;
     static final int CHOSEN = 4;
     static final int COMMENTS = 2;
+    static final int REPLIES = 5;
     static final int USERS = 2;
     static final int REC_USERS = 1;
 
@@ -105,7 +106,7 @@ final class CommunityRoutes {
             }
             List<JSONObject> replies = replies(store, c, SocialRoutes.viewer(store, call));
             JSONObject data = comment(store, c, SocialRoutes.viewer(store, call));
-            data.putAll(sumPage(replies, call.intParam("pageId", 1), COMMENTS + 3));
+            data.putAll(sumPage(replies, call.intParam("pageId", 1), REPLIES));
             return Reply.ok(data);
         });
         server.route("POST", API + "weibo/delete", call -> signedIn(store, call, me -> {
