@@ -60,6 +60,7 @@ public class StandInServer {
         SocialRoutes.register(this);
         AccountRoutes.register(this);
         ShopRoutes.register(this);
+        CommunityRoutes.register(this);
     }
 
     /** Starts a server on the port (0: a free one). */
