@@ -29,8 +29,14 @@ import org.robolectric.shadows.ShadowPausedMessageQueue;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -64,6 +70,20 @@ public final class AppRun {
         ShadowChoreographer.setPaused(true);
         if (server == null) {
             server = StandInServer.start(0);
+            // The app asks its suggestion host by a fixed address: plain http there goes to the
+            // server, as through a proxy.
+            ProxySelector direct = ProxySelector.getDefault();
+            Proxy standIn = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", Integer.parseInt(server.baseUrl().replaceAll(".*:(\\d+)/$", "$1"))));
+            ProxySelector.setDefault(new ProxySelector() {
+                @Override
+                public List<Proxy> select(URI uri) {
+                    return "image-search.example".equals(uri.getHost()) ? Collections.singletonList(standIn) : direct.select(uri);
+                }
+
+                @Override
+                public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                }
+            });
         }
         server.failing = false;
         server.store.reset();

@@ -58,6 +58,7 @@ public class StandInServer {
         Account2Routes.register(this);
         OrderRoutes.register(this);
         SocialRoutes.register(this);
+        SearchRoutes.register(this);
     }
 
     /** Starts a server on the port (0: a free one). */
