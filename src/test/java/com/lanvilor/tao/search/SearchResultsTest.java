@@ -1,0 +1,122 @@
+package com.lanvilor.tao.search;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.kepler.jd.login.KeplerApiManager;
+import com.lanvilor.tao.R;
+import com.lanvilor.tao.entity.ProductItemBean;
+import com.lanvilor.tao.home.textsearch.DuTextSearchActivity;
+import com.lanvilor.tao.home.textsearch.TextSearchActivity;
+import com.lanvilor.tao.main.MainActivity;
+import com.lanvilor.tao.user.login.LoginActivity;
+import com.lanvilor.tao.ware.WareActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.AppRun;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchResultsTest {
+
+    /** The list of the result tab with this tag, once shown. */
+    private static RecyclerView list(TextSearchActivity results, String tag) {
+        RecyclerView[] found = new RecyclerView[1];
+        AppRun.waitUntil("tab " + tag, () -> {
+            Fragment tab = results.getSupportFragmentManager().findFragmentByTag(tag);
+            found[0] = tab == null || tab.getView() == null ? null : tab.getView().findViewById(R.id.new_text_search_rv);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static List<String> titles(RecyclerView list, int n) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            titles.add(((TextView) Search.row(list, i).findViewById(R.id.price_tv_min_dp)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static boolean startsWith(RecyclerView list, int count, String first) {
+        return Search.count(list) == count && list.findViewHolderForAdapterPosition(0) != null
+                && first.equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.price_tv_min_dp)).getText().toString());
+    }
+
+    @Test
+    public void resultTabsListMatchesPageByPageAndChipsFilter() throws Exception {
+        StandInServer server = AppRun.server();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.waitUntil("home bar", () -> main.findViewById(R.id.ll_indexer_tool_bar) != null);
+        Search.touch(main.findViewById(R.id.ll_indexer_tool_bar));
+        DuTextSearchActivity input = (DuTextSearchActivity) AppRun.next(main);
+        Search.drain(main);
+        ((EditText) input.findViewById(R.id.et_search)).setText("好物");
+        input.findViewById(R.id.rl_ec_toolbar_search).performClick();
+        TextSearchActivity results = (TextSearchActivity) AppRun.next(input);
+        assertEquals("好物", ((TextView) results.findViewById(R.id.tv_search_text_result)).getText().toString());
+
+        // Comprehensive: the 30 matches as stored, ten a page; scrolling to the end loads the next.
+        RecyclerView com = list(results, "com");
+        AppRun.waitUntil("first page", () -> startsWith(com, 10, "纯棉短袖T恤"));
+        AppRun.waitUntil("second page", () -> {
+            com.scrollToPosition(Search.count(com) - 1);
+            Search.pullUp((android.view.View) com.getParent());
+            return Search.count(com) == 20;
+        });
+        assertTrue(Search.calls(server, "group-search-text").get(Search.calls(server, "group-search-text").size() - 1).contains("pageId=2"));
+
+        // Rows open the product as the code routes them: a plain row the ware screen, a 购返 row
+        // signed out the login, a JD row the JD page.
+        Search.row(com, 0).findViewById(R.id.li_out_dp).performClick();
+        Intent ware = shadowOf(results).getNextStartedActivity();
+        assertEquals(WareActivity.class.getName(), ware.getComponent().getClassName());
+        assertEquals("1001", ware.getStringExtra("productId"));
+        assertEquals("纯棉短袖T恤", ((ProductItemBean) ware.getParcelableExtra("product")).getPname());
+        Search.row(com, 1).findViewById(R.id.li_out_dp).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(results).getNextStartedActivity().getComponent().getClassName());
+        Search.row(com, 2).findViewById(R.id.li_out_dp).performClick();
+        assertEquals("https://item.example/1003", KeplerApiManager.getWebViewService().getLastOpenedUrl());
+
+        // The rebate chip keeps the rebate products, the coupon chip those with a coupon.
+        com.scrollToPosition(0);
+        results.findViewById(R.id.new_text_search_fl).performClick();
+        AppRun.waitUntil("rebate", () -> startsWith(com, 10, "运动跑步鞋"));
+        assertEquals(Arrays.asList("运动跑步鞋", "护眼台灯", "陶瓷餐具套装"), titles(com, 3));
+        results.findViewById(R.id.new_text_search_yhj).performClick();
+        AppRun.waitUntil("coupon", () -> startsWith(com, 7, "纯棉短袖T恤"));
+        assertEquals(Arrays.asList("纯棉短袖T恤", "运动跑步鞋", "双肩电脑包"), titles(com, 3));
+        // A second tap lets the chip go: all matches again.
+        results.findViewById(R.id.new_text_search_yhj).performClick();
+        AppRun.waitUntil("all again", () -> startsWith(com, 10, "纯棉短袖T恤") && Search.calls(server, "group-search-text").size() == 5);
+
+        // Sales: most sold first.
+        results.findViewById(R.id.textsearch_evaluate_out).performClick();
+        RecyclerView sales = list(results, "evaluate");
+        AppRun.waitUntil("by sales", () -> startsWith(sales, 10, "瑜伽垫"));
+        assertEquals(Arrays.asList("瑜伽垫", "儿童绘本", "真丝枕套"), titles(sales, 3));
+
+        // Price: down on the first tap, up on the next.
+        results.findViewById(R.id.textsearch_price_out).performClick();
+        RecyclerView price = list(results, "price");
+        AppRun.waitUntil("price down", () -> startsWith(price, 10, "办公椅"));
+        results.findViewById(R.id.textsearch_price_out).performClick();
+        AppRun.waitUntil("price up", () -> startsWith(price, 10, "纯棉短袖T恤"));
+        assertEquals(Arrays.asList("纯棉短袖T恤", "轻薄羽绒服", "运动跑步鞋"), titles(price, 3));
+    }
+}
