@@ -7,6 +7,8 @@ import android.widget.EditText;
 
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.daoutil.DBUtil;
+import com.lanvilor.tao.home.cate.CateActivity;
+import com.lanvilor.tao.home.cate.CateFragment;
 import com.lanvilor.tao.home.textsearch.DuTextSearchActivity;
 import com.lanvilor.tao.home.textsearch.TextSearchActivity;
 import com.lanvilor.tao.main.MainActivity;
@@ -81,5 +83,11 @@ public class SearchInputTest {
         assertEquals(0, history.getChildCount());
         assertEquals(View.GONE, input.findViewById(R.id.rl_search_history).getVisibility());
         assertEquals(0, DBUtil.getSearchHistoryBeanDao().count());
+
+        // The category screen's search bar opens the same input.
+        main.findViewById(R.id.iv_home_cat).performClick();
+        CateActivity categories = (CateActivity) AppRun.next(main);
+        Search.touch(Search.fragmentView(categories, CateFragment.class).findViewById(R.id.rv_search));
+        assertEquals(DuTextSearchActivity.class.getName(), Search.started(categories));
     }
 }
