@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -159,7 +160,7 @@ final class SearchRoutes {
         return filters;
     }
 
-    private static void addFilter(JSONArray filters, String name, java.util.Collection<String> options) {
+    private static void addFilter(JSONArray filters, String name, Collection<String> options) {
         if (!options.isEmpty()) {
             JSONObject filter = new JSONObject(true);
             filter.put("filterName", name);
