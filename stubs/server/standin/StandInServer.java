@@ -61,6 +61,7 @@ public class StandInServer {
         AccountRoutes.register(this);
         ShopRoutes.register(this);
         CommunityRoutes.register(this);
+        SearchRoutes.register(this);
     }
 
     /** Starts a server on the port (0: a free one). */

@@ -1,5 +1,6 @@
 package com.lanvilor.tao.ec.ecsearch;
 
+import com.lanvilor.tao.ec.logistics.net.ApiConfig;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -162,7 +163,7 @@ public class EcTextSearchFragment extends BaseFragment {
     // The typed text is appended to the URL as it is. Errors are ignored, so whatever list or
     // panel is showing stays.
     private void requestAssociativeWords(final CharSequence text) {
-        final String url = "http://image-search.example/complete?query=" + text;
+        final String url = ApiConfig.getInstance().getBaseUrl() + "complete?query=" + text;
         VisitorApiClient.getInstance().getAssociativeWord(url, new Subscriber() {
             @Override
             public void onCompleted() {
@@ -222,7 +223,9 @@ public class EcTextSearchFragment extends BaseFragment {
     // request code 412, which onFragmentResult checks, and finally records history.
     private void search(final String keyword) {
         //收起软键盘
-        IBinder token = getActivity().getCurrentFocus().getWindowToken();
+        // Mended: with no view focused (a tag tapped before the box was) getCurrentFocus() is null
+        // and the search threw; the box's token hides the keyboard as well.
+        IBinder token = etSearch.getWindowToken();
         if (null != token) {
             InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(token, 0);

@@ -1,5 +1,6 @@
 package com.lanvilor.tao.home.textsearch;
 
+import com.lanvilor.tao.ec.logistics.net.ApiConfig;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -141,7 +142,7 @@ public class DuTextSearchActivity extends BaseActivity implements TraceFieldInte
     }
 
     private void requestAssociativeWords(final String text) {
-        String url = "http://image-search.example/complete?query=" + text;
+        String url = ApiConfig.getInstance().getBaseUrl() + "complete?query=" + text;
         VisitorApiClient.getInstance().getAssociativeWord(url, new Subscriber<AssociativeWordEntity>() {
             @Override
             public void onCompleted() {
