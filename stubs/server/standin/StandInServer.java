@@ -55,6 +55,7 @@ public class StandInServer {
         http.setExecutor(Executors.newCachedThreadPool());
         route("GET", "img/{name}", call -> Images.png(call.path("name")));
         HomeRoutes.register(this);
+        HomeProductRoutes.register(this);
         Account2Routes.register(this);
         OrderRoutes.register(this);
         SocialRoutes.register(this);
