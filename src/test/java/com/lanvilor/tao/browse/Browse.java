@@ -66,6 +66,17 @@ final class Browse {
         AppRun.settle(100);
     }
 
+    /** Taps the toolbar's navigation (back) button. */
+    static void navigateUp(android.support.v7.widget.Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                toolbar.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no navigation button");
+    }
+
     static int calls(StandInServer server, String path) {
         synchronized (server.calls) {
             return (int) server.calls.stream().filter(c -> c.path.endsWith(path)).count();
