@@ -193,6 +193,9 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
         imageWidth = MyApplication.getScreenWidth();
         initToolbar();
         initData();
+        // The compare list was built by these two, which nothing called.
+        initCompareData();
+        initCompareList();
         initListeners();
         // Runs after initData because it reads product; the share link has the same form as the
         // one onCopyLink copies.
@@ -552,7 +555,10 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.waredetail_like:
                 // Without an auto token the user is sent to login and no action is recorded.
-                if(DBUtil.getLoginAccessTokenBeanDao().queryBuilder().unique().getAutoToken() != null) {
+                // Mended: a signed-out user has no token row, and unique() null threw here instead of
+                // sending the user to login.
+                if(DBUtil.getLoginAccessTokenBeanDao().queryBuilder().unique() != null
+                        && DBUtil.getLoginAccessTokenBeanDao().queryBuilder().unique().getAutoToken() != null) {
                     if (isCollected) {
                         Long timeStamp = System.currentTimeMillis();
                         // The row is [timestamp,"1",code,pid object], code "2" when already
@@ -579,7 +585,10 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
                 // Only "TB" and "JD" react. Each opens the app deep link when its package is
                 // installed, else loads the web detail URL with request code 99. Any other source
                 // does nothing.
+                // Mended: products name their source "淘宝"/"天猫"/"京东", which matched no case here.
                 switch (product.getPfrom()){
+                    case "淘宝":
+                    case "天猫":
                     case "TB":
                         if (isAppInstalled("com.taobao.taobao")) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(product.getDetailAppUrl()));
@@ -590,6 +599,7 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
                             startActivityForResult(intent,99);
                         }
                         break;
+                    case "京东":
                     case "JD":
                         if (isAppInstalled("com.jingdong.app.mall")) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(product.getDetailAppUrl()));
@@ -613,6 +623,11 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
         String dpbayToken = DBUtil.getLoginAccessTokenBeanDao()
                 .queryBuilder().build().unique().getRequestToken();
         temp.put("dpbay-token",dpbayToken);
+        // Nothing is sent, so the tap's state is taken at once: test 2 collects, 1 uncollects.
+        isCollected = test == 2;
+        like.setCompoundDrawablesRelativeWithIntrinsicBounds(isCollected ? getResources()
+                .getDrawable(R.drawable.detail_love_on) : null, null, null, null);
+        like.setText(isCollected ? "已收藏" : "收藏");
     }
 
     private void showShareDialog() {
