@@ -112,4 +112,48 @@ public class CateProductsTest {
         netBar.performClick();
         assertEquals(Settings.ACTION_SETTINGS, shadowOf(cate).getNextStartedActivity().getAction());
     }
+
+    /** Opens the filter from the category's products, picks with pick, confirms and hands the result back. */
+    private static void filter(CateActivity cate, java.util.function.Consumer<BrandsFilterActivity> pick) {
+        cate.findViewById(R.id.cate_toolbar_filter).performClick();
+        Intent intent = shadowOf(cate).peekNextStartedActivity();
+        BrandsFilterActivity filter = (BrandsFilterActivity) AppRun.next(cate);
+        pick.accept(filter);
+        filter.findViewById(R.id.brands_filter_confirm).performClick();
+        assertTrue(filter.isFinishing());
+        shadowOf(cate).receiveResult(intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+    }
+
+    private static RadioGroup group(BrandsFilterActivity filter, int id) {
+        return filter.findViewById(id);
+    }
+
+    @Test
+    public void brandFilterPicksAndResets() throws Exception {
+        AppRun.server();
+        CateActivity cate = openTShirts();
+        RecyclerView list = cate.findViewById(R.id.rv_cate_detail);
+        AppRun.waitUntil("first page", () -> Browse.count(list) == 6);
+        filter(cate, f -> {
+            RadioGroup sources = group(f, R.id.frg_brands_filter_first);
+            RadioGroup kinds = group(f, R.id.frg_brands_filter_second);
+            assertEquals("来源", ((TextView) f.findViewById(R.id.tv_brands_filter_first)).getText().toString());
+            assertEquals(3, sources.getChildCount());
+            assertEquals(2, kinds.getChildCount());
+            assertEquals(View.NO_ID, sources.getCheckedRadioButtonId());
+            sources.getChildAt(1).performClick();
+            kinds.getChildAt(0).performClick();
+        });
+        AppRun.waitUntil("天猫 cash back", () -> Browse.count(list) == 2);
+        assertEquals(Arrays.asList("轻薄羽绒服", "无线蓝牙耳机"), names(list));
+
+        filter(cate, f -> {
+            RadioGroup sources = group(f, R.id.frg_brands_filter_first);
+            assertEquals("天猫", ((RadioButton) f.findViewById(sources.getCheckedRadioButtonId())).getText().toString());
+            f.findViewById(R.id.brands_filter_reset).performClick();
+            assertEquals(View.NO_ID, sources.getCheckedRadioButtonId());
+            assertEquals(View.NO_ID, group(f, R.id.frg_brands_filter_second).getCheckedRadioButtonId());
+        });
+        AppRun.waitUntil("all again", () -> Browse.count(list) == 6);
+    }
 }
