@@ -1,0 +1,95 @@
+package com.lanvilor.tao.browse;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanvilor.tao.R;
+import com.lanvilor.tao.activity.WebViewActivity;
+import com.lanvilor.tao.main.fragment.home.DeepUri;
+import com.lanvilor.tao.main.fragment.home.handpick.HandPickActivity;
+import com.lanvilor.tao.ware.WareActivity;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.AppRun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HandPickTest {
+
+    /** As IndexerHeadNavAdapter opens it for a head-nav item. */
+    private static HandPickActivity open(String title, int type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HandPickActivity.class)
+                .putExtra("handpick_title", title)
+                .putExtra("handpick_type", type);
+        return Robolectric.buildActivity(HandPickActivity.class, intent).setup().get();
+    }
+
+    private static View page(ViewPager pager, int position) {
+        View view = ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(position).getView();
+        return view;
+    }
+
+    private static int pageCount(ViewPager pager, int position) {
+        return pager.getAdapter() == null || pager.getAdapter().getCount() <= position || page(pager, position) == null ? 0
+                : Browse.count(page(pager, position).findViewById(R.id.rv_handpick_rebate));
+    }
+
+    @Test
+    public void rebateTabsBannerGridAndPostageFreeListPage() throws Exception {
+        AppRun.server();
+        HandPickActivity rebate = open("超级返利", 2);
+        assertEquals("超级返利", ((TextView) rebate.findViewById(R.id.tv_handpick_title)).getText().toString());
+        ViewPager pager = rebate.findViewById(R.id.vp_handpick_rebate);
+        // Header plus the first page of every type-2 nav's products.
+        AppRun.waitUntil("tabs and the first tab's grid", () -> pageCount(pager, 0) == 7 && pageCount(pager, 1) == 7);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("数码返利", pager.getAdapter().getPageTitle(1).toString());
+        View all = page(pager, 0);
+        RecyclerView grid = all.findViewById(R.id.rv_handpick_rebate);
+        AppRun.waitUntil("next page", () -> {
+            grid.scrollBy(0, 3000);
+            Browse.pullUp(all.findViewById(R.id.refreshLayout_handpick_rebate));
+            return Browse.count(grid) == 13;
+        });
+
+        Browse.row(grid, 0).performClick();
+        Intent web = shadowOf(rebate).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("返利指南", web.getStringExtra("webViewTitle"));
+        assertTrue(((DeepUri) web.getParcelableExtra("content")).getUrl().endsWith("img/nb2.png"));
+
+        Browse.row(grid, 1).performClick();
+        Intent ware = shadowOf(rebate).getNextStartedActivity();
+        assertEquals(WareActivity.class.getName(), ware.getComponent().getClassName());
+        assertEquals("1010", ware.getStringExtra("productId"));
+
+        pager.setCurrentItem(2);
+        AppRun.waitUntil("服饰返利 tab", () -> pageCount(pager, 2) == 7);
+
+        HandPickActivity postage = open("9块9包邮", 3);
+        AppRun.waitUntil("postage-free first page", () -> Browse.count(postage.findViewById(R.id.rv_handpick_postage_free)) == 10);
+        RecyclerView list = postage.findViewById(R.id.rv_handpick_postage_free);
+        AppRun.waitUntil("postage-free next page", () -> {
+            list.scrollBy(0, 5000);
+            Browse.pullUp(postage.findViewById(R.id.refreshLayout_handpick_postage_free));
+            return Browse.count(list) == 12;
+        });
+        Browse.row(list, 0).performClick();
+        Activity next = AppRun.next(postage);
+        assertTrue(next instanceof WareActivity);
+        assertEquals("纯棉短袖T恤", ((TextView) next.findViewById(R.id.tv_ware_name)).getText().toString());
+    }
+}
