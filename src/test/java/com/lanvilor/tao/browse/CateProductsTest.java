@@ -96,10 +96,10 @@ public class CateProductsTest {
             return Browse.count(list) == 9;
         });
         View top = cate.findViewById(R.id.top_btn);
-        AppRun.waitUntil("top button after a scroll down", () -> {
-            list.smoothScrollToPosition(8);
-            return top.getVisibility() == View.VISIBLE;
-        });
+        list.scrollToPosition(0);
+        AppRun.frame();
+        list.smoothScrollToPosition(8);
+        AppRun.waitUntil("top button after a scroll down", () -> top.getVisibility() == View.VISIBLE);
         top.performClick();
         AppRun.settle(100);
         assertEquals(View.GONE, top.getVisibility());
