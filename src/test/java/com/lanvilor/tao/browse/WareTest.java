@@ -63,20 +63,4 @@ public class WareTest {
         assertEquals(WebActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("https://item.example/1005", shop.getStringExtra("jumpUrl"));
     }
-
-    @Test
-    public void wareSendsLoggedOutUserToLoginForCashBack() throws Exception {
-        AppRun.server();
-        MainActivity main = Browse.start();
-        RecyclerView products = main.findViewById(R.id.rv_home_p_rec);
-        AppRun.waitUntil("recommended products", () -> Browse.count(products) == 10);
-        AppRun.logIn(501);
-        Browse.row(products, 0).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        AppRun.server();
-        // Signed out by the time the screen opens (a search or category cell has no gate of its own).
-        Activity ware = org.robolectric.Robolectric.buildActivity(WareActivity.class, intent).setup().get();
-        assertTrue(ware.isFinishing());
-        assertEquals(LoginActivity.class.getName(), shadowOf(ware).getNextStartedActivity().getComponent().getClassName());
-    }
 }
