@@ -63,7 +63,6 @@ final class Browse {
         ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        AppRun.settle(100);
     }
 
     /** Taps the toolbar's navigation (back) button. */

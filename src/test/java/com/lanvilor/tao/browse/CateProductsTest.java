@@ -101,14 +101,13 @@ public class CateProductsTest {
         list.smoothScrollToPosition(8);
         AppRun.waitUntil("top button after a scroll down", () -> top.getVisibility() == View.VISIBLE);
         top.performClick();
-        AppRun.settle(100);
         assertEquals(View.GONE, top.getVisibility());
-        assertEquals(0, ((android.support.v7.widget.GridLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+        AppRun.waitUntil("back at the top", () -> ((android.support.v7.widget.GridLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() == 0);
 
         View netBar = cate.findViewById(R.id.rl_net_state);
         assertEquals(View.GONE, netBar.getVisibility());
         Browse.networkLost(cate);
-        assertEquals(View.VISIBLE, netBar.getVisibility());
+        AppRun.waitUntil("no-network bar", () -> netBar.getVisibility() == View.VISIBLE);
         netBar.performClick();
         assertEquals(Settings.ACTION_SETTINGS, shadowOf(cate).getNextStartedActivity().getAction());
     }

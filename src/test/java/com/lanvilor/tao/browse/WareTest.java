@@ -47,8 +47,9 @@ public class WareTest {
         assertTrue(ware instanceof WareActivity);
         assertEquals("双肩电脑包", text(ware, R.id.tv_ware_name));
         assertEquals("淘宝", text(ware, R.id.tv_ware_from));
-        AppRun.settle(300);
-        assertEquals(View.GONE, ware.findViewById(R.id.tv_ware_coupon).getVisibility());
+        // No params are stored for it: the coupon line goes once the answer is in.
+        AppRun.waitUntil("the product's params", () -> ware.findViewById(R.id.tv_ware_coupon).getVisibility() == View.GONE
+                && ware.findViewById(R.id.tv_ware_same).getVisibility() == View.GONE);
 
         AppRun.logIn(501);
         Browse.row(products, 0).performClick();

@@ -46,10 +46,10 @@ public class WebPagesTest {
         AppRun.server();
         MainActivity main = Browse.start();
         RecyclerView products = main.findViewById(R.id.rv_home_p_rec);
-        AppRun.waitUntil("home page", () -> Browse.count(products) == 10);
+        android.support.v4.view.ViewPager banner = (android.support.v4.view.ViewPager) ((ViewGroup) main.findViewById(R.id.cb_home_0921)).getChildAt(0);
+        AppRun.waitUntil("home page and its banner", () -> Browse.count(products) == 10 && banner.getChildCount() > 0);
 
         // The home banner's html item opens WebViewActivity.
-        android.support.v4.view.ViewPager banner = (android.support.v4.view.ViewPager) ((ViewGroup) main.findViewById(R.id.cb_home_0921)).getChildAt(0);
         banner.getChildAt(0).performClick();
         Activity web = AppRun.next(main);
         assertTrue(web instanceof WebViewActivity);
@@ -58,7 +58,7 @@ public class WebPagesTest {
         View bar = web.findViewById(R.id.rl_net_state);
         assertEquals(View.GONE, bar.getVisibility());
         Browse.networkLost(web);
-        assertEquals(View.VISIBLE, bar.getVisibility());
+        AppRun.waitUntil("no-network bar", () -> bar.getVisibility() == View.VISIBLE);
         bar.performClick();
         assertEquals(Settings.ACTION_SETTINGS, shadowOf(web).getNextStartedActivity().getAction());
         Browse.navigateUp((Toolbar) web.findViewById(R.id.activity_web_view_toolbar));
@@ -91,9 +91,8 @@ public class WebPagesTest {
         assertTrue(html.isFinishing());
 
         Activity special = Robolectric.buildActivity(HomeSpecialActivity.class).setup().get();
-        AppRun.settle(1100);
         assertEquals(8, ((GridView) special.findViewById(R.id.home_special_gridview)).getAdapter().getCount());
-        assertTrue(text(special, R.id.home_special_time_shi).matches("\\d\\d"));
+        AppRun.waitUntil("time left", () -> text(special, R.id.home_special_time_shi).matches("\\d\\d"));
         Browse.navigateUp((Toolbar) special.findViewById(R.id.home_special_toolbar));
         assertTrue(special.isFinishing());
     }
