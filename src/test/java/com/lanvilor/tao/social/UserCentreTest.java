@@ -3,6 +3,7 @@ package com.lanvilor.tao.social;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import standin.AppRun;
 import standin.StandInServer;
@@ -43,10 +46,11 @@ public class UserCentreTest {
         RecyclerView list = page.findViewById(R.id.rcv_trans);
         AppRun.waitUntil("first page", () -> count(list) == 6);
         assertTrue(AppRun.texts(row(list, 0)).containsAll(java.util.Arrays.asList("阿梅", "喜欢拍照", "7")));
-        AppRun.waitUntil("second page", () -> {
-            list.scrollBy(0, 4000);
-            return count(list) == 8;
-        });
+        AppRun.waitUntil("a list to scroll", () -> list.canScrollVertically(1));
+        list.scrollBy(0, 4000);
+        // The page asks for the next page a second after the scroll.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppRun.waitUntil("second page", () -> count(list) == 8);
 
         row(list, 0).findViewById(R.id.user_center_care).performClick();
         AppRun.waitUntil("unfollowed", () -> rows(server, "socialFollows", f -> f.getIntValue("uid") == 501 && f.getIntValue("fuid") == 502) == 0);
