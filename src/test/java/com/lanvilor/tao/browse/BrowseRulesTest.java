@@ -61,11 +61,11 @@ public class BrowseRulesTest {
         View state = cate.findViewById(R.id.loading_cate_detail);
         RecyclerView list = cate.findViewById(R.id.rv_cate_detail);
         AppRun.waitUntil("error state", () -> withText(state, "加载失败，点击重试") != null);
-        assertEquals(0, Browse.count(list));
+        assertEquals(0, AppRun.count(list));
 
         server.failing = false;
         ((View) withText(state, "加载失败，点击重试").getParent()).performClick();
-        AppRun.waitUntil("products after retry", () -> Browse.count(list) == 6 && withText(state, "加载失败，点击重试") == null);
+        AppRun.waitUntil("products after retry", () -> AppRun.count(list) == 6 && withText(state, "加载失败，点击重试") == null);
 
         // No 京东 product pays cash back.
         cate.findViewById(R.id.cate_toolbar_filter).performClick();
@@ -76,7 +76,7 @@ public class BrowseRulesTest {
                 .putStringArrayListExtra(BrandsFilterActivity.EXTRA_FIRST_ITEMS, sources)
                 .putExtra(BrandsFilterActivity.EXTRA_FIRST_SELECTED, 2)
                 .putExtra(BrandsFilterActivity.EXTRA_SECOND_SELECTED, 0));
-        AppRun.waitUntil("empty state", () -> Browse.count(list) == 0 && withText(state, "暂无数据") != null);
+        AppRun.waitUntil("empty state", () -> AppRun.count(list) == 0 && withText(state, "暂无数据") != null);
     }
 
     @Test
@@ -84,9 +84,9 @@ public class BrowseRulesTest {
         AppRun.server();
         MainActivity main = Browse.start();
         RecyclerView products = main.findViewById(R.id.rv_home_p_rec);
-        AppRun.waitUntil("recommended products", () -> Browse.count(products) == 10);
+        AppRun.waitUntil("recommended products", () -> AppRun.count(products) == 10);
         AppRun.logIn(501);
-        Browse.row(products, 0).performClick();
+        AppRun.row(products, 0).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         AppRun.server();
         // Signed out by the time the screen opens (a search or image-search cell has no gate of its own).

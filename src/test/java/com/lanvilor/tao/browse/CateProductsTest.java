@@ -37,16 +37,16 @@ public class CateProductsTest {
         main.findViewById(R.id.iv_home_cat).performClick();
         Activity cate = AppRun.next(main);
         RecyclerView content = cate.findViewById(R.id.rv_cate_content);
-        AppRun.waitUntil("categories", () -> Browse.count(content) == 2
-                && Browse.count(Browse.row(content, 0).findViewById(R.id.rv_cate_item)) == 9);
-        Browse.row(Browse.row(content, 0).findViewById(R.id.rv_cate_item), 0).performClick();
+        AppRun.waitUntil("categories", () -> AppRun.count(content) == 2
+                && AppRun.count(AppRun.row(content, 0).findViewById(R.id.rv_cate_item)) == 9);
+        AppRun.row(AppRun.row(content, 0).findViewById(R.id.rv_cate_item), 0).performClick();
         return (CateActivity) AppRun.next(cate);
     }
 
     private static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < Browse.count(list); i++) {
-            names.add(((TextView) Browse.row(list, i).findViewById(R.id.category_gridview_item_name)).getText().toString());
+        for (int i = 0; i < AppRun.count(list); i++) {
+            names.add(((TextView) AppRun.row(list, i).findViewById(R.id.category_gridview_item_name)).getText().toString());
         }
         return names;
     }
@@ -58,22 +58,22 @@ public class CateProductsTest {
         assertEquals("T恤", ((TextView) cate.findViewById(R.id.cate_toolbar_title)).getText().toString());
         RecyclerView list = cate.findViewById(R.id.rv_cate_detail);
         View refresh = cate.findViewById(R.id.refreshLayout_cate_detail);
-        AppRun.waitUntil("first page", () -> Browse.count(list) == 6);
+        AppRun.waitUntil("first page", () -> AppRun.count(list) == 6);
         AppRun.waitUntil("second page", () -> {
             list.scrollBy(0, 2000);
-            Browse.pullUp(refresh);
-            return Browse.count(list) == 9;
+            AppRun.pullUp(refresh);
+            return AppRun.count(list) == 9;
         });
         assertEquals(Arrays.asList("纯棉短袖T恤", "轻薄羽绒服", "运动跑步鞋"), names(list).subList(0, 3));
 
         RadioGroup sort = cate.findViewById(R.id.waredetail_sort_radio);
         sort.findViewById(R.id.commend_sort_xiaoliang).performClick();
-        AppRun.waitUntil("by sales", () -> Browse.count(list) == 6 && names(list).get(0).equals("陶瓷餐具套装"));
+        AppRun.waitUntil("by sales", () -> AppRun.count(list) == 6 && names(list).get(0).equals("陶瓷餐具套装"));
         RadioButton price = sort.findViewById(R.id.commend_sort_price);
         price.performClick();
-        AppRun.waitUntil("price going up", () -> Browse.count(list) == 6 && names(list).get(0).equals("纯棉短袖T恤"));
+        AppRun.waitUntil("price going up", () -> AppRun.count(list) == 6 && names(list).get(0).equals("纯棉短袖T恤"));
         price.performClick();
-        AppRun.waitUntil("price going down", () -> Browse.count(list) == 6 && names(list).get(0).equals("陶瓷餐具套装")
+        AppRun.waitUntil("price going down", () -> AppRun.count(list) == 6 && names(list).get(0).equals("陶瓷餐具套装")
                 && names(list).get(1).equals("加厚毛毯"));
 
         cate.findViewById(R.id.cate_toolbar_filter).performClick();
@@ -84,16 +84,16 @@ public class CateProductsTest {
                 .putStringArrayListExtra(BrandsFilterActivity.EXTRA_FIRST_ITEMS, filter.getStringArrayListExtra(BrandsFilterActivity.EXTRA_FIRST_ITEMS))
                 .putExtra(BrandsFilterActivity.EXTRA_FIRST_SELECTED, 0)
                 .putExtra(BrandsFilterActivity.EXTRA_SECOND_SELECTED, -1));
-        AppRun.waitUntil("京东 only", () -> Browse.count(list) == 2);
+        AppRun.waitUntil("京东 only", () -> AppRun.count(list) == 2);
         assertEquals(Arrays.asList("陶瓷餐具套装", "护眼台灯"), names(list));
 
         sort.findViewById(R.id.commend_sort_renqi).performClick();
         shadowOf(cate).receiveResult(filter, Activity.RESULT_OK, new Intent().putExtra(BrandsFilterActivity.EXTRA_FIRST_SELECTED, -1));
-        AppRun.waitUntil("all again", () -> Browse.count(list) == 6);
+        AppRun.waitUntil("all again", () -> AppRun.count(list) == 6);
         AppRun.waitUntil("second page again", () -> {
             list.scrollBy(0, 2000);
-            Browse.pullUp(refresh);
-            return Browse.count(list) == 9;
+            AppRun.pullUp(refresh);
+            return AppRun.count(list) == 9;
         });
         View top = cate.findViewById(R.id.top_btn);
         list.scrollToPosition(0);
@@ -132,7 +132,7 @@ public class CateProductsTest {
         AppRun.server();
         CateActivity cate = openTShirts();
         RecyclerView list = cate.findViewById(R.id.rv_cate_detail);
-        AppRun.waitUntil("first page", () -> Browse.count(list) == 6);
+        AppRun.waitUntil("first page", () -> AppRun.count(list) == 6);
         filter(cate, f -> {
             RadioGroup sources = group(f, R.id.frg_brands_filter_first);
             RadioGroup kinds = group(f, R.id.frg_brands_filter_second);
@@ -143,7 +143,7 @@ public class CateProductsTest {
             sources.getChildAt(1).performClick();
             kinds.getChildAt(0).performClick();
         });
-        AppRun.waitUntil("天猫 cash back", () -> Browse.count(list) == 2);
+        AppRun.waitUntil("天猫 cash back", () -> AppRun.count(list) == 2);
         assertEquals(Arrays.asList("轻薄羽绒服", "无线蓝牙耳机"), names(list));
 
         filter(cate, f -> {
@@ -153,6 +153,6 @@ public class CateProductsTest {
             assertEquals(View.NO_ID, sources.getCheckedRadioButtonId());
             assertEquals(View.NO_ID, group(f, R.id.frg_brands_filter_second).getCheckedRadioButtonId());
         });
-        AppRun.waitUntil("all again", () -> Browse.count(list) == 6);
+        AppRun.waitUntil("all again", () -> AppRun.count(list) == 6);
     }
 }

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 public class CategoriesTest {
 
     private static String name(RecyclerView list, int position) {
-        return ((TextView) Browse.row(list, position).findViewById(R.id.tv_item)).getText().toString();
+        return ((TextView) AppRun.row(list, position).findViewById(R.id.tv_item)).getText().toString();
     }
 
     @Test
@@ -35,30 +35,30 @@ public class CategoriesTest {
         assertTrue(cate instanceof CateActivity);
         RecyclerView menu = cate.findViewById(R.id.rv_cate_menu);
         RecyclerView content = cate.findViewById(R.id.rv_cate_content);
-        AppRun.waitUntil("first levels and the first one's seconds", () -> Browse.count(menu) == 2 && Browse.count(content) == 2);
-        assertEquals("服饰鞋包", ((TextView) Browse.row(menu, 0).findViewById(R.id.tv_cate_menu)).getText().toString());
-        RecyclerView thirds = Browse.row(content, 0).findViewById(R.id.rv_cate_item);
-        AppRun.waitUntil("first second's thirds", () -> Browse.count(thirds) == 9);
+        AppRun.waitUntil("first levels and the first one's seconds", () -> AppRun.count(menu) == 2 && AppRun.count(content) == 2);
+        assertEquals("服饰鞋包", ((TextView) AppRun.row(menu, 0).findViewById(R.id.tv_cate_menu)).getText().toString());
+        RecyclerView thirds = AppRun.row(content, 0).findViewById(R.id.rv_cate_item);
+        AppRun.waitUntil("first second's thirds", () -> AppRun.count(thirds) == 9);
         assertEquals("T恤", name(thirds, 0));
-        assertEquals(View.VISIBLE, Browse.row(thirds, 8).findViewById(R.id.tv_more).getVisibility());
+        assertEquals(View.VISIBLE, AppRun.row(thirds, 8).findViewById(R.id.tv_more).getVisibility());
 
-        Browse.row(menu, 1).performClick();
-        AppRun.waitUntil("second first level's seconds", () -> Browse.count(content) == 1
-                && Browse.count(Browse.row(content, 0).findViewById(R.id.rv_cate_item)) == 2);
-        assertEquals("影音", ((TextView) Browse.row(content, 0).findViewById(R.id.tv_cate_name)).getText().toString());
+        AppRun.row(menu, 1).performClick();
+        AppRun.waitUntil("second first level's seconds", () -> AppRun.count(content) == 1
+                && AppRun.count(AppRun.row(content, 0).findViewById(R.id.rv_cate_item)) == 2);
+        assertEquals("影音", ((TextView) AppRun.row(content, 0).findViewById(R.id.tv_cate_name)).getText().toString());
 
-        Browse.row(menu, 0).performClick();
-        AppRun.waitUntil("back to the first", () -> Browse.count(content) == 2
-                && Browse.count(Browse.row(content, 0).findViewById(R.id.rv_cate_item)) == 9);
-        RecyclerView again = Browse.row(content, 0).findViewById(R.id.rv_cate_item);
-        Browse.row(again, 8).performClick();
+        AppRun.row(menu, 0).performClick();
+        AppRun.waitUntil("back to the first", () -> AppRun.count(content) == 2
+                && AppRun.count(AppRun.row(content, 0).findViewById(R.id.rv_cate_item)) == 9);
+        RecyclerView again = AppRun.row(content, 0).findViewById(R.id.rv_cate_item);
+        AppRun.row(again, 8).performClick();
         Activity item = AppRun.next(cate);
         assertTrue(item instanceof CateItemActivity);
         assertEquals("上衣", ((TextView) item.findViewById(R.id.tv_cate_item_title)).getText().toString());
         RecyclerView all = item.findViewById(R.id.rv_cate_item);
-        AppRun.waitUntil("all thirds of the second", () -> Browse.count(all) == 10);
+        AppRun.waitUntil("all thirds of the second", () -> AppRun.count(all) == 10);
         assertEquals("西装", name(all, 9));
-        Browse.row(all, 9).performClick();
+        AppRun.row(all, 9).performClick();
         android.content.Intent products = Browse.started(item);
         assertEquals(com.lanvilor.tao.activity.CateActivity.class.getName(), products.getComponent().getClassName());
         assertEquals("120", products.getStringExtra("classId"));

@@ -48,7 +48,7 @@ public class DailyDiscountTest {
         StandInServer server = AppRun.server();
         String token = AppRun.logIn(501);
         MainActivity main = Browse.start();
-        AppRun.waitUntil("home page", () -> Browse.count(main.findViewById(R.id.rv_home_p_rec)) == 10);
+        AppRun.waitUntil("home page", () -> AppRun.count(main.findViewById(R.id.rv_home_p_rec)) == 10);
 
         HbActivity page = open(main);
         assertEquals("每日特惠", ((TextView) page.findViewById(R.id.toolbar_yhj_tv)).getText().toString());

@@ -44,7 +44,7 @@ public class HandPickTest {
 
     private static int pageCount(ViewPager pager, int position) {
         return pager.getAdapter() == null || pager.getAdapter().getCount() <= position || page(pager, position) == null ? 0
-                : Browse.count(page(pager, position).findViewById(R.id.rv_handpick_rebate));
+                : AppRun.count(page(pager, position).findViewById(R.id.rv_handpick_rebate));
     }
 
     @Test
@@ -61,17 +61,17 @@ public class HandPickTest {
         RecyclerView grid = all.findViewById(R.id.rv_handpick_rebate);
         AppRun.waitUntil("next page", () -> {
             grid.scrollBy(0, 3000);
-            Browse.pullUp(all.findViewById(R.id.refreshLayout_handpick_rebate));
-            return Browse.count(grid) == 13;
+            AppRun.pullUp(all.findViewById(R.id.refreshLayout_handpick_rebate));
+            return AppRun.count(grid) == 13;
         });
 
-        Browse.row(grid, 0).performClick();
+        AppRun.row(grid, 0).performClick();
         Intent web = shadowOf(rebate).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("返利指南", web.getStringExtra("webViewTitle"));
         assertTrue(((DeepUri) web.getParcelableExtra("content")).getUrl().endsWith("img/nb2.png"));
 
-        Browse.row(grid, 1).performClick();
+        AppRun.row(grid, 1).performClick();
         Intent ware = shadowOf(rebate).getNextStartedActivity();
         assertEquals(WareActivity.class.getName(), ware.getComponent().getClassName());
         assertEquals("1010", ware.getStringExtra("productId"));
@@ -80,14 +80,14 @@ public class HandPickTest {
         AppRun.waitUntil("服饰返利 tab", () -> pageCount(pager, 2) == 7);
 
         HandPickActivity postage = open("9块9包邮", 3);
-        AppRun.waitUntil("postage-free first page", () -> Browse.count(postage.findViewById(R.id.rv_handpick_postage_free)) == 10);
+        AppRun.waitUntil("postage-free first page", () -> AppRun.count(postage.findViewById(R.id.rv_handpick_postage_free)) == 10);
         RecyclerView list = postage.findViewById(R.id.rv_handpick_postage_free);
         AppRun.waitUntil("postage-free next page", () -> {
             list.scrollBy(0, 5000);
-            Browse.pullUp(postage.findViewById(R.id.refreshLayout_handpick_postage_free));
-            return Browse.count(list) == 12;
+            AppRun.pullUp(postage.findViewById(R.id.refreshLayout_handpick_postage_free));
+            return AppRun.count(list) == 12;
         });
-        Browse.row(list, 0).performClick();
+        AppRun.row(list, 0).performClick();
         Activity next = AppRun.next(postage);
         assertTrue(next instanceof WareActivity);
         assertEquals("纯棉短袖T恤", ((TextView) next.findViewById(R.id.tv_ware_name)).getText().toString());

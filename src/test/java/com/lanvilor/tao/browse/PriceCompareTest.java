@@ -40,7 +40,7 @@ public class PriceCompareTest {
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
         RecyclerView same = detail.findViewById(R.id.rv_goods);
         RecyclerView recommended = detail.findViewById(R.id.rv_goods_commend);
-        AppRun.waitUntil("same and recommended goods", () -> Browse.count(same) == 3 && Browse.count(recommended) == 4
+        AppRun.waitUntil("same and recommended goods", () -> AppRun.count(same) == 3 && AppRun.count(recommended) == 4
                 && detail.findViewById(R.id.rl_img_search_ripple).getVisibility() == View.GONE);
         assertEquals("天猫", text(detail, R.id.comment_simple));
         assertEquals("¥52", text(detail, R.id.tao_price));
@@ -52,7 +52,7 @@ public class PriceCompareTest {
         assertEquals("https://item.example/tm/1005", shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl());
 
         detail.findViewById(R.id.click_more).performClick();
-        AppRun.waitUntil("more recommended goods", () -> Browse.count(recommended) == 8);
+        AppRun.waitUntil("more recommended goods", () -> AppRun.count(recommended) == 8);
 
         detail.findViewById(R.id.look).performClick();
         Intent shop = shadowOf(detail).getNextStartedActivity();

@@ -34,13 +34,13 @@ public class WareTest {
         AppRun.server();
         MainActivity main = Browse.start();
         RecyclerView products = main.findViewById(R.id.rv_home_p_rec);
-        AppRun.waitUntil("recommended products", () -> Browse.count(products) == 10);
+        AppRun.waitUntil("recommended products", () -> AppRun.count(products) == 10);
 
         // 无线蓝牙耳机 (1005) pays cash back: a logged-out user logs in first.
-        Browse.row(products, 0).performClick();
+        AppRun.row(products, 0).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        Browse.row(products, 2).performClick();
+        AppRun.row(products, 2).performClick();
         Intent intent = Browse.started(main);
         assertEquals("1007", intent.getStringExtra("productId"));
         Activity ware = AppRun.next(main);
@@ -52,7 +52,7 @@ public class WareTest {
                 && ware.findViewById(R.id.tv_ware_same).getVisibility() == View.GONE);
 
         AppRun.logIn(501);
-        Browse.row(products, 0).performClick();
+        AppRun.row(products, 0).performClick();
         Activity cashBack = AppRun.next(main);
         assertEquals("无线蓝牙耳机", text(cashBack, R.id.tv_ware_name));
         assertEquals("购买返现 ¥5.0", text(cashBack, R.id.tv_ware_rebate));

@@ -47,7 +47,7 @@ public class WebPagesTest {
         MainActivity main = Browse.start();
         RecyclerView products = main.findViewById(R.id.rv_home_p_rec);
         android.support.v4.view.ViewPager banner = (android.support.v4.view.ViewPager) ((ViewGroup) main.findViewById(R.id.cb_home_0921)).getChildAt(0);
-        AppRun.waitUntil("home page and its banner", () -> Browse.count(products) == 10 && banner.getChildCount() > 0);
+        AppRun.waitUntil("home page and its banner", () -> AppRun.count(products) == 10 && banner.getChildCount() > 0);
 
         // The home banner's html item opens WebViewActivity.
         banner.getChildAt(0).performClick();
@@ -65,7 +65,7 @@ public class WebPagesTest {
         assertTrue(web.isFinishing());
 
         // A product's "去购买" opens the shop page in WebActivity.
-        Browse.row(products, 2).performClick();
+        AppRun.row(products, 2).performClick();
         Activity ware = AppRun.next(main);
         ware.findViewById(R.id.tv_ware_buy).performClick();
         Activity shop = AppRun.next(ware);

@@ -23,25 +23,12 @@ final class Community {
     private Community() {
     }
 
-    static int count(RecyclerView list) {
-        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    /** The view of row position, scrolled into view. */
-    static View row(RecyclerView list, int position) {
-        AppRun.waitUntil("row " + position, () -> {
-            list.scrollToPosition(position);
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The row of list whose texts hold text, scrolled into view. */
     static View rowWith(RecyclerView list, String text) {
         View[] found = new View[1];
         AppRun.waitUntil("a row with " + text, () -> {
-            for (int i = 0; i < count(list); i++) {
-                View row = row(list, i);
+            for (int i = 0; i < AppRun.count(list); i++) {
+                View row = AppRun.row(list, i);
                 if (AppRun.texts(row).stream().anyMatch(t -> t.contains(text))) {
                     found[0] = row;
                     return true;
@@ -104,18 +91,6 @@ final class Community {
             view = (View) view.getParent();
         }
         view.performClick();
-    }
-
-    /** Pulls the refresh layout up past its footer, as a finger would, to load more. */
-    static void pullUp(View layout) {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() * 0.8f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 6; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - i * layout.getHeight() / 10f, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 112, MotionEvent.ACTION_UP, x, y - layout.getHeight() * 0.6f, 0));
     }
 
     /** Pulls the refresh layout down, as a finger would, to refresh. */

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.AppRun;
 import standin.StandInServer;
 
-import static com.lanvilor.tao.community.Community.count;
+import static standin.AppRun.count;
 import static com.lanvilor.tao.community.Community.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import standin.AppRun;
 import standin.StandInServer;
 
-import static com.lanvilor.tao.community.Community.count;
-import static com.lanvilor.tao.community.Community.row;
+import static standin.AppRun.count;
+import static standin.AppRun.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +59,7 @@ public class CommunityTabTest {
             if (count(feed) < 13) {
                 feed.scrollToPosition(count(feed) - 1);
                 feed.scrollBy(0, 10000);
-                Community.pullUp(recommend.findViewById(R.id.refreshLayout_topic_recommend));
+                AppRun.pullUp(recommend.findViewById(R.id.refreshLayout_topic_recommend));
             }
             return count(feed) == 13;
         });
@@ -81,7 +81,7 @@ public class CommunityTabTest {
             if (count(cate) < 9) {
                 cate.scrollToPosition(count(cate) - 1);
                 cate.scrollBy(0, 10000);
-                Community.pullUp(other.findViewById(R.id.refreshLayout_topic_other));
+                AppRun.pullUp(other.findViewById(R.id.refreshLayout_topic_other));
             }
             return count(cate) == 9;
         });

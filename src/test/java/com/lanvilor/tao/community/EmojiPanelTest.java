@@ -21,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.AppRun;
 
-import static com.lanvilor.tao.community.Community.count;
-import static com.lanvilor.tao.community.Community.row;
+import static standin.AppRun.count;
+import static standin.AppRun.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -32,8 +32,8 @@ import java.nio.file.Files;
 import standin.AppRun;
 import standin.StandInServer;
 
-import static com.lanvilor.tao.community.Community.count;
-import static com.lanvilor.tao.community.Community.row;
+import static standin.AppRun.count;
+import static standin.AppRun.row;
 import static com.lanvilor.tao.community.Community.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

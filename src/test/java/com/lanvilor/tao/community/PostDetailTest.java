@@ -21,9 +21,9 @@ import org.robolectric.shadows.ShadowToast;
 import standin.AppRun;
 import standin.StandInServer;
 
-import static com.lanvilor.tao.community.Community.count;
+import static standin.AppRun.count;
 import static com.lanvilor.tao.community.Community.pick;
-import static com.lanvilor.tao.community.Community.row;
+import static standin.AppRun.row;
 import static com.lanvilor.tao.community.Community.rowWith;
 import static com.lanvilor.tao.community.Community.rows;
 import static org.junit.Assert.assertEquals;
@@ -63,7 +63,7 @@ public class PostDetailTest {
         AppRun.waitUntil("second comment page", () -> {
             if (count(list) < 6) {
                 list.scrollBy(0, 10000);
-                Community.pullUp(page.findViewById(R.id.refreshLayout_topic_detail));
+                AppRun.pullUp(page.findViewById(R.id.refreshLayout_topic_detail));
             }
             return count(list) == 6;
         });

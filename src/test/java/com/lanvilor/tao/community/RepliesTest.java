@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.AppRun;
 import standin.StandInServer;
 
-import static com.lanvilor.tao.community.Community.count;
+import static standin.AppRun.count;
 import static com.lanvilor.tao.community.Community.pick;
 import static com.lanvilor.tao.community.Community.rowWith;
 import static com.lanvilor.tao.community.Community.rows;

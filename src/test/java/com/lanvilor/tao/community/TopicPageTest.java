@@ -18,8 +18,8 @@ import org.robolectric.shadows.ShadowToast;
 import standin.AppRun;
 import standin.StandInServer;
 
-import static com.lanvilor.tao.community.Community.count;
-import static com.lanvilor.tao.community.Community.row;
+import static standin.AppRun.count;
+import static standin.AppRun.row;
 import static com.lanvilor.tao.community.Community.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,7 +46,7 @@ public class TopicPageTest {
         AppRun.waitUntil("second page", () -> {
             if (count(list) < 6) {
                 list.scrollBy(0, 10000);
-                Community.pullUp(page.findViewById(R.id.refreshLayout_community_topic));
+                AppRun.pullUp(page.findViewById(R.id.refreshLayout_community_topic));
             }
             return count(list) == 6;
         });

@@ -22,8 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 import standin.AppRun;
 import standin.StandInServer;
 
-import static com.lanvilor.tao.community.Community.count;
-import static com.lanvilor.tao.community.Community.row;
+import static standin.AppRun.count;
+import static standin.AppRun.row;
 import static com.lanvilor.tao.community.Community.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

@@ -33,17 +33,17 @@ public class FilterDrawerTest {
 
     private static List<String> titles(RecyclerView list) {
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < Search.count(list); i++) {
-            titles.add(((TextView) Search.row(list, i).findViewById(R.id.price_tv_min_dp)).getText().toString());
+        for (int i = 0; i < AppRun.count(list); i++) {
+            titles.add(((TextView) AppRun.row(list, i).findViewById(R.id.price_tv_min_dp)).getText().toString());
         }
         return titles;
     }
 
     /** The chip option of filter row row. */
     private static View option(RecyclerView filters, int row, String option) {
-        RecyclerView grid = Search.row(filters, row).findViewById(R.id.attr_list_grid);
-        for (int i = 0; i < Search.count(grid); i++) {
-            TextView chip = Search.row(grid, i).findViewById(R.id.attr_name);
+        RecyclerView grid = AppRun.row(filters, row).findViewById(R.id.attr_list_grid);
+        for (int i = 0; i < AppRun.count(grid); i++) {
+            TextView chip = AppRun.row(grid, i).findViewById(R.id.attr_name);
             if (option.equals(chip.getText().toString())) {
                 return chip;
             }
@@ -59,7 +59,7 @@ public class FilterDrawerTest {
         ProductDetailActivity results = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
         RecyclerView list = Search.fragmentView(results, NewCompreHensiveFragment.class).findViewById(R.id.new_text_search_rv);
         RecyclerView filters = results.findViewById(R.id.rv_product_detail_filter);
-        AppRun.waitUntil("results and filters", () -> Search.count(list) == 10 && Search.count(filters) == 3);
+        AppRun.waitUntil("results and filters", () -> AppRun.count(list) == 10 && AppRun.count(filters) == 3);
 
         results.findViewById(R.id.textsearch_filter_out).performClick();
         // The drawer slides as it is drawn.
@@ -70,24 +70,24 @@ public class FilterDrawerTest {
             return ((DrawerLayout) results.findViewById(R.id.drawer_layout)).isDrawerOpen(results.findViewById(R.id.nav_view));
         });
         assertEquals(Arrays.asList("平台", "价格", "属性"), Arrays.asList(
-                ((TextView) Search.row(filters, 0).findViewById(R.id.attr_list_name)).getText().toString(),
-                ((TextView) Search.row(filters, 1).findViewById(R.id.attr_list_name)).getText().toString(),
-                ((TextView) Search.row(filters, 2).findViewById(R.id.attr_list_name)).getText().toString()));
+                ((TextView) AppRun.row(filters, 0).findViewById(R.id.attr_list_name)).getText().toString(),
+                ((TextView) AppRun.row(filters, 1).findViewById(R.id.attr_list_name)).getText().toString(),
+                ((TextView) AppRun.row(filters, 2).findViewById(R.id.attr_list_name)).getText().toString()));
 
         // A platform keeps its products; a price band and an attribute narrow further.
         option(filters, 0, "京东").performClick();
-        AppRun.waitUntil("京东", () -> Search.count(list) == 10 && "运动跑步鞋".equals(titles(list).get(0)));
+        AppRun.waitUntil("京东", () -> AppRun.count(list) == 10 && "运动跑步鞋".equals(titles(list).get(0)));
         option(filters, 1, "200以上").performClick();
-        AppRun.waitUntil("京东, 200以上", () -> Search.count(list) == 2);
+        AppRun.waitUntil("京东, 200以上", () -> AppRun.count(list) == 2);
         assertEquals(Arrays.asList("帆布鞋", "办公椅"), titles(list));
         option(filters, 2, "透气").performClick();
-        AppRun.waitUntil("京东, 200以上, 透气", () -> Search.count(list) == 1);
+        AppRun.waitUntil("京东, 200以上, 透气", () -> AppRun.count(list) == 1);
         assertEquals(Arrays.asList("帆布鞋"), titles(list));
         assertTrue(Search.calls(server, "group-search-text").get(Search.calls(server, "group-search-text").size() - 1).contains("params=京东,200以上,透气"));
 
         // Picking the band again lets it go.
         option(filters, 1, "200以上").performClick();
-        AppRun.waitUntil("京东, 透气", () -> Search.count(list) == 2);
+        AppRun.waitUntil("京东, 透气", () -> AppRun.count(list) == 2);
         assertEquals(Arrays.asList("运动跑步鞋", "帆布鞋"), titles(list));
     }
 }

@@ -54,8 +54,8 @@ public class ImageSearchTest {
     /** The names of the listed products, in order. */
     static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < Search.count(list); i++) {
-            TextView name = Search.row(list, i).findViewById(R.id.category_gridview_item_name);
+        for (int i = 0; i < AppRun.count(list); i++) {
+            TextView name = AppRun.row(list, i).findViewById(R.id.category_gridview_item_name);
             if (name != null) {
                 names.add(name.getText().toString());
             }

@@ -29,11 +29,11 @@ import static org.junit.Assert.assertTrue;
 public class OldSearchResultsTest {
 
     private static String name(RecyclerView list, int position) {
-        return ((TextView) Search.row(list, position).findViewById(R.id.category_gridview_item_name)).getText().toString();
+        return ((TextView) AppRun.row(list, position).findViewById(R.id.category_gridview_item_name)).getText().toString();
     }
 
     private static boolean first(RecyclerView list, int count, String name) {
-        return Search.count(list) == count && list.findViewHolderForAdapterPosition(0) != null
+        return AppRun.count(list) == count && list.findViewHolderForAdapterPosition(0) != null
                 && name.equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.category_gridview_item_name)).getText().toString());
     }
 
@@ -66,7 +66,7 @@ public class OldSearchResultsTest {
         // Scrolling past the end loads the next page; once scrolled down the top button shows.
         AppRun.waitUntil("second page", () -> {
             list.scrollBy(0, 5000);
-            return Search.count(list) == 20;
+            return AppRun.count(list) == 20;
         });
         assertEquals("手工皂", name(list, 10));
         View top = results.findViewById(R.id.top_btn);

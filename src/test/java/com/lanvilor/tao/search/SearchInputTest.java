@@ -64,11 +64,11 @@ public class SearchInputTest {
         // Typing suggests the names holding the text; picking one searches it.
         box.setText("鞋");
         RecyclerView words = input.findViewById(R.id.rv_text_search_associative_word);
-        AppRun.waitUntil("suggestions", () -> Search.count(words) == 2 && words.getVisibility() == View.VISIBLE);
+        AppRun.waitUntil("suggestions", () -> AppRun.count(words) == 2 && words.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, input.findViewById(R.id.ll_search_text_ware).getVisibility());
         assertEquals(Arrays.asList("运动跑步鞋", "帆布鞋"), Arrays.asList(
-                AppRun.texts(Search.row(words, 0)).get(0), AppRun.texts(Search.row(words, 1)).get(0)));
-        Search.row(words, 1).performClick();
+                AppRun.texts(AppRun.row(words, 0)).get(0), AppRun.texts(AppRun.row(words, 1)).get(0)));
+        AppRun.row(words, 1).performClick();
         assertEquals("帆布鞋", nextSearch(input).getStringExtra("searchKey"));
 
         // A picked hot word searches too and goes first in the history.

@@ -48,13 +48,13 @@ public class SearchResultsTest {
     private static List<String> titles(RecyclerView list, int n) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < n; i++) {
-            titles.add(((TextView) Search.row(list, i).findViewById(R.id.price_tv_min_dp)).getText().toString());
+            titles.add(((TextView) AppRun.row(list, i).findViewById(R.id.price_tv_min_dp)).getText().toString());
         }
         return titles;
     }
 
     private static boolean startsWith(RecyclerView list, int count, String first) {
-        return Search.count(list) == count && list.findViewHolderForAdapterPosition(0) != null
+        return AppRun.count(list) == count && list.findViewHolderForAdapterPosition(0) != null
                 && first.equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.price_tv_min_dp)).getText().toString());
     }
 
@@ -75,22 +75,22 @@ public class SearchResultsTest {
         RecyclerView com = list(results, "com");
         AppRun.waitUntil("first page", () -> startsWith(com, 10, "纯棉短袖T恤"));
         AppRun.waitUntil("second page", () -> {
-            com.scrollToPosition(Search.count(com) - 1);
-            Search.pullUp((android.view.View) com.getParent());
-            return Search.count(com) == 20;
+            com.scrollToPosition(AppRun.count(com) - 1);
+            AppRun.pullUp((android.view.View) com.getParent());
+            return AppRun.count(com) == 20;
         });
         assertTrue(Search.calls(server, "group-search-text").get(Search.calls(server, "group-search-text").size() - 1).contains("pageId=2"));
 
         // Rows open the product as the code routes them: a plain row the ware screen, a 购返 row
         // signed out the login, a JD row the JD page.
-        Search.row(com, 0).findViewById(R.id.li_out_dp).performClick();
+        AppRun.row(com, 0).findViewById(R.id.li_out_dp).performClick();
         Intent ware = shadowOf(results).getNextStartedActivity();
         assertEquals(WareActivity.class.getName(), ware.getComponent().getClassName());
         assertEquals("1001", ware.getStringExtra("productId"));
         assertEquals("纯棉短袖T恤", ((ProductItemBean) ware.getParcelableExtra("product")).getPname());
-        Search.row(com, 1).findViewById(R.id.li_out_dp).performClick();
+        AppRun.row(com, 1).findViewById(R.id.li_out_dp).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(results).getNextStartedActivity().getComponent().getClassName());
-        Search.row(com, 2).findViewById(R.id.li_out_dp).performClick();
+        AppRun.row(com, 2).findViewById(R.id.li_out_dp).performClick();
         assertEquals("https://item.example/1003", KeplerApiManager.getWebViewService().getLastOpenedUrl());
 
         // The rebate chip keeps the rebate products, the coupon chip those with a coupon.

@@ -48,7 +48,7 @@ public class SearchRulesTest {
         TextSearchResultActivity older = Robolectric.buildActivity(TextSearchResultActivity.class, withKey(TextSearchResultActivity.class, "电冰箱")).setup().get();
         RecyclerView list = older.findViewById(R.id.rv_search_text_result);
         AppRun.waitUntil("error state", () -> AppRun.texts(older.getWindow().getDecorView()).contains("加载失败，点击重试"));
-        assertEquals(0, Search.count(list));
+        assertEquals(0, AppRun.count(list));
     }
 
     @Test

@@ -76,17 +76,17 @@ public class ShopSearchTest {
         box.requestFocus();
         box.setText("杯");
         RecyclerView words = search.findViewById(R.id.rv_text_search_associative_word);
-        AppRun.waitUntil("suggestions", () -> Search.count(words) == 3 && words.getVisibility() == View.VISIBLE);
-        assertEquals("陶瓷马克杯", AppRun.texts(Search.row(words, 1)).get(0));
+        AppRun.waitUntil("suggestions", () -> AppRun.count(words) == 3 && words.getVisibility() == View.VISIBLE);
+        assertEquals("陶瓷马克杯", AppRun.texts(AppRun.row(words, 1)).get(0));
 
         // Searching shows the shop's wares holding the text; a ware opens its page.
         search.findViewById(R.id.rl_ec_toolbar_search).performClick();
         View result = resultView(search);
         RecyclerView wares = result.findViewById(R.id.rv_ec_ts_res);
-        AppRun.waitUntil("wares", () -> Search.count(wares) == 2);
-        assertEquals("陶瓷马克杯", AppRun.texts(Search.row(wares, 0)).get(0));
-        assertEquals("手冲滤杯", AppRun.texts(Search.row(wares, 1)).get(0));
-        Search.row(wares, 1).performClick();
+        AppRun.waitUntil("wares", () -> AppRun.count(wares) == 2);
+        assertEquals("陶瓷马克杯", AppRun.texts(AppRun.row(wares, 0)).get(0));
+        assertEquals("手冲滤杯", AppRun.texts(AppRun.row(wares, 1)).get(0));
+        AppRun.row(wares, 1).performClick();
         Intent ware = shadowOf(search).getNextStartedActivity();
         assertEquals(WareDetailActivity.class.getName(), ware.getComponent().getClassName());
         assertEquals(2006L, ware.getLongExtra("ec_ware_id", 0));
@@ -100,7 +100,7 @@ public class ShopSearchTest {
         AppRun.waitUntil("second search", () -> {
             View next = resultView(search);
             RecyclerView list = next.findViewById(R.id.rv_ec_ts_res);
-            return next != result && Search.count(list) == 0;
+            return next != result && AppRun.count(list) == 0;
         });
         search.onBackPressed();
         AppRun.waitUntil("back again", () -> !onResults(search));

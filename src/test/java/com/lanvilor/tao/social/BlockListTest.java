@@ -17,8 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import standin.AppRun;
 import standin.StandInServer;
 
-import static com.lanvilor.tao.social.Social.count;
-import static com.lanvilor.tao.social.Social.row;
+import static standin.AppRun.count;
+import static standin.AppRun.row;
 import static com.lanvilor.tao.social.Social.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

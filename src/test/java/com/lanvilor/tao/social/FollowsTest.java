@@ -20,8 +20,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import standin.AppRun;
 
-import static com.lanvilor.tao.social.Social.count;
-import static com.lanvilor.tao.social.Social.row;
+import static standin.AppRun.count;
+import static standin.AppRun.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -31,9 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 import standin.AppRun;
 import standin.StandInServer;
 
-import static com.lanvilor.tao.social.Social.count;
+import static standin.AppRun.count;
 import static com.lanvilor.tao.social.Social.fragmentView;
-import static com.lanvilor.tao.social.Social.row;
+import static standin.AppRun.row;
 import static com.lanvilor.tao.social.Social.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,7 +67,7 @@ public class NoticeTest {
         ((ViewGroup) notices.findViewById(R.id.tab_notice)).getChildAt(1).performClick();
         assertEquals(1, ((ViewPager) notices.findViewById(R.id.notice_vp)).getCurrentItem());
         row(comments, 4);
-        Social.pullUp(fragmentView(notices, CommentFragment.class).findViewById(R.id.notice_srl));
+        AppRun.pullUp(fragmentView(notices, CommentFragment.class).findViewById(R.id.notice_srl));
         AppRun.waitUntil("second page", () -> count(comments) == 8);
 
         // "回复" on 阿梅's comment opens the bar; an empty reply is refused, a written one sent.
