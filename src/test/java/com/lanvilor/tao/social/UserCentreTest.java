@@ -46,10 +46,14 @@ public class UserCentreTest {
         RecyclerView list = page.findViewById(R.id.rcv_trans);
         AppRun.waitUntil("first page", () -> count(list) == 6);
         assertTrue(AppRun.texts(row(list, 0)).containsAll(java.util.Arrays.asList("阿梅", "喜欢拍照", "7")));
-        AppRun.waitUntil("a list to scroll", () -> list.canScrollVertically(1));
-        list.scrollBy(0, 4000);
-        // The page asks for the next page a second after the scroll.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The page asks for the next page a second after a scroll down, unless a page is still
+        // on its way then; the first page is asked for twice as the page starts.
+        AppRun.waitUntil("second page asked", () -> {
+            list.scrollBy(0, -4000);
+            list.scrollBy(0, 4000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return Social.called(server, "user/weibo", "pageId=2");
+        });
         AppRun.waitUntil("second page", () -> count(list) == 8);
 
         row(list, 0).findViewById(R.id.user_center_care).performClick();
