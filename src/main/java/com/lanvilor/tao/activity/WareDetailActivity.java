@@ -582,10 +582,9 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.waredetail_shop:
-                // Only "TB" and "JD" react. Each opens the app deep link when its package is
-                // installed, else loads the web detail URL with request code 99. Any other source
-                // does nothing.
-                // Mended: products name their source "淘宝"/"天猫"/"京东", which matched no case here.
+                // Taobao ("TB", "淘宝", "天猫") and JD ("JD", "京东") react. Each opens the app deep
+                // link when its package is installed, else loads the web detail URL with request
+                // code 99. Any other source does nothing.
                 switch (product.getPfrom()){
                     case "淘宝":
                     case "天猫":
