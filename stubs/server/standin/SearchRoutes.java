@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in backend (see StandInServer): text and image search. Text searches match
  * the key against the names and descriptions of the home tab's "products" (the shop's search
- * against the names of "orderWares"), then filter, sort and page what matched. Hot words are the
+ * against the names of "orderWares"), then filter, sort and page what matched; a product with
+ * several sellers in "platformPrices" comes as a comparison row. Hot words are the
  * table "popularText"; suggestions are the names holding the typed text; an image search answers
  * the stored hits of "imgSearchHits" (by similarity, a product and its class each) with the classes
  * "imgSearchClasses" and the part of the picture found.
@@ -104,14 +105,19 @@ final class SearchRoutes {
         }
         List<JSONObject> items = new ArrayList<>();
         for (JSONObject p : found) {
+            // A product sold on several platforms (HomeProductRoutes' platformPrices) comes as a
+            // comparison row (type 1): its lowest price, that platform and the number of sellers.
+            List<JSONObject> sellers = store.rows("platformPrices", r -> r.getString("pid").equals(p.getString("id")));
+            sellers.sort(Comparator.comparingDouble(r -> r.getDoubleValue("price")));
             JSONObject item = new JSONObject(true);
             item.put("id", p.getIntValue("id"));
-            item.put("type", 2);
+            item.put("type", sellers.isEmpty() ? 2 : 1);
+            item.put("shopCount", sellers.size());
             item.put("title", p.getString("pname"));
             item.put("picUrl", p.getString("image"));
-            item.put("platform", p.getString("pfrom"));
+            item.put("platform", sellers.isEmpty() ? p.getString("pfrom") : sellers.get(0).getString("platform"));
             item.put("pfromId", p.getString("pfromId"));
-            item.put("price", p.getDoubleValue("price"));
+            item.put("price", sellers.isEmpty() ? p.getDoubleValue("price") : sellers.get(0).getDoubleValue("price"));
             item.put("fromat", p.getString("oprice"));
             item.put("detailUrl", p.getString("detailUrl"));
             item.put("viewSales", p.getIntValue("sales"));

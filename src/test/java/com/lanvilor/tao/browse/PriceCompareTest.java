@@ -1,20 +1,26 @@
 package com.lanvilor.tao.browse;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.activity.WebActivity;
 import com.lanvilor.tao.home.productdetail.GoodsDetailActivity;
+import com.lanvilor.tao.home.textsearch.DuTextSearchActivity;
+import com.lanvilor.tao.home.textsearch.TextSearchActivity;
+import com.lanvilor.tao.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.AppRun;
 
@@ -31,13 +37,28 @@ public class PriceCompareTest {
     @Test
     public void platformPricesSameAndRecommendedGoodsShow() throws Exception {
         AppRun.server();
-        // As the text search's result cell opens it.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class)
-                .putExtra("productId", 1005)
-                .putExtra("price", Double.valueOf(49.1))
-                .putExtra("lv", "47.5")
-                .putExtra("pfrom", "天猫");
-        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        // From the home tab's search bar: a product sold on several platforms comes as a
+        // comparison row, which opens the price comparison.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.waitUntil("home bar", () -> main.findViewById(R.id.ll_indexer_tool_bar) != null);
+        View bar = main.findViewById(R.id.ll_indexer_tool_bar);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        DuTextSearchActivity input = (DuTextSearchActivity) AppRun.next(main);
+        ((EditText) input.findViewById(R.id.et_search)).setText("耳机");
+        input.findViewById(R.id.rl_ec_toolbar_search).performClick();
+        TextSearchActivity results = (TextSearchActivity) AppRun.next(input);
+        RecyclerView[] found = new RecyclerView[1];
+        AppRun.waitUntil("one result", () -> {
+            Fragment tab = results.getSupportFragmentManager().findFragmentByTag("com");
+            found[0] = tab == null || tab.getView() == null ? null : tab.getView().findViewById(R.id.new_text_search_rv);
+            return AppRun.count(found[0]) == 1;
+        });
+        View row = AppRun.row(found[0], 0);
+        assertEquals("3个商家在卖", ((TextView) row.findViewById(R.id.price_mecheat)).getText().toString());
+        row.findViewById(R.id.com_out_ll).performClick();
+        GoodsDetailActivity detail = (GoodsDetailActivity) AppRun.next(results);
         RecyclerView same = detail.findViewById(R.id.rv_goods);
         RecyclerView recommended = detail.findViewById(R.id.rv_goods_commend);
         AppRun.waitUntil("same and recommended goods", () -> AppRun.count(same) == 3 && AppRun.count(recommended) == 4
