@@ -42,8 +42,8 @@ public class StandInServer {
 
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();
-    /** What the app has asked, newest last, for a look at what it sent. */
-    public final List<Call> calls = new ArrayList<>();
+    /** What the app has asked, newest last, for a look at what it sent; tests read it while the server adds. */
+    public final List<Call> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
     public final Store store;
     /** While set, every call fails with HTTP 500, as a broken backend would. */
     public volatile boolean failing;

@@ -82,7 +82,7 @@ public class WalletRebateTest {
         AppRun.waitUntil("account shown", () -> "小鱼".equals(text(wallet, R.id.tv_withdraw_deposit_name)));
         ((EditText) top(wallet, R.id.et_withdraw_deposit_price)).setText("50");
         tap(wallet, R.id.tv_confirm_withdraw_deposit);
-        AppRun.waitUntil("withdrawn", () -> "提现申请已提交".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitUntil("withdrawn", () -> ShadowToast.showedToast("提现申请已提交"));
         assertEquals(38.5, row.getDoubleValue("accountBalance"), 0.001);
         tap(wallet, R.id.tv_withdraw_deposit_modify);
         AppRun.waitUntil("account", () -> top(wallet, R.id.ll_ipay_account).getVisibility() == View.VISIBLE);

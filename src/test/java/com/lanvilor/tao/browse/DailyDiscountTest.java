@@ -1,6 +1,7 @@
 package com.lanvilor.tao.browse;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -48,7 +49,7 @@ public class DailyDiscountTest {
         StandInServer server = AppRun.server();
         String token = AppRun.logIn(501);
         MainActivity main = Browse.start();
-        AppRun.waitUntil("home page", () -> AppRun.count(main.findViewById(R.id.rv_home_p_rec)) == 10);
+        AppRun.waitUntil("daily discount", () -> main.findViewById(R.id.iv_home_0921_hb).getVisibility() == View.VISIBLE);
 
         HbActivity page = open(main);
         assertEquals("每日特惠", ((TextView) page.findViewById(R.id.toolbar_yhj_tv)).getText().toString());

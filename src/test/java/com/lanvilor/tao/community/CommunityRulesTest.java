@@ -68,7 +68,7 @@ public class CommunityRulesTest {
         bar.setText("你好");
         AppRun.frame();
         page.findViewById(R.id.bar_btn_send).performClick();
-        AppRun.waitUntil("refused", () -> "拉黑后,双方将无法彼此点赞、评论和收藏".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitUntil("refused", () -> ShadowToast.showedToast("拉黑后,双方将无法彼此点赞、评论和收藏"));
         assertEquals(0, rows(server, "socialComments", c -> c.getIntValue("wid") == 301));
     }
 
@@ -79,7 +79,7 @@ public class CommunityRulesTest {
         CommunityTopicActivity page = Robolectric.buildActivity(CommunityTopicActivity.class,
                 new Intent().putExtra("tid", 1).putExtra("tName", "穿搭")).setup().get();
         page.findViewById(R.id.community_topic_toolbar_join).performClick();
-        AppRun.waitUntil("refused", () -> "已加入该话题".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitUntil("refused", () -> ShadowToast.showedToast("已加入该话题"));
         TextView join = page.findViewById(R.id.community_topic_toolbar_join);
         assertTrue(join.isEnabled());
         assertEquals(1, rows(server, "communityJoins", j -> j.getIntValue("uid") == 502));

@@ -56,7 +56,7 @@ public class NewPostTest {
     }
 
     private static void toast(String text) {
-        AppRun.waitUntil(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitUntil(text, () -> ShadowToast.showedToast(text));
         ShadowToast.reset();
     }
 

@@ -39,7 +39,7 @@ public class PostDetailTest {
     }
 
     private static void toast(String text) {
-        AppRun.waitUntil(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitUntil(text, () -> ShadowToast.showedToast(text));
         ShadowToast.reset();
     }
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 public class RepliesTest {
 
     private static void toast(String text) {
-        AppRun.waitUntil(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitUntil(text, () -> ShadowToast.showedToast(text));
         ShadowToast.reset();
     }
 

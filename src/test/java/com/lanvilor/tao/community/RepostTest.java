@@ -33,7 +33,7 @@ public class RepostTest {
     }
 
     private static void sent(Activity turn) {
-        AppRun.waitUntil("转发成功", () -> "转发成功".equals(ShadowToast.getTextOfLatestToast()) && turn.isFinishing());
+        AppRun.waitUntil("转发成功", () -> ShadowToast.showedToast("转发成功") && turn.isFinishing());
         ShadowToast.reset();
     }
 

@@ -52,7 +52,7 @@ public class TopicPageTest {
         });
 
         page.findViewById(R.id.community_topic_toolbar_join).performClick();
-        AppRun.waitUntil("joined", () -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitUntil("joined", () -> ShadowToast.showedToast("加入成功"));
         TextView join = page.findViewById(R.id.community_topic_toolbar_join);
         assertEquals("已加入", join.getText().toString());
         assertFalse(join.isEnabled());

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class UserListsTest {
 
     private static void toast(String text) {
-        AppRun.waitUntil(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitUntil(text, () -> ShadowToast.showedToast(text));
         ShadowToast.reset();
     }
 

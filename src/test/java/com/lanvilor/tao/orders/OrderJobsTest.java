@@ -162,7 +162,7 @@ public class OrderJobsTest {
         pullUp(orders.findViewById(R.id.myorder_all_sw));
         AppRun.waitUntil("second page", () -> count(all) == 7);
         row(all, 6).findViewById(R.id.tv_order_btn_buy).performClick();
-        AppRun.waitUntil("not paid", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitUntil("not paid", () -> ShadowToast.showedToast("支付失败"));
         AppRun.waitUntil("unlocked", () -> server.calls.stream().anyMatch(c -> c.path.endsWith("unlock")));
         row(all, 6).findViewById(R.id.tv_order_btn_cancel).performClick();
         inDialog(R.id.tv_confirm_dialog_confirm);

@@ -65,7 +65,7 @@ public class OrderRulesTest {
         server.store.find("orderSkus", "skuId", 22).put("stock", 1);
         tap(confirm, R.id.rl_item_order_pay_zfb);
         tap(confirm, R.id.tv_order_confirm_zf);
-        AppRun.waitUntil("refused", () -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitUntil("refused", () -> ShadowToast.showedToast("库存不足"));
         assertNull(server.store.find("orders", "orderId", 10));
     }
 

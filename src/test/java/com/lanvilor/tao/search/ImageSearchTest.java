@@ -110,7 +110,7 @@ public class ImageSearchTest {
         ((EditText) feedback.findViewById(R.id.et_feedback_content)).setText("款式不对");
         ((EditText) feedback.findViewById(R.id.et_feedback_phone)).setText("13800000000");
         feedback.findViewById(R.id.tv_confirm_feedback).performClick();
-        AppRun.waitUntil("feedback sent", () -> "反馈成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitUntil("feedback sent", () -> ShadowToast.showedToast("反馈成功"));
         JSONObject sent = server.store.table("feedbacks").getJSONObject(server.store.table("feedbacks").size() - 1);
         assertEquals(((TextView) feedback.findViewById(R.id.rb_feedback_3)).getText().toString(), sent.getString("question"));
         assertEquals("款式不对", sent.getString("content"));

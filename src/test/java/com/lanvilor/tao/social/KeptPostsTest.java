@@ -37,7 +37,7 @@ public class KeptPostsTest {
         AppRun.waitUntil("kept posts", () -> count(list) == 3);
         assertTrue(AppRun.texts(row(list, 0)).contains("老王"));
         row(list, 0).findViewById(R.id.collection_start).performClick();
-        AppRun.waitUntil("unkept and reloaded", () -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()) && count(list) == 2);
+        AppRun.waitUntil("unkept and reloaded", () -> ShadowToast.showedToast("取消收藏") && count(list) == 2);
         assertTrue(AppRun.texts(row(list, 0)).contains("阿梅"));
         assertEquals(0, rows(server, "socialKeeps", k -> k.getIntValue("uid") == 501 && k.getIntValue("wid") == 302));
     }

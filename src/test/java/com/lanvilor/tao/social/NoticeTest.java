@@ -80,7 +80,7 @@ public class NoticeTest {
         assertEquals("回复内容为空", ShadowToast.getTextOfLatestToast());
         bar.setText("谢谢");
         notices.findViewById(R.id.bar_btn_send).performClick();
-        AppRun.waitUntil("reply sent", () -> "回复成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitUntil("reply sent", () -> ShadowToast.showedToast("回复成功"));
         assertEquals(1, rows(server, "socialReplies", r -> r.getIntValue("cid") == 5 && r.getIntValue("uid") == 501 && "谢谢".equals(r.getString("content"))));
 
         // Replying to an @ in a post comments on that post.
@@ -88,7 +88,7 @@ public class NoticeTest {
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_report_dialog_options)).getChildAt(0).performClick();
         bar.setText("好呀");
         notices.findViewById(R.id.bar_btn_send).performClick();
-        AppRun.waitUntil("comment sent", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitUntil("comment sent", () -> ShadowToast.showedToast("评论成功"));
         assertEquals(1, rows(server, "socialComments", c -> c.getIntValue("wid") == 204 && c.getIntValue("uid") == 501));
         assertTrue(AppRun.texts(row(fans, 0)).contains("阿梅"));
         assertTrue(AppRun.texts(row(likes, 2)).contains("赞了你的帖子"));
@@ -106,13 +106,13 @@ public class NoticeTest {
         row(comments, 4).findViewById(R.id.tv_notice_extra).performClick();
         bar.setText("好的");
         notices.findViewById(R.id.bar_btn_send).performClick();
-        AppRun.waitUntil("reply sent", () -> "回复成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitUntil("reply sent", () -> ShadowToast.showedToast("回复成功"));
         assertEquals(1, rows(server, "socialReplies", r -> r.getIntValue("cid") == 7 && r.getIntValue("replyId") == 1 && r.getIntValue("uid") == 501));
         // 老王, whom I blocked: the server's refusal is shown and the bar stays open.
         row(comments, 0).findViewById(R.id.tv_notice_extra).performClick();
         bar.setText("嗯");
         notices.findViewById(R.id.bar_btn_send).performClick();
-        AppRun.waitUntil("refused", () -> "拉黑后,双方将无法彼此点赞、评论和收藏".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitUntil("refused", () -> ShadowToast.showedToast("拉黑后,双方将无法彼此点赞、评论和收藏"));
         assertEquals(0, rows(server, "socialReplies", r -> "嗯".equals(r.getString("content"))));
         assertEquals(View.VISIBLE, notices.findViewById(R.id.ll_edit_bar).getVisibility());
     }

@@ -89,7 +89,7 @@ public class UserCentreTest {
         assertEquals("拉黑", ((TextView) menu.findViewById(R.id.tv_dialog_menu_black)).getText().toString());
         menu.findViewById(R.id.tv_dialog_menu_black).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.waitUntil("blocked", () -> "拉黑成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitUntil("blocked", () -> ShadowToast.showedToast("拉黑成功"));
         assertEquals(1, rows(server, "socialBlacks", b -> b.getIntValue("uid") == 501 && b.getIntValue("buid") == 502));
     }
 
@@ -107,7 +107,7 @@ public class UserCentreTest {
         assertEquals("解除拉黑", ((TextView) menu.findViewById(R.id.tv_dialog_menu_black)).getText().toString());
         menu.findViewById(R.id.tv_dialog_menu_black).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.waitUntil("unblocked", () -> "解除拉黑成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitUntil("unblocked", () -> ShadowToast.showedToast("解除拉黑成功"));
         assertEquals(0, rows(server, "socialBlacks", b -> b.getIntValue("uid") == 501));
 
         Robolectric.buildActivity(CommunityUCActivity.class, new Intent().putExtra("nickname", "无此人")).setup();

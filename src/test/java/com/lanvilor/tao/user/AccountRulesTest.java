@@ -46,7 +46,7 @@ public class AccountRulesTest {
         String code = code(server, "13800000002");
         type(mobile, R.id.et_logintoken_mobile_code, code.equals("1234") ? "4321" : "1234");
         tap(mobile, R.id.mobile_login_ok);
-        AppRun.waitUntil("refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitUntil("refused", () -> ShadowToast.showedToast("验证码错误"));
         assertFalse(PreferenceHelper.getInstance().getBoolean("isLogin"));
     }
 

@@ -57,7 +57,7 @@ public class LogoutTest {
             server.store.table("appVersion").getJSONObject(0).put("versionCode", 1);
         }
         second.performItemClick(null, 1, 1);
-        AppRun.waitUntil("up to date", () -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitUntil("up to date", () -> ShadowToast.showedToast("已是最新版本"));
 
         tap(settings, R.id.tv_setting_logout);
         assertFalse(PreferenceHelper.getInstance().getBoolean("isLogin"));

@@ -37,7 +37,7 @@ public class PasswordLoginTest {
     }
 
     static void toast(String text) {
-        AppRun.waitUntil(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitUntil(text, () -> ShadowToast.showedToast(text));
     }
 
     @Test

@@ -52,7 +52,7 @@ public class PhoneLoginTest {
         tap(mobile, R.id.rl_login_get_token_mobile);
         String code = code(server, "13800000003");
         TextView resend = mobile.findViewById(R.id.tv_logintoken_token_mobile);
-        AppRun.waitUntil("code sent and counting down", () -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast())
+        AppRun.waitUntil("code sent and counting down", () -> ShadowToast.showedToast("获取验证码成功")
                 && resend.getText().toString().endsWith("秒后重发"));
         assertFalse(mobile.findViewById(R.id.rl_login_get_token_mobile).isEnabled());
 

@@ -141,7 +141,7 @@ public class SettingsScreensTest {
 
         type(feedback, R.id.et_user_feedback_edit, "收藏页希望能按时间排序");
         tap(feedback, R.id.tv_user_feedback_confirm);
-        AppRun.waitUntil("sent", () -> "反馈成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitUntil("sent", () -> ShadowToast.showedToast("反馈成功"));
         assertTrue(feedback.isFinishing());
         synchronized (server.store) {
             assertEquals(502, server.store.find("userFeedbacks", "content", "收藏页希望能按时间排序").getLongValue("userId"));

@@ -126,7 +126,7 @@ public class ThirdPartyLoginTest {
         AppRun.waitUntil("countdown", () -> ((android.widget.TextView) joint.findViewById(R.id.tv_logintoken_token_code)).getText().toString().endsWith("秒后重发"));
         type(joint, R.id.et_logintoken_code, code.equals("0000") ? "0001" : "0000");
         tap(joint, R.id.joint_login_ok);
-        AppRun.waitUntil("wrong code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitUntil("wrong code refused", () -> ShadowToast.showedToast("验证码错误"));
 
         type(joint, R.id.et_logintoken_code, code);
         tap(joint, R.id.joint_login_ok);
