@@ -154,6 +154,33 @@ public final class AppRun {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
     }
 
+    /** The shown view with the id under root, whichever screen on the stack it belongs to. */
+    public static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shown(((ViewGroup) root).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view id once it shows. */
+    public static void tap(Activity activity, int id) {
+        View root = activity.getWindow().getDecorView();
+        waitUntil("view " + activity.getResources().getResourceEntryName(id), () -> shown(root, id) != null);
+        shown(root, id).performClick();
+        frame();
+    }
+
+    /** How many times the app has called the path. */
+    public static int calls(StandInServer server, String path) {
+        return (int) server.calls.stream().filter(c -> c.path.endsWith(path)).count();
+    }
+
     /** How many rows the list's adapter holds. */
     public static int count(RecyclerView list) {
         return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
@@ -168,16 +195,18 @@ public final class AppRun {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Pulls the layout up past its footer, as a finger would, to load more. */
+    /** Pulls the layout up past its footer, as a finger would, to load more: 600 px, or more on a tall layout. */
     public static void pullUp(View layout) {
         long t = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() * 0.8f;
+        float y = layout.getHeight() * 0.9f;
+        float step = Math.max(100f, layout.getHeight() / 10f);
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 6; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - i * layout.getHeight() / 10f, 0));
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - i * step, 0));
         }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 112, MotionEvent.ACTION_UP, x, y - layout.getHeight() * 0.6f, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 112, MotionEvent.ACTION_UP, x, y - 6 * step, 0));
+        frame();
     }
 
     /** The texts of the shown text views under root, in layout order. */

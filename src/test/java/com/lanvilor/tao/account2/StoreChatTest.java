@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.AppRun;
-import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +55,7 @@ public class StoreChatTest {
 
         wares.scrollToPosition(10);
         AppRun.frame();
-        Pull.up(activity.findViewById(R.id.swip));
+        AppRun.pullUp(activity.findViewById(R.id.swip));
         AppRun.waitUntil("second page", () -> wares.getAdapter().getItemCount() == 14);
 
         activity.findViewById(R.id.lianxi_shangjia).performClick();

@@ -140,7 +140,7 @@ public class WalletRebateTest {
         AppRun.waitUntil("all orders", () -> list(tabs, R.id.rv_reb_order_list).getAdapter().getItemCount() == 10);
         list(tabs, R.id.rv_reb_order_list).scrollBy(0, 100000);
         AppRun.frame();
-        Pull.up(page(tabs, R.id.srl_reb_order_list));
+        AppRun.pullUp(page(tabs, R.id.srl_reb_order_list));
         AppRun.waitUntil("second page", () -> list(tabs, R.id.rv_reb_order_list).getAdapter().getItemCount() == 14);
         RecyclerView all = list(tabs, R.id.rv_reb_order_list);
         all.scrollBy(0, 100000);

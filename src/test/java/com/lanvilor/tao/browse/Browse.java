@@ -4,14 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.view.View;
 
 import com.lanvilor.tao.main.MainActivity;
 
 import org.robolectric.Robolectric;
 
 import standin.AppRun;
-import standin.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,9 +46,4 @@ final class Browse {
         throw new AssertionError("no navigation button");
     }
 
-    static int calls(StandInServer server, String path) {
-        synchronized (server.calls) {
-            return (int) server.calls.stream().filter(c -> c.path.endsWith(path)).count();
-        }
-    }
 }

@@ -59,7 +59,7 @@ public class DailyDiscountTest {
 
         // "2": the invite dialog asks for the share text of type 17.
         alert(page, "2");
-        AppRun.waitUntil("share request", () -> Browse.calls(server, "getShare") == 1);
+        AppRun.waitUntil("share request", () -> AppRun.calls(server, "getShare") == 1);
         assertFalse(page.isFinishing());
 
         // "1": back.

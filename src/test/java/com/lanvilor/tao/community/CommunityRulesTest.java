@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.AppRun;
 import standin.StandInServer;
 
+import static standin.AppRun.calls;
 import static standin.AppRun.count;
 import static com.lanvilor.tao.community.Community.rows;
 import static org.junit.Assert.assertEquals;
@@ -33,12 +34,6 @@ public class CommunityRulesTest {
         TopicDetailActivity page = Robolectric.buildActivity(TopicDetailActivity.class, new Intent().putExtra("wid", wid)).setup().get();
         AppRun.waitUntil("post", () -> count(page.findViewById(R.id.rv_topic_detail)) >= 1);
         return page;
-    }
-
-    private static int calls(StandInServer server, String path) {
-        synchronized (server.calls) {
-            return (int) server.calls.stream().filter(c -> c.path.endsWith(path)).count();
-        }
     }
 
     @Test

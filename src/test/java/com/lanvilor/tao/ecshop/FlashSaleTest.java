@@ -66,16 +66,16 @@ public class FlashSaleTest {
         View live = Shop.fragment(sale, SecondFragment.class).getView();
         RecyclerView wares = live.findViewById(R.id.limit_rv);
         AppRun.waitUntil("first page", () -> Shop.count(wares) == 5);
-        View header = Shop.row(wares, 0);
+        View header = AppRun.row(wares, 0);
         assertEquals("火爆抢购中", ((TextView) header.findViewById(R.id.hot_buy_tv)).getText().toString());
         ticks(header.findViewById(R.id.limit_timer_view));
         AppRun.waitUntil("second page", () -> {
-            Shop.pullUp(live.findViewById(R.id.swip));
+            AppRun.pullUp(live.findViewById(R.id.swip));
             return Shop.count(wares) == 6;
         });
 
         // A ware opens its flash-sale detail, whose countdown runs too.
-        Shop.row(wares, 1).findViewById(R.id.re_out).performClick();
+        AppRun.row(wares, 1).findViewById(R.id.re_out).performClick();
         WareDetailActivity detail = (WareDetailActivity) AppRun.next(sale);
         AppRun.waitUntil("flash-sale detail", () -> detail.findViewById(R.id.ll_purchase_timer).getVisibility() == View.VISIBLE);
         ticks(detail.findViewById(R.id.ptv_cc_purchase_item));

@@ -62,7 +62,7 @@ public class LuckTest {
         RecyclerView wares = luck.findViewById(R.id.luck_rv);
         AppRun.waitUntil("luck wares", () -> Shop.count(wares) == 2);
         assertEquals("1元拼团，满团抽一人免单", ((TextView) luck.findViewById(R.id.luck_activity_rule_tv1)).getText().toString());
-        View mug = Shop.row(wares, 0);
+        View mug = AppRun.row(wares, 0);
         assertEquals("陶瓷马克杯", ((TextView) mug.findViewById(R.id.luck_acitivity_goods_tv)).getText().toString());
         assertEquals("仅剩12件", ((TextView) mug.findViewById(R.id.luck_Surplus_tv)).getText().toString());
         assertEquals("5人团", ((TextView) mug.findViewById(R.id.luck_goods_tuan_tv)).getText().toString());

@@ -1,10 +1,8 @@
 package com.lanvilor.tao.ecshop;
 
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import standin.AppRun;
-import standin.StandInServer;
 
 /** What the shop tests share: lists counted and their rows brought into view, fragments found. */
 final class Shop {
@@ -34,20 +31,13 @@ final class Shop {
         return list == null || ((RecyclerView) list).getAdapter() == null ? 0 : ((RecyclerView) list).getAdapter().getItemCount();
     }
 
-    /** The view of row position, scrolled into view. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        AppRun.waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Starts the app, opens the shop tab and there the first recommended ware: 红富士苹果. */
     static WareDetailActivity openFirstWare() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(1).performClick();
         RecyclerView recs = fragment(main, ZYChildFirstFragment.class).getView().findViewById(R.id.rv_zy_child_first_rec);
         AppRun.waitUntil("recommendations", () -> count(recs) == 4);
-        row(recs, 0).findViewById(R.id.iv_ware_img).performClick();
+        AppRun.row(recs, 0).findViewById(R.id.iv_ware_img).performClick();
         WareDetailActivity detail = (WareDetailActivity) AppRun.next(main);
         AppRun.waitUntil("detail", () -> ((TextView) detail.findViewById(R.id.tv_shop_name)).getText().length() > 0);
         return detail;
@@ -92,24 +82,6 @@ final class Shop {
     static View dialog(Class<? extends Dialog> type) {
         AppRun.waitUntil(type.getSimpleName(), () -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    static int calls(StandInServer server, String path) {
-        synchronized (server.calls) {
-            return (int) server.calls.stream().filter(c -> c.path.endsWith(path)).count();
-        }
-    }
-
-    /** Pulls the refresh layout up 600 px, past its footer, as a finger would, to load more. */
-    static void pullUp(View layout) {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() * 0.8f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 6; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - i * 100, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 112, MotionEvent.ACTION_UP, x, y - 600, 0));
     }
 
     /** The activity's fragment of this type, a child fragment's too, once it has a view. */

@@ -75,7 +75,7 @@ public class ShopHomeTest {
         SmartRefreshLayout refresh = first.findViewById(R.id.swipeLayout);
         AppRun.waitUntil("second page", () -> {
             scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
-            Shop.pullUp(refresh);
+            AppRun.pullUp(refresh);
             return Shop.count(first.findViewById(R.id.rv_zy_child_first_rec)) == 7;
         });
 
@@ -93,6 +93,6 @@ public class ShopHomeTest {
         tabs.setCurrentItem(1);
         View other = Shop.fragment(activity, ZYChildOtherFragment.class).getView();
         AppRun.waitUntil("fresh-food tab", () -> Shop.count(other.findViewById(R.id.rv_zy_child_other)) == 3);
-        assertNotEquals(0, Shop.calls(server, "commendation"));
+        assertNotEquals(0, AppRun.calls(server, "commendation"));
     }
 }

@@ -41,7 +41,7 @@ public class SpecialNewTest {
             return Shop.count(grid) == 5;
         });
 
-        Shop.row(grid, 4).findViewById(R.id.ll_special_new_ware).performClick();
+        AppRun.row(grid, 4).findViewById(R.id.ll_special_new_ware).performClick();
         WareDetailActivity detail = (WareDetailActivity) AppRun.next(special);
         assertEquals(51, detail.getIntent().getLongExtra("ec_ware_special_id", 0));
         assertEquals(2, detail.getIntent().getIntExtra("ec_ware_act_type", 0));

@@ -66,9 +66,9 @@ public class WareCommentTest {
 
         // A comment's second photo opens the image browser on it.
         tabs.setCurrentItem(1);
-        RecyclerView grid = Shop.row(photos, 0).findViewById(R.id.commodities_rv);
+        RecyclerView grid = AppRun.row(photos, 0).findViewById(R.id.commodities_rv);
         AppRun.waitUntil("photos", () -> Shop.count(grid) == 2);
-        Shop.row(grid, 1).findViewById(R.id.usercenter_item_iv).performClick();
+        AppRun.row(grid, 1).findViewById(R.id.usercenter_item_iv).performClick();
         Intent browse = shadowOf(comments).getNextStartedActivity();
         assertEquals(ImageBrowseActivity.class.getName(), browse.getComponent().getClassName());
         assertEquals(1, browse.getIntExtra("position", -1));

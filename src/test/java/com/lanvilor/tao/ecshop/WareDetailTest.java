@@ -45,7 +45,7 @@ public class WareDetailTest {
         ((RadioGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(1).performClick();
         RecyclerView recs = Shop.fragment(main, ZYChildFirstFragment.class).getView().findViewById(R.id.rv_zy_child_first_rec);
         AppRun.waitUntil("recommendations", () -> Shop.count(recs) == 4);
-        Shop.row(recs, 0).findViewById(R.id.iv_ware_img).performClick();
+        AppRun.row(recs, 0).findViewById(R.id.iv_ware_img).performClick();
         WareDetailActivity detail = (WareDetailActivity) AppRun.next(main);
         View page = detail.getWindow().getDecorView();
 

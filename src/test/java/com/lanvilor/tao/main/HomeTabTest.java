@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import standin.AppRun;
 import standin.StandInServer;
 
+import static standin.AppRun.calls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,12 +36,6 @@ public class HomeTabTest {
     private static int count(MainActivity activity, int listId) {
         RecyclerView list = activity.findViewById(listId);
         return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    private static int calls(StandInServer server, String path) {
-        synchronized (server.calls) {
-            return (int) server.calls.stream().filter(c -> c.path.endsWith(path)).count();
-        }
     }
 
     @Test

@@ -6,11 +6,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -45,6 +43,10 @@ import java.util.ArrayList;
 import standin.AppRun;
 import standin.StandInServer;
 
+import static standin.AppRun.tap;
+import static standin.AppRun.count;
+import static standin.AppRun.pullUp;
+import static standin.AppRun.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,54 +61,11 @@ public class OrderJobsTest {
         return AppRun.texts(activity.getWindow().getDecorView()).contains(text);
     }
 
-    static int count(RecyclerView list) {
-        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
     /** Taps the view id in the newest dialog. */
     static void inDialog(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(id).performClick();
-    }
-
-    /** The row at position, scrolled into view and laid out. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        AppRun.waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The shown view with the id under root, whichever screen on the stack it belongs to. */
-    static View shown(View root, int id) {
-        if (root.getId() == id && root.isShown()) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = shown(((ViewGroup) root).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    static void tap(Activity activity, int id) {
-        View root = activity.getWindow().getDecorView();
-        AppRun.waitUntil("view " + activity.getResources().getResourceEntryName(id), () -> shown(root, id) != null);
-        shown(root, id).performClick();
-    }
-
-    /** Drags the content of a refresh layout up past its end and lets go, as a user loads more. */
-    static void pullUp(View layout) {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() - 10f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y - 600, 0));
     }
 
     static int status(StandInServer server, long orderId) {

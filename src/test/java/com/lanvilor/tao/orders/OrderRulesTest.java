@@ -24,7 +24,7 @@ import static com.lanvilor.tao.orders.OrderJobsTest.inDialog;
 import static com.lanvilor.tao.orders.OrderJobsTest.shows;
 import static com.lanvilor.tao.orders.OrderJobsTest.start;
 import static com.lanvilor.tao.orders.OrderJobsTest.status;
-import static com.lanvilor.tao.orders.OrderJobsTest.tap;
+import static standin.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

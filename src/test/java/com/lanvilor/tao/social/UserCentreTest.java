@@ -44,10 +44,14 @@ public class UserCentreTest {
         // As an avatar tap opens it.
         CommunityUCActivity page = Robolectric.buildActivity(CommunityUCActivity.class, new Intent().putExtra("uid", 502L)).setup().get();
         RecyclerView list = page.findViewById(R.id.rcv_trans);
-        AppRun.waitUntil("first page", () -> count(list) == 6);
+        // The first page is asked for twice as the page starts; both answers are in before a scroll.
+        AppRun.waitUntil("first page, twice", () -> count(list) == 6
+                && server.calls.stream().filter(c -> c.path.endsWith("user/weibo") && "1".equals(c.param("pageId"))).count() == 2
+                && com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        AppRun.frame();
         assertTrue(AppRun.texts(row(list, 0)).containsAll(java.util.Arrays.asList("阿梅", "喜欢拍照", "7")));
         // The page asks for the next page a second after a scroll down, unless a page is still
-        // on its way then; the first page is asked for twice as the page starts.
+        // on its way then.
         AppRun.waitUntil("second page asked", () -> {
             list.scrollBy(0, -4000);
             list.scrollBy(0, 4000);

@@ -27,7 +27,7 @@ import static com.lanvilor.tao.user.Users.assertSignedIn;
 import static com.lanvilor.tao.user.Users.code;
 import static com.lanvilor.tao.user.Users.shows;
 import static com.lanvilor.tao.user.Users.started;
-import static com.lanvilor.tao.user.Users.tap;
+import static standin.AppRun.tap;
 import static com.lanvilor.tao.user.Users.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

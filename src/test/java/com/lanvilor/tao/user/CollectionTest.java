@@ -2,9 +2,7 @@ package com.lanvilor.tao.user;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.lanvilor.tao.R;
@@ -23,38 +21,18 @@ import java.util.List;
 import standin.AppRun;
 import standin.StandInServer;
 
+import static standin.AppRun.count;
+import static standin.AppRun.pullUp;
+import static standin.AppRun.row;
 import static com.lanvilor.tao.user.Users.called;
 import static com.lanvilor.tao.user.Users.shows;
-import static com.lanvilor.tao.user.Users.tap;
+import static standin.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {
-
-    static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        AppRun.waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** A finger pulling the list up past its end, as for loading more. */
-    static void pullUp(View layout) {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() * 0.9f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 600, 0));
-        AppRun.frame();
-    }
 
     /** The "取消收藏" button of the bar the screen slides up in its own window. */
     static View bottomAction(Activity collect) throws Exception {

@@ -28,7 +28,7 @@ import static com.lanvilor.tao.user.ThirdPartyLoginTest.newest;
 import static com.lanvilor.tao.user.Users.shows;
 import static com.lanvilor.tao.user.Users.started;
 import static com.lanvilor.tao.user.Users.storedPrefs;
-import static com.lanvilor.tao.user.Users.tap;
+import static standin.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -32,7 +32,7 @@ import java.util.List;
 import standin.AppRun;
 
 import static com.lanvilor.tao.user.Users.started;
-import static com.lanvilor.tao.user.Users.tap;
+import static standin.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

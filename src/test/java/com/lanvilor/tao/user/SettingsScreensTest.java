@@ -34,7 +34,7 @@ import standin.StandInServer;
 import static com.lanvilor.tao.user.Users.called;
 import static com.lanvilor.tao.user.Users.shows;
 import static com.lanvilor.tao.user.Users.started;
-import static com.lanvilor.tao.user.Users.tap;
+import static standin.AppRun.tap;
 import static com.lanvilor.tao.user.Users.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

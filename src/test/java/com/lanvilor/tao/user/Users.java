@@ -33,20 +33,6 @@ final class Users {
         return AppRun.texts(activity.getWindow().getDecorView()).contains(text);
     }
 
-    /** The shown view with the id under root. */
-    static View shown(View root, int id) {
-        if (root.getId() == id && root.isShown()) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = shown(((ViewGroup) root).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The first view of the type under root, in layout order. */
     static View firstOf(View root, Class<? extends View> type) {
         if (type.isInstance(root)) {
@@ -61,17 +47,10 @@ final class Users {
         return null;
     }
 
-    static void tap(Activity activity, int id) {
-        View root = activity.getWindow().getDecorView();
-        AppRun.waitUntil("view " + activity.getResources().getResourceEntryName(id), () -> shown(root, id) != null);
-        shown(root, id).performClick();
-        AppRun.frame();
-    }
-
     static void type(Activity activity, int id, String text) {
         View root = activity.getWindow().getDecorView();
-        AppRun.waitUntil("field " + activity.getResources().getResourceEntryName(id), () -> shown(root, id) != null);
-        ((EditText) shown(root, id)).setText(text);
+        AppRun.waitUntil("field " + activity.getResources().getResourceEntryName(id), () -> AppRun.shown(root, id) != null);
+        ((EditText) AppRun.shown(root, id)).setText(text);
     }
 
     /** The intent the activity started last, which is then forgotten. */
