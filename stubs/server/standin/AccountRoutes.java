@@ -5,7 +5,8 @@
  * sign-ins are the rows of "bindings" (platform type 1 QQ, 2 Weibo, 3 WeChat, openId, userId,
  * the platform nickname), and one with no phone yet is bound to one by code. Tokens the app signs
  * with its public key are opened with seed/private.pem. Also the Me page's counts ("memberPerks",
- * orders, coupons, follows, kept posts), the collected wares ("collections"), feedback
+ * orders, coupons, follows, kept posts), the collected wares ("collections": the home tab's
+ * products and, set by the shop's favourite, its wares), feedback
  * ("userFeedbacks") and the newest version of the app ("appVersion").
  */
 package standin;
@@ -21,6 +22,7 @@ import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.interfaces.RSAPrivateKey;
 import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Random;
@@ -104,15 +106,20 @@ final class AccountRoutes {
         });
         server.route("GET", MOBILE + "checkVerison", call -> store.table("appVersion").getJSONObject(0));
         server.route("POST", SHOP + "myInfo", call -> signedIn(store, call, user -> Reply.ok(myInfo(store, user))));
-        server.route("POST", SHOP + "getCollections", call -> signedIn(store, call, user -> Reply.ok(Reply.page(
-                store.rows("collections", c -> c.getLongValue("userId") == user.getLongValue("userId")), call.intParam("pageId", 1), 4))));
+        server.route("POST", SHOP + "getCollections", call -> signedIn(store, call, user -> {
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject c : store.rows("collections", c -> c.getLongValue("userId") == user.getLongValue("userId"))) {
+                items.add(collected(store, c));
+            }
+            return Reply.ok(Reply.page(items, call.intParam("pageId", 1), 4));
+        }));
         server.route("POST", SHOP + "collectByJson", call -> signedIn(store, call, user -> {
             // [{operationKey, pfromId, type}]: type 0 takes the ware out of the collection.
             for (Object item : (JSONArray) call.json()) {
                 JSONObject ware = (JSONObject) item;
                 if (ware.getIntValue("type") == 0) {
                     store.table("collections").removeIf(c -> ((JSONObject) c).getLongValue("userId") == user.getLongValue("userId")
-                            && ware.getString("pfromId").equals(((JSONObject) c).getString("pfromId")));
+                            && ware.getString("operationKey").equals(((JSONObject) c).getString("operationKey")));
                 }
             }
             return Reply.fail(0, "success");
@@ -251,6 +258,34 @@ final class AccountRoutes {
     private static JSONObject binding(Store store, int type, String openId) {
         List<JSONObject> found = store.rows("bindings", b -> b.getIntValue("type") == type && openId.equals(b.getString("openId")));
         return found.isEmpty() ? null : found.get(0);
+    }
+
+    /**
+     * A collections row {userId, productId, shop, ctime, operationKey} as the app lists it: a shop
+     * ware ("orderWares", from 大鱼) when shop is set, else one of the home tab's "products", whose
+     * cash-back and rebate types (1, 2) the list calls 100 and 200.
+     */
+    static JSONObject collected(Store store, JSONObject row) {
+        JSONObject item = new JSONObject(true);
+        item.put("id", row.get("productId"));
+        item.put("symbol", "¥");
+        if (row.getBooleanValue("shop")) {
+            JSONObject ware = store.find("orderWares", "productId", row.get("productId"));
+            item.put("pname", ware.get("productName"));
+            item.put("image", ware.get("imgUrl"));
+            item.put("price", ware.get("price"));
+            item.put("pfrom", "大鱼");
+            item.put("pfromId", row.get("productId"));
+        } else {
+            JSONObject product = store.find("products", "id", row.get("productId"));
+            for (String key : new String[]{"pname", "image", "symbol", "price", "pfrom", "pfromId", "amountMoney"}) {
+                item.put(key, product.get(key));
+            }
+            item.put("amountType", product.getIntValue("amountType") * 100);
+        }
+        item.put("ctime", row.get("ctime"));
+        item.put("operationKey", row.get("operationKey"));
+        return item;
     }
 
     private static JSONObject myInfo(Store store, JSONObject user) {

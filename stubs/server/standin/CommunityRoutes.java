@@ -177,8 +177,9 @@ final class CommunityRoutes {
             JSONArray products = new JSONArray();
             for (String pid : call.param("pids", "").split(",")) {
                 String[] parts = pid.split("#");
-                JSONObject ware = parts.length == 2 ? store.find("collections", "id", parts[1]) : null;
-                if (ware != null && ware.getLongValue("userId") == me) {
+                for (JSONObject c : store.rows("collections", c -> c.getLongValue("userId") == me && parts.length == 2
+                        && c.getString("productId").equals(parts[1]) && c.getBooleanValue("shop") == "大鱼".equals(parts[0]))) {
+                    JSONObject ware = AccountRoutes.collected(store, c);
                     products.add(row("pid", ware.getLongValue("id"), "image", ware.getString("image"), "symbol", ware.getString("symbol"),
                             "price", ware.getDoubleValue("price"), "pfrom", ware.getString("pfrom")));
                 }

@@ -78,9 +78,19 @@ final class HomeProductRoutes {
             reply.put("productItems", page.get("items"));
             return reply;
         });
+        // productType 2: the id is the platform's (pfromId).
+        server.route("GET", MOBILE + "product/{productId}/detail", call -> {
+            JSONObject product = store.find("products", call.intParam("productType", 0) == 2 ? "pfromId" : "id", call.path("productId"));
+            return product == null ? Reply.fail(1, "商品不存在") : Reply.ok(product);
+        });
+        // isCollect: whether the signed-in user's collection holds the product.
         server.route("GET", MOBILE + "product/params", call -> {
-            JSONObject params = store.find("wareParams", "productId", call.param("productId"));
-            return Reply.ok(params != null ? params : new JSONObject());
+            JSONObject found = store.find("wareParams", "productId", call.param("productId"));
+            JSONObject params = found != null ? (JSONObject) found.clone() : new JSONObject();
+            JSONObject user = Accounts.user(store, call);
+            params.put("isCollect", user != null && !store.rows("collections", c -> c.getLongValue("userId") == user.getLongValue("userId")
+                    && !c.getBooleanValue("shop") && c.getString("productId").equals(call.param("productId"))).isEmpty() ? 1 : 0);
+            return Reply.ok(params);
         });
         server.route("GET", MOBILE + "product-same-search", call -> {
             JSONObject page = Reply.page(store.rows("platformPrices", r -> r.getString("pid").equals(call.param("pid"))), 1, 20);

@@ -5,7 +5,8 @@
  * "shopCategories"), the daily specials ("shopSpecials"), the flash-sale sessions ("shopSeckills",
  * timed from when they are first looked at), a ware's detail page, parameters and comments
  * ("shopWareInfo", "shopComments"), the luck draw ("shopLuck", "shopLuckDraws"), invites
- * ("shopInvites"), favourites ("shopFavorites") and the share text of getShare.
+ * ("shopInvites") and the share text of getShare. A favourite is a row of AccountRoutes'
+ * "collections" marked shop, so it shows in the user's collection.
  */
 package standin;
 
@@ -96,13 +97,16 @@ final class ShopRoutes {
             }
             long userId = user.getLongValue("userId");
             long productId = call.longParam("productId", 0);
-            store.table("shopFavorites").removeIf(f -> ((JSONObject) f).getLongValue("userId") == userId
-                    && ((JSONObject) f).getLongValue("productId") == productId);
+            store.table("collections").removeIf(f -> ((JSONObject) f).getLongValue("userId") == userId
+                    && ((JSONObject) f).getBooleanValue("shop") && ((JSONObject) f).getLongValue("productId") == productId);
             if (call.intParam("type", 1) == 1) {
                 JSONObject favorite = new JSONObject(true);
                 favorite.put("userId", userId);
                 favorite.put("productId", productId);
-                store.insert("shopFavorites", favorite);
+                favorite.put("shop", true);
+                favorite.put("ctime", java.time.LocalDate.now().toString());
+                favorite.put("operationKey", "s" + productId);
+                store.insert("collections", favorite);
             }
             return Reply.fail(0, "success");
         });
@@ -245,8 +249,8 @@ final class ShopRoutes {
         product.put("single", true);
         product.put("leftOrderType", 1);
         product.put("rightOrderType", 2);
-        product.put("isCollect", user != null && !store.rows("shopFavorites", f -> f.getLongValue("userId") == user.getLongValue("userId")
-                && f.getLongValue("productId") == productId).isEmpty() ? 1 : 0);
+        product.put("isCollect", user != null && !store.rows("collections", f -> f.getLongValue("userId") == user.getLongValue("userId")
+                && f.getBooleanValue("shop") && f.getLongValue("productId") == productId).isEmpty() ? 1 : 0);
         product.put("isLogin", user == null ? 0 : 1);
         product.put("activityType", actType);
         product.put("specialId", call.longParam("specialId", 0));

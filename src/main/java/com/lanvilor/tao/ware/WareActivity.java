@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -30,7 +31,7 @@ import rx.Subscription;
 
 /**
  * One product: extra "product" is the ProductItemBean, "productId" its id (taken from the bean
- * when absent). It shows the product and its params from the server (coupon, price trend, same
+ * when absent). Given only "productId", the product is loaded by it. It shows the product and its params from the server (coupon, price trend, same
  * products, whether the user collected it); "去购买" opens the shop's page. A cash-back product
  * (amountType 1) needs a logged-in user: a logged-out one is sent to login instead.
  */
@@ -47,11 +48,39 @@ public class WareActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void initContent() {
         product = getIntent().getParcelableExtra("product");
-        if (product == null) {
-            finish();
-            return;
-        }
         productId = getIntent().getStringExtra("productId");
+        if (product != null) {
+            showProduct();
+        } else if (productId != null) {
+            loadProduct();
+        } else {
+            finish();
+        }
+    }
+
+    /** Only the id came (with productType 2 a platform's id): the product is asked for first. */
+    private void loadProduct() {
+        subscription = HomeNetVisitor.getInstance().getProduct(productId, getIntent().getIntExtra("productType", 0), new Subscriber<ProductItemBean>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Toast.makeText(WareActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                finish();
+            }
+
+            @Override
+            public void onNext(ProductItemBean loaded) {
+                product = loaded;
+                productId = null;
+                showProduct();
+            }
+        });
+    }
+
+    private void showProduct() {
         if (productId == null) {
             productId = "" + product.getId();
         }

@@ -3,6 +3,7 @@ package com.lanvilor.tao.browse;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+
 import standin.AppRun;
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +40,7 @@ public class PriceCompareTest {
 
     @Test
     public void platformPricesSameAndRecommendedGoodsShow() throws Exception {
-        AppRun.server();
+        StandInServer server = AppRun.server();
         // From the home tab's search bar: a product sold on several platforms comes as a
         // comparison row, which opens the price comparison.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -72,6 +76,11 @@ public class PriceCompareTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_ware_item_amount).getVisibility());
         assertEquals("https://item.example/tm/1005", shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl());
 
+        // Signed in, a same-goods row's ware screen shows its cash back.
+        AppRun.logIn(501);
+        AppRun.row(same, 1).findViewById(R.id.li_out).performClick();
+        assertEquals("购买返现 ¥3.5", ((TextView) AppRun.next(detail).findViewById(R.id.tv_ware_rebate)).getText().toString());
+
         detail.findViewById(R.id.click_more).performClick();
         AppRun.waitUntil("more recommended goods", () -> AppRun.count(recommended) == 8);
 
@@ -79,5 +88,17 @@ public class PriceCompareTest {
         Intent shop = shadowOf(detail).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("https://item.example/tm/1005", shop.getStringExtra("jumpUrl"));
+
+        // A refresh that makes the JD seller the cheapest shows its rebate in place of the cash back.
+        synchronized (server.store) {
+            server.store.find("platformPrices", "id", 3).put("price", 45.0);
+        }
+        SwipeRefreshLayout refresh = detail.findViewById(R.id.good_detail_sr);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        AppRun.waitUntil("JD the cheapest", () -> text(detail, R.id.comment_min).equals("全网最低 ¥45 (京东)"));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_ware_item_amount).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_ware_item_textsearch).getVisibility());
     }
 }

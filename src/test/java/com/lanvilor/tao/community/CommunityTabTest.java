@@ -1,5 +1,6 @@
 package com.lanvilor.tao.community;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -67,6 +68,14 @@ public class CommunityTabTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(101, detail.getIntExtra("wid", 0));
+        // 阿梅's post carries a product of a platform: it opens the product screen, loaded by its id.
+        row(feed, 11).performClick();
+        Activity post = AppRun.next(main);
+        RecyclerView page = post.findViewById(R.id.rv_topic_detail);
+        AppRun.waitUntil("the post's products", () -> count(page) > 0 && count(row(page, 0).findViewById(R.id.rv_topic_detail_img_ware)) == 2);
+        row(row(page, 0).findViewById(R.id.rv_topic_detail_img_ware), 1).performClick();
+        Activity ware = AppRun.next(post);
+        AppRun.waitUntil("the product", () -> AppRun.texts(ware.getWindow().getDecorView()).contains("双肩电脑包"));
 
         // A category: its topics strip, chosen posts and newest posts, page by page.
         pager.setCurrentItem(2);

@@ -155,6 +155,10 @@ public class NewPostTest {
         }
         AppRun.waitUntil("three products", () -> count(wares) == 3);
         assertEquals(View.GONE, post.findViewById(R.id.tv_post_add_ware).getVisibility());
+        // A picked product opens the product screen, loaded by its id.
+        row(wares, 2).performClick();
+        Activity ware = AppRun.next(post);
+        AppRun.waitUntil("the product", () -> AppRun.texts(ware.getWindow().getDecorView()).contains("羊毛围巾"));
 
         AppRun.frame();
         post.findViewById(R.id.tv_post_send).performClick();

@@ -83,7 +83,7 @@ public class WareDetailTest {
         detail.findViewById(R.id.ll_nav_favorite).performClick();
         AppRun.waitUntil("favourite", () -> "已收藏".equals(text(page, R.id.tv_favorite)));
         synchronized (server.store) {
-            assertEquals(1, server.store.rows("shopFavorites", f -> f.getLongValue("productId") == 2001).size());
+            assertEquals(1, server.store.rows("collections", f -> f.getBooleanValue("shop") && f.getLongValue("productId") == 2001).size());
         }
 
         // Open a group: pick the 10-jin SKU and two of it, then on to order confirmation.

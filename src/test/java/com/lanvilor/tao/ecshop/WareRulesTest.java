@@ -65,7 +65,9 @@ public class WareRulesTest {
             JSONObject favorite = new JSONObject();
             favorite.put("userId", 501);
             favorite.put("productId", 2004);
-            server.store.insert("shopFavorites", favorite);
+            favorite.put("shop", true);
+            favorite.put("operationKey", "s2004");
+            server.store.insert("collections", favorite);
         }
         // As a recommendation row opens it.
         WareDetailActivity detail = Robolectric.buildActivity(WareDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), WareDetailActivity.class)
@@ -82,7 +84,7 @@ public class WareRulesTest {
         detail.findViewById(R.id.ll_nav_favorite).performClick();
         AppRun.waitUntil("favourite undone", () -> "收藏".equals(text(page, R.id.tv_favorite)));
         synchronized (server.store) {
-            assertTrue(server.store.rows("shopFavorites", f -> true).isEmpty());
+            assertTrue(server.store.rows("collections", f -> f.getBooleanValue("shop")).isEmpty());
         }
     }
 }

@@ -90,6 +90,10 @@ public class SearchResultsTest {
         assertEquals("纯棉短袖T恤", ((ProductItemBean) ware.getParcelableExtra("product")).getPname());
         AppRun.row(com, 1).findViewById(R.id.li_out_dp).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(results).getNextStartedActivity().getComponent().getClassName());
+        // Signed in, the ware screen shows the row's cash back.
+        AppRun.logIn(501);
+        AppRun.row(com, 1).findViewById(R.id.li_out_dp).performClick();
+        assertEquals("购买返现 ¥2.0", ((TextView) AppRun.next(results).findViewById(R.id.tv_ware_rebate)).getText().toString());
         AppRun.row(com, 2).findViewById(R.id.li_out_dp).performClick();
         assertEquals("https://item.example/1003", KeplerApiManager.getWebViewService().getLastOpenedUrl());
 

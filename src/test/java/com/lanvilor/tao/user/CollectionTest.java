@@ -8,6 +8,7 @@ import android.view.View;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.main.MainActivity;
 import com.lanvilor.tao.user.useract.UserCollectActivity;
+import com.lanvilor.tao.ware.WareActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +48,8 @@ public class CollectionTest {
     static List<String> collected(StandInServer server) {
         List<String> names = new ArrayList<>();
         synchronized (server.store) {
-            server.store.rows("collections", c -> c.getLongValue("userId") == 501).forEach(c -> names.add(c.getString("pname")));
+            server.store.rows("collections", c -> c.getLongValue("userId") == 501)
+                    .forEach(c -> names.add(server.store.find("products", "id", c.get("productId")).getString("pname")));
         }
         return names;
     }
@@ -61,7 +63,14 @@ public class CollectionTest {
         Activity collect = AppRun.next(main);
         RecyclerView list = collect.findViewById(R.id.rv_user_collect);
         AppRun.waitUntil("first page", () -> count(list) == 4);
-        assertTrue(AppRun.texts(row(list, 0)).contains("手冲咖啡壶"));
+        assertTrue(AppRun.texts(row(list, 0)).contains("纯棉短袖T恤"));
+        // A platform's product opens the product screen, which loads it by its id.
+        row(list, 0).findViewById(R.id.ll_rv_user_collect_item).performClick();
+        Activity ware = AppRun.next(collect);
+        assertTrue(ware instanceof WareActivity);
+        AppRun.waitUntil("the product", () -> shows(ware, "纯棉短袖T恤") && shows(ware, "淘宝")
+                && ware.findViewById(R.id.tv_ware_collect).getVisibility() == View.VISIBLE);
+
         AppRun.waitUntil("second page", () -> {
             if (count(list) < 6) {
                 list.scrollToPosition(count(list) - 1);
@@ -80,7 +89,7 @@ public class CollectionTest {
         assertTrue(remove.isEnabled());
         remove.performClick();
         AppRun.waitUntil("removed", () -> called(server, "collectByJson") && collected(server).size() == 4);
-        assertFalse(collected(server).contains("亚麻桌布"));
+        assertFalse(collected(server).contains("轻薄羽绒服"));
         assertFalse(collected(server).contains("香薰蜡烛"));
         assertEquals(4, count(list));
         assertTrue(AppRun.texts(row(list, 1)).contains("竹制砧板"));

@@ -233,13 +233,10 @@ public class GoodsDetailActivity extends BaseActivity {
         }
         if (cheapest != null) {
             mCommentMin.setText("全网最低 ¥" + NumberFormatter.formatNumber(cheapest.getPrice()) + " (" + cheapest.getPlatform() + ")");
-            if (cheapest.getAmountType() == 1) {
-                llWareItemAmount.setVisibility(View.VISIBLE);
-                tvAmountPrice.setText("¥" + cheapest.getAmountMoney());
-            } else if (cheapest.getAmountType() == 2) {
-                llWareItemTextsearch.setVisibility(View.VISIBLE);
-                tvRebatePriceTextsearch.setText("¥" + cheapest.getAmountMoney());
-            }
+            llWareItemAmount.setVisibility(cheapest.getAmountType() == 1 ? View.VISIBLE : View.GONE);
+            llWareItemTextsearch.setVisibility(cheapest.getAmountType() == 2 ? View.VISIBLE : View.GONE);
+            tvAmountPrice.setText("¥" + cheapest.getAmountMoney());
+            tvRebatePriceTextsearch.setText("¥" + cheapest.getAmountMoney());
             if (cheapest.getDetailUrl() != null) {
                 mWebview.loadUrl(cheapest.getDetailUrl());
             }

@@ -97,6 +97,7 @@ public class GoodsItemAdapter extends RecyclerView.Adapter {
                 product.setImage(items.get(position).getPicUrl()); //传递图片的URL地址
                 product.setDetailUrl(items.get(position).getDetailUrl());//跳转京东电商详情页，需要传递URL地址
                 product.setAmountType(items.get(position).getAmountType());
+                product.setAmountMoney("" + items.get(position).getAmountMoney());
                 // Needs a non-null platform. Matching items open the detail URL in the Kepler web
                 // view instead of WareActivity.
                 if (product.getPfrom().equals("京东")){

@@ -121,6 +121,7 @@ public class GoodsItemAdapter2 extends RecyclerView.Adapter {
                 pi.setImage(items.get(position).getPicUrl());
                 pi.setDetailUrl(items.get(position).getDetailUrl());
                 pi.setAmountType(items.get(position).getAmountType());
+                pi.setAmountMoney("" + items.get(position).getAmountMoney());
                 // Items whose platform is "京东" open their detail URL in the Kepler web view
                 // instead of WareActivity.
                 if (pi.getPfrom().equals("京东")) {

@@ -1,5 +1,6 @@
 package com.lanvilor.tao.home.net.visitor;
 
+import com.lanvilor.tao.api.ApiEndpoints;
 import com.lanvilor.tao.ec.logistics.net.ApiConfig;
 
 import com.lanvilor.tao.ec.entity.PopularText;
@@ -177,6 +178,24 @@ public class HomeNetVisitor extends BaseRxApi {
                     }
                 });
 
+        return execute(o, subscriber);
+    }
+
+    /**
+     * One product by its id, from the product detail address of ApiEndpoints; with productType 2
+     * the id is the platform's (pfromId).
+     */
+    public Subscription getProduct(String productId, int productType, Subscriber<ProductItemBean> subscriber) {
+        Observable<ProductItemBean> o = api.getProduct(ApiEndpoints.PRODUCT_URL + "/" + productId + ApiEndpoints.DETAIL_SUFFIX, productType)
+                .map(new Func1<BaseResponse<ProductItemBean>, ProductItemBean>() {
+                    @Override
+                    public ProductItemBean call(BaseResponse<ProductItemBean> response) {
+                        if (response.getState() != 0) {
+                            throw new ApiException(response.getState(), response.getStateMsg());
+                        }
+                        return response.getData();
+                    }
+                });
         return execute(o, subscriber);
     }
 

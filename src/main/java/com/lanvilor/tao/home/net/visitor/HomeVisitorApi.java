@@ -26,6 +26,7 @@ import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import rx.Observable;
 
@@ -54,6 +55,9 @@ public interface HomeVisitorApi {
 
     @GET("product/params")
     Observable<BaseResponse<WareParams>> getWareParams(@HeaderMap Map<String, String> headers, @Query("productId") String wareId);
+
+    @GET
+    Observable<BaseResponse<ProductItemBean>> getProduct(@Url String url, @Query("productType") int productType);
 
     @GET("popular-text")
     Observable<BaseResponse<PopularText>> getPopularText(@Query("type") int type);

@@ -102,6 +102,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         bean.setDetailUrl(items.get(position).getDetailUrl());
                         bean.setId(items.get(position).getId());
                         bean.setAmountType(items.get(position).getAmountType());
+                        bean.setAmountMoney("" + items.get(position).getAmountMoney());
                         // The platform is compared by calling equals on it, so a null platform
                         // throws here.
                         if (bean.getPfrom().equals("京东")){
