@@ -23,6 +23,7 @@ import com.lanvilor.tao.daoutil.DBUtil;
 import com.lanvilor.tao.daoutil.bean.LoginAccessTokenBean;
 import com.lanvilor.tao.daoutil.bean.UserInfoBean;
 import com.lanvilor.tao.ec.logistics.net.ApiConfig;
+import com.lanvilor.tao.util.click.ClickFilter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
@@ -62,6 +63,9 @@ public final class AppRun {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // The click filter remembers the last click while each test's clock starts afresh: a
+        // click on no view clears it.
+        ClickFilter.getInstance().isFiltered(View.NO_ID);
         // Frames wait for the clock, as on a device, instead of running back to back: the home
         // page asks for a new layout on every layout of its app bar.
         ShadowChoreographer.setPaused(true);

@@ -27,8 +27,8 @@ final class CommunityRoutes {
     static final int CHOSEN = 4;
     static final int COMMENTS = 2;
     static final int REPLIES = 5;
-    static final int USERS = 2;
-    static final int REC_USERS = 1;
+    static final int USERS = 10;
+    static final int REC_USERS = 10;
 
     private CommunityRoutes() {
     }

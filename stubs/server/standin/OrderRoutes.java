@@ -1,11 +1,11 @@
 /*
  * Part of the stand-in backend (see StandInServer): the shop's order paths. Orders are the rows
  * of the table "orders", created by commitOrder from a ware and SKU of "orderWares"/"orderSkus",
- * a quantity, a coupon of "orderCoupons" and an address of "orderReceivers". Stock is checked at
+ * a quantity, a coupon of "orderCoupons" and an address of Account2Routes' "addresses". Stock is checked at
  * every step and held while an order is being paid; each operation moves an order's status (1
  * unpaid, 2 grouping, 3 to ship, 4 to receive, 5 to evaluate, 6 evaluated, 7 refunding, 8
  * refunded, 12 closed). Group buys are "orderClusters", refunds "orderRefunds", tracking steps
- * "orderTracks" and evaluations "orderComments". Payment itself is the billing service's: the
+ * "orderTracks"; evaluations are ShopRoutes' "shopComments", the ware's comments. Payment itself is the billing service's: the
  * server only hands out the order string to pay and takes the app's notice afterwards.
  */
 package standin;
@@ -103,7 +103,8 @@ final class OrderRoutes {
 
     /** Unit price, subtotal, usable coupons and the chosen one, for the request's choices. */
     private static JSONObject price(Store store, long userId, JSONObject ware, JSONObject stock, int orderType, int quantity, String couponParam) {
-        double unit = orderType == 2 ? stock.getDoubleValue("groupPrice") : stock.getDoubleValue("price");
+        JSONObject luck = orderType == 3 || orderType == 4 ? ShopRoutes.luckWare(store, ware.getLongValue("productId")) : null;
+        double unit = luck != null ? luck.getDoubleValue("luckPrice") : orderType == 2 ? stock.getDoubleValue("groupPrice") : stock.getDoubleValue("price");
         double subtotal = round(unit * quantity);
         List<JSONObject> usable = store.rows("orderCoupons", c -> c.getLongValue("userId") == userId && c.get("orderId") == null
                 && c.getLongValue("shopId") == ware.getLongValue("shopId") && c.getDoubleValue("minAmount") <= subtotal);
@@ -170,7 +171,7 @@ final class OrderRoutes {
     }
 
     private static JSONObject defaultReceiver(Store store, long userId) {
-        List<JSONObject> receivers = store.rows("orderReceivers", r -> r.getLongValue("userId") == userId);
+        List<JSONObject> receivers = store.rows("addresses", r -> r.getLongValue("userId") == userId);
         receivers.sort(Comparator.comparingInt(r -> -r.getIntValue("isDefault")));
         return receivers.isEmpty() ? null : receivers.get(0);
     }
@@ -182,7 +183,7 @@ final class OrderRoutes {
         }
         long userId = user.getLongValue("userId");
         JSONObject ware = store.find("orderWares", "productId", call.param("productId"));
-        JSONObject receiver = store.find("orderReceivers", "receiverId", call.param("receiverId"));
+        JSONObject receiver = store.find("addresses", "receiverId", call.param("receiverId"));
         if (ware == null) {
             return Reply.fail(1, "商品不存在");
         }
@@ -353,7 +354,7 @@ final class OrderRoutes {
         JSONObject data = new JSONObject(true);
         data.put("paymentMethod", order.get("paymentMethod"));
         data.put("isAppend", order.getIntValue("isAppend"));
-        data.put("consigneeInfo", store.find("orderReceivers", "receiverId", order.get("receiverId")));
+        data.put("consigneeInfo", store.find("addresses", "receiverId", order.get("receiverId")));
         if (order.get("deliveryNo") != null) {
             JSONObject delivery = new JSONObject(true);
             delivery.put("deliveryName", order.get("deliveryName"));
@@ -538,7 +539,7 @@ final class OrderRoutes {
             data.put("refundExplain", refund.get("explain"));
             data.put("imgs", refund.get("imgs"));
         } else {
-            data.put("phone", store.find("orderReceivers", "receiverId", order.get("receiverId")).get("phone"));
+            data.put("phone", store.find("addresses", "receiverId", order.get("receiverId")).get("phone"));
         }
         return data;
     }
@@ -618,7 +619,7 @@ final class OrderRoutes {
         if (order.get("deliveryNo") == null) {
             return Reply.fail(3, "暂无物流信息");
         }
-        JSONObject receiver = store.find("orderReceivers", "receiverId", order.get("receiverId"));
+        JSONObject receiver = store.find("addresses", "receiverId", order.get("receiverId"));
         JSONObject consignee = new JSONObject(true);
         consignee.put("deliveryName", order.get("deliveryName"));
         consignee.put("deliveryNo", order.get("deliveryNo"));
@@ -650,7 +651,7 @@ final class OrderRoutes {
             return Reply.fail(1, "评价内容不完整");
         }
         JSONObject comment = new JSONObject(true);
-        comment.put("commentId", store.nextId("orderComments", "commentId"));
+        comment.put("commentId", store.nextId("shopComments", "commentId"));
         comment.put("orderId", order.get("orderId"));
         comment.put("productId", order.get("productId"));
         comment.put("shopId", order.get("shopId"));
@@ -659,13 +660,13 @@ final class OrderRoutes {
         comment.put("userName", anonymous ? "匿名用户" : call.param("userName"));
         comment.put("userIcon", anonymous ? null : call.param("userIcon"));
         comment.put("skuName", call.param("skuName"));
-        comment.put("description", scores[0]);
+        comment.put("score", scores[0]);
         comment.put("logistics", scores[1]);
         comment.put("attitude", scores[2]);
-        comment.put("context", context);
+        comment.put("content", context);
         comment.put("imgs", images(call, "comment" + comment.get("commentId")));
-        comment.put("time", now());
-        store.insert("orderComments", comment);
+        comment.put("evaluateData", System.currentTimeMillis());
+        store.insert("shopComments", comment);
         order.put("status", 6);
         order.put("commentId", comment.get("commentId"));
         order.put("isAppend", 0);
@@ -675,7 +676,7 @@ final class OrderRoutes {
     }
 
     private static JSONObject append(Store store, JSONObject order, Call call) {
-        JSONObject comment = store.find("orderComments", "commentId", call.param("commentId"));
+        JSONObject comment = store.find("shopComments", "commentId", call.param("commentId"));
         String context = call.param("context", "");
         if (comment == null || !order.get("orderId").equals(comment.get("orderId")) || order.getIntValue("isAppend") != 0) {
             return Reply.fail(1016, "该订单不能追加评价");
@@ -683,9 +684,9 @@ final class OrderRoutes {
         if (context.length() < 2 || context.length() > 500) {
             return Reply.fail(1, "评价字数不正确");
         }
-        comment.put("appendContext", context);
+        comment.put("appendComment", context);
         comment.put("appendImgs", images(call, "append" + comment.get("commentId")));
-        comment.put("appendTime", now());
+        comment.put("appendCommentTime", System.currentTimeMillis());
         order.put("isAppend", 1);
         return Reply.fail(0, "追加评价成功");
     }

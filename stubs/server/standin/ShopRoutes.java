@@ -118,15 +118,58 @@ final class ShopRoutes {
         server.route("POST", SHOP + "product-getLuckClusterProducts", call -> luckList(store, call));
         server.route("POST", SHOP + "prize-winning-info", call -> prizeWinner(store, call));
         server.route("GET", SHOP + "recommended", call -> recommended(store, call));
-        server.route("POST", SHOP + "getShare", call -> {
-            JSONObject data = new JSONObject(true);
-            data.put("title", "大鱼好物分享");
-            data.put("describe", "好友邀你一起拼");
-            data.put("url", "http://res.example/share?type=" + call.param("type", "") + "&id=" + call.param("id", "0"));
-            data.put("image", "img/share.png");
-            return Reply.ok(data);
-        });
+        server.route("POST", SHOP + "getShare", call -> share(store, call));
         server.route("POST", SHOP + "order-select-coupon", call -> coupons(store, call));
+    }
+
+    /**
+     * The share text of what is shared, by type: 10 a ware, 20 a group, 11 a store, 12 a special,
+     * 21 a user, 24 the luck draw, 9 the flash sales; the others (16 and 17) the sharer's invite.
+     */
+    private static Object share(Store store, Call call) {
+        long id = call.longParam("id", 0);
+        int type = call.intParam("type", 0);
+        JSONObject cluster = type == 20 ? store.find("orderClusters", "clusterId", id) : null;
+        JSONObject ware = type == 10 ? ware(store, id) : cluster != null ? ware(store, cluster.get("productId")) : null;
+        JSONObject shop = type == 11 ? store.find("stores", "shopId", id) : null;
+        JSONObject special = type == 12 ? store.find("shopSpecials", "specialId", id) : null;
+        JSONObject user = type == 21 ? store.find("users", "userId", id) : Accounts.user(store, call);
+        JSONObject luck = store.table("shopLuck").getJSONObject(0);
+        JSONObject data = new JSONObject(true);
+        data.put("image", "img/share.png");
+        if (ware != null && cluster != null) {
+            data.put("title", "我在拼：" + ware.getString("productName"));
+            data.put("describe", cluster.get("size") + "人团，拼团价¥" + ware.get("groupPrice"));
+            data.put("image", ware.get("imgUrl"));
+        } else if (ware != null) {
+            data.put("title", ware.getString("productName"));
+            data.put("describe", "¥" + ware.get("groupPrice") + "，来自" + ware.get("shopName"));
+            data.put("image", ware.get("imgUrl"));
+        } else if (shop != null) {
+            data.put("title", shop.getString("shopName"));
+            data.put("describe", shop.getString("description"));
+            data.put("image", shop.get("iconUrl"));
+        } else if (special != null) {
+            data.put("title", special.getString("specialName"));
+            data.put("describe", "大鱼" + special.getString("specialName") + "，天天有好货");
+        } else if (type == 21 && user != null) {
+            data.put("title", user.getString("nickName") + "的主页");
+            data.put("describe", user.getString("desc"));
+            data.put("image", user.get("icon"));
+        } else if (type == 24) {
+            data.put("title", "1元抽免单");
+            data.put("describe", luck.getString("description"));
+            data.put("image", luck.get("banner"));
+        } else if (type == 9) {
+            data.put("title", "限时抢购");
+            data.put("describe", "整点开抢，手慢无");
+        } else {
+            JSONObject perks = user == null ? null : store.find("memberPerks", "userId", user.getLongValue("userId"));
+            data.put("title", "邀请好友");
+            data.put("describe", perks == null ? "好友邀你一起逛大鱼" : perks.getString("inviteMsg"));
+        }
+        data.put("url", "http://res.example/share?type=" + type + "&id=" + id);
+        return Reply.ok(data);
     }
 
     private static JSONObject ware(Store store, Object productId) {
@@ -201,7 +244,7 @@ final class ShopRoutes {
         return Reply.ok(data);
     }
 
-    private static JSONObject luckWare(Store store, long productId) {
+    static JSONObject luckWare(Store store, long productId) {
         for (Object ware : store.table("shopLuck").getJSONObject(0).getJSONArray("wares")) {
             if (((JSONObject) ware).getLongValue("productId") == productId) {
                 JSONObject luck = (JSONObject) ware;
@@ -247,8 +290,10 @@ final class ShopRoutes {
         product.put("surplusStock", stock);
         product.put("stock", stock);
         product.put("single", true);
+        // A luck-draw ware's group is its draw (order type 3 or 4, priced at luckPrice).
+        JSONObject luckWare = actType == 3 || actType == 4 ? luckWare(store, productId) : null;
         product.put("leftOrderType", 1);
-        product.put("rightOrderType", 2);
+        product.put("rightOrderType", luckWare != null ? luckWare.getIntValue("type") : 2);
         product.put("isCollect", user != null && !store.rows("collections", f -> f.getLongValue("userId") == user.getLongValue("userId")
                 && f.getBooleanValue("shop") && f.getLongValue("productId") == productId).isEmpty() ? 1 : 0);
         product.put("isLogin", user == null ? 0 : 1);
@@ -263,16 +308,13 @@ final class ShopRoutes {
                 product.put("panicTimeLeft", status == 1 ? end(session) - now : start(session) - now);
                 product.put("seckillGroupPrice", ware.get("groupPrice"));
             }
-        } else if (actType == 3 || actType == 4) {
-            JSONObject luck = luckWare(store, productId);
-            if (luck != null) {
-                product.put("luckPrice", luck.get("luckPrice"));
-                product.put("groupNum", luck.get("clusterNumber"));
-                product.put("panicTimeLeft", luck.getLongValue("end") - now);
-                product.put("luckButVal", "满" + luck.get("clusterNumber") + "人开奖");
-                product.put("activityRule", "活动规则");
-                product.put("activityRuleContext", store.table("shopLuck").getJSONObject(0).get("description"));
-            }
+        } else if (luckWare != null) {
+            product.put("luckPrice", luckWare.get("luckPrice"));
+            product.put("groupNum", luckWare.get("clusterNumber"));
+            product.put("panicTimeLeft", luckWare.getLongValue("end") - now);
+            product.put("luckButVal", "满" + luckWare.get("clusterNumber") + "人开奖");
+            product.put("activityRule", "活动规则");
+            product.put("activityRuleContext", store.table("shopLuck").getJSONObject(0).get("description"));
         }
         JSONObject shop = new JSONObject(true);
         shop.put("shopId", ware.get("shopId"));

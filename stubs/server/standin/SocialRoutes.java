@@ -65,7 +65,16 @@ final class SocialRoutes {
                     blogs.add(blog);
                 }
             }
-            return blogs.isEmpty() ? Reply.fail(3, "暂无收藏") : blogPage(store, blogs, null, viewer(store, call), call.intParam("pageId", 1));
+            if (blogs.isEmpty()) {
+                return Reply.fail(3, "暂无收藏");
+            }
+            // The kept posts' list wraps the topic in "#" itself.
+            JSONObject page = blogPage(store, blogs, null, viewer(store, call), call.intParam("pageId", 1));
+            for (Object item : page.getJSONObject("data").getJSONArray("items")) {
+                String tname = ((JSONObject) item).getString("tname");
+                ((JSONObject) item).put("tname", tname.isEmpty() ? tname : tname.substring(1, tname.length() - 1));
+            }
+            return page;
         });
         server.route("POST", API + "follow", call -> signedIn(store, call, me -> {
             long uid = call.longParam("uid", 0);

@@ -90,7 +90,7 @@ public class AddressTest {
     }
 
     /** Opens the three-wheel picker from the form and takes the region at these wheel rows. */
-    private static void pickRegion(Activity form, int province, int city, int district) {
+    public static void pickRegion(Activity form, int province, int city, int district) {
         form.findViewById(R.id.please_change_location).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         ((WheelView) picker.findViewById(R.id.id_province)).setCurrentItem(province);

@@ -54,7 +54,7 @@ public class CommunityTabTest {
         ViewPager banner = (ViewPager) ((ViewGroup) row(feed, 0).findViewById(R.id.convenientBanner)).getChildAt(0);
         assertEquals(2, banner.getAdapter().getCount());
         RecyclerView users = row(feed, 3).findViewById(R.id.rv_topic_rec_user);
-        assertEquals(3, count(users));
+        assertEquals(15, count(users));
         assertTrue(AppRun.texts(row(feed, 1)).contains("阿梅"));
         AppRun.waitUntil("pages 2 and 3", () -> {
             if (count(feed) < 13) {

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -74,6 +75,7 @@ public class LuckTest {
         AppRun.waitUntil("share text", () -> shared(server, "24"));
         sheet.findViewById(R.id.iv_share_wechat).performClick();
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowLog.getLogsForTag("UMShare").stream().anyMatch(l -> l.msg.contains("1元抽免单 - 1元拼团，满团抽一人免单")));
 
         // Join: the ware's luck detail counts down and opens a group on to order confirmation.
         mug.findViewById(R.id.luck_activity_goods_iv).performClick();
@@ -91,6 +93,17 @@ public class LuckTest {
         assertEquals(3, order.getIntExtra("actType", 0));
         assertEquals(61, order.getLongExtra("specialId", 0));
         assertEquals(1.0, order.getDoubleExtra("luckPrice", 0), 0);
+        // The confirm page and the order charge the draw's price, not the group's.
+        android.app.Activity confirm = Robolectric.buildActivity(OrderConfirmActivity.class, order).setup().get();
+        AppRun.waitUntil("confirm page", () -> AppRun.texts(confirm.getWindow().getDecorView()).contains("陶瓷马克杯"));
+        assertEquals("¥1.0", ((TextView) confirm.findViewById(R.id.tv_order_confirm_final_price)).getText().toString());
+        confirm.findViewById(R.id.tv_order_confirm_zf).performClick();
+        AppRun.waitUntil("the draw's order", () -> {
+            synchronized (server.store) {
+                return !server.store.rows("orders", o -> o.getLongValue("productId") == 2005 && o.getIntValue("orderType") == 3
+                        && o.getDoubleValue("total") == 1.0).isEmpty();
+            }
+        });
 
         // The draw's share view, as a group's page opens it: the winner and who took part.
         ShareBitmapDialog winner = new ShareBitmapDialog(luck, luck);

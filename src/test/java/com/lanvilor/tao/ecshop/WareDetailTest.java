@@ -1,14 +1,18 @@
 package com.lanvilor.tao.ecshop;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.lanvilor.tao.R;
+import com.lanvilor.tao.account2.AddressTest;
+import com.lanvilor.tao.ec.address.d.AddressDataLoader;
 import com.lanvilor.tao.ec.ZYChildFirstFragment;
 import com.lanvilor.tao.ec.order.OrderConfirmActivity;
 import com.lanvilor.tao.ec.ware.WareDetailActivity;
@@ -42,6 +46,19 @@ public class WareDetailTest {
         StandInServer server = AppRun.server();
         AppRun.logIn(501);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // First a new address from the Me tab, which the order takes below.
+        ((RadioGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(4).performClick();
+        AppRun.tap(main, R.id.rl_me_about);
+        Activity addressList = AppRun.next(main);
+        AppRun.tap(addressList, R.id.manage_address_add);
+        Activity add = AppRun.next(addressList);
+        ((EditText) add.findViewById(R.id.get_good_person)).setText("王小二");
+        ((EditText) add.findViewById(R.id.phone)).setText("13912345678");
+        ((EditText) add.findViewById(R.id.please_chose_location_all)).setText("深南大道1号");
+        AppRun.waitUntil("regions", () -> AddressDataLoader.loaded);
+        AddressTest.pickRegion(add, 1, 1, 1);
+        add.findViewById(R.id.toolbar_address_save).performClick();
+        AppRun.waitUntil("address saved", () -> add.isFinishing());
         ((RadioGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(1).performClick();
         RecyclerView recs = Shop.fragment(main, ZYChildFirstFragment.class).getView().findViewById(R.id.rv_zy_child_first_rec);
         AppRun.waitUntil("recommendations", () -> Shop.count(recs) == 4);
@@ -106,11 +123,30 @@ public class WareDetailTest {
         assertEquals(2, order.getIntExtra("orderType", 0));
         assertEquals(2, order.getIntExtra("pNum", 0));
         assertEquals(2, order.getLongExtra("max_value", 0));
-        AppRun.next(detail);
+        Activity confirm = AppRun.next(detail);
         AppRun.waitUntil("order confirmed", () -> {
             synchronized (server.calls) {
                 return server.calls.stream().anyMatch(c -> c.path.endsWith("confirmOrder") && "22".equals(c.params.get("skuId"))
                         && "2".equals(c.params.get("quantity")));
+            }
+        });
+        // The default address shows; the new one is picked and the order goes to it, unpaid.
+        AppRun.waitUntil("default address", () -> "小鱼妈妈".equals(text(confirm.getWindow().getDecorView(), R.id.tv_order_shipping_name)));
+        confirm.findViewById(R.id.rl_order_change_address).performClick();
+        AppRun.waitUntil("picker", () -> AppRun.shown(confirm.getWindow().getDecorView(), R.id.manage_address_rv) != null
+                && Shop.count(AppRun.shown(confirm.getWindow().getDecorView(), R.id.manage_address_rv)) == 4);
+        RecyclerView picker = (RecyclerView) AppRun.shown(confirm.getWindow().getDecorView(), R.id.manage_address_rv);
+        for (int i = 0; i < 4; i++) {
+            if (AppRun.texts(AppRun.row(picker, i)).contains("王小二")) {
+                AppRun.row(picker, i).performClick();
+                break;
+            }
+        }
+        AppRun.waitUntil("address on the order", () -> "王小二".equals(text(confirm.getWindow().getDecorView(), R.id.tv_order_shipping_name)));
+        AppRun.tap(confirm, R.id.tv_order_confirm_zf);
+        AppRun.waitUntil("unpaid order", () -> {
+            synchronized (server.store) {
+                return !server.store.rows("orders", o -> o.getLongValue("receiverId") == 75 && o.getIntValue("status") == 1).isEmpty();
             }
         });
     }

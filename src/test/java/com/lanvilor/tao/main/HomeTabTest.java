@@ -63,7 +63,8 @@ public class HomeTabTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRun.waitUntil("first page", () -> count(activity, R.id.rv_home_p_rec) == 10
                 && count(activity, R.id.rv_home_purchase) == 6 && count(activity, R.id.rv_home_special) == 2
-                && activity.findViewById(R.id.iv_home_0921_hb).getVisibility() == View.VISIBLE);
+                && activity.findViewById(R.id.iv_home_0921_hb).getVisibility() == View.VISIBLE
+                && ((ViewPager) ((ViewGroup) activity.findViewById(R.id.cb_home_0921)).getChildAt(0)).getAdapter() != null);
         assertEquals(6, count(activity, R.id.rv_home_purchase));
         assertEquals(2, count(activity, R.id.rv_home_special));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_home_0921_purchase).getVisibility());

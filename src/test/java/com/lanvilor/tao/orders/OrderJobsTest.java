@@ -17,8 +17,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lanvilor.tao.R;
-import com.lanvilor.tao.ec.evaluation.AdditionalEvaluationAcitivity;
-import com.lanvilor.tao.ec.evaluation.PublicationEvaluationActivity;
 import com.lanvilor.tao.ec.logistics.LogisticsActivity;
 import com.lanvilor.tao.ec.order.OrderConfirmActivity;
 import com.lanvilor.tao.ec.order.OrderDetailActivity;
@@ -79,7 +77,7 @@ public class OrderJobsTest {
         Activity activity = start(OrderConfirmActivity.class, new Intent().putExtra("pid", 2001L).putExtra("orderType", 1)
                 .putExtra("pNum", 1).putExtra("sid", 21L).putExtra("max_value", 5L).putExtra("limit_value", 2).putExtra("rightOrderType", 2));
         AppRun.waitUntil("confirm page", () -> shows(activity, "红富士苹果") && shows(activity, "¥34.9") && shows(activity, "1张可用"));
-        assertTrue(shows(activity, "浙江省杭州市西湖区文三路100号"));
+        assertTrue(shows(activity, "浙江省 杭州市 西湖区 文三路100号"));
         tap(activity, R.id.iv_deep_number_add);
         AppRun.waitUntil("re-priced", () -> shows(activity, "¥74.8"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -236,21 +234,41 @@ public class OrderJobsTest {
     public void evaluatesAndAppendsToEvaluation() throws Exception {
         StandInServer server = AppRun.server();
         AppRun.logIn(501);
-        Activity evaluate = start(PublicationEvaluationActivity.class, new Intent().putExtra("shopId", 303L).putExtra("productId", 2004L)
-                .putExtra("skuName", "").putExtra("message", "竹纤维毛巾").putExtra("orderId", 5L).putExtra("tuanId", 0L).putExtra("img", "img/w2004.png"));
+        MainActivity main = (MainActivity) start(MainActivity.class, new Intent().putExtra("currentTab", 4));
+        tap(main, R.id.rl);
+        Activity orders = AppRun.next(main);
+        AppRun.waitUntil("first page", () -> count(orders.findViewById(R.id.myorder_all_rv)) == 5);
+        RecyclerView all = orders.findViewById(R.id.myorder_all_rv);
+        int towel = 0;
+        while (!AppRun.texts(row(all, towel)).contains("竹纤维毛巾")) {
+            towel++;
+        }
+        int at = towel;
+        row(all, at).findViewById(R.id.tv_order_btn_evaluate).performClick();
+        Activity evaluate = AppRun.next(orders);
         for (int id : new int[]{R.id.describe_rating, R.id.logistics_rating, R.id.service_rating}) {
             ((ViewGroup) evaluate.findViewById(id)).getChildAt(4).performClick();
         }
         ((EditText) evaluate.findViewById(R.id.et_post_desc)).setText("毛巾很柔软");
         tap(evaluate, R.id.publish);
         AppRun.waitUntil("evaluated", () -> status(server, 5) == 6);
-        JSONObject comment = server.store.find("orderComments", "orderId", 5);
-        assertEquals("毛巾很柔软", comment.getString("context"));
+        // The ware's comments show it, and its count grows.
+        row(all, at).findViewById(R.id.tv_buy_again).performClick();
+        Activity ware = AppRun.next(orders);
+        AppRun.waitUntil("the ware's comment", () -> shows(ware, "1条评价") && shows(ware, "毛巾很柔软"));
 
-        Activity append = start(AdditionalEvaluationAcitivity.class, new Intent().putExtra("commentId", comment.getLongValue("commentId"))
-                .putExtra("orderId", 5L).putExtra("message", "竹纤维毛巾").putExtra("tuanId", 0L).putExtra("shopId", 303L));
+        // My orders again: the evaluated order takes a follow-up, which the ware's comment shows.
+        tap(main, R.id.rl);
+        Activity reopened = AppRun.next(main);
+        AppRun.waitUntil("evaluated row", () -> count(reopened.findViewById(R.id.myorder_all_rv)) == 5);
+        RecyclerView list = reopened.findViewById(R.id.myorder_all_rv);
+        row(list, at).findViewById(R.id.tv_order_btn_additional_comment).performClick();
+        Activity append = AppRun.next(reopened);
         ((EditText) append.findViewById(R.id.additional_et_post_desc)).setText("用了一个月没掉毛");
         tap(append, R.id.publish);
-        AppRun.waitUntil("appended", () -> "用了一个月没掉毛".equals(server.store.find("orderComments", "orderId", 5).getString("appendContext")));
+        AppRun.waitUntil("appended", () -> server.store.find("orders", "orderId", 5).getIntValue("isAppend") == 1);
+        row(list, at).findViewById(R.id.tv_buy_again).performClick();
+        Activity again = AppRun.next(reopened);
+        AppRun.waitUntil("the follow-up", () -> shows(again, "用了一个月没掉毛"));
     }
 }

@@ -36,6 +36,8 @@ public class KeptPostsTest {
         RecyclerView list = kept.findViewById(R.id.weibo_collection_rv);
         AppRun.waitUntil("kept posts", () -> count(list) == 3);
         assertTrue(AppRun.texts(row(list, 0)).contains("老王"));
+        // The topic shows once wrapped, as in the user centre.
+        assertTrue(AppRun.texts(row(list, 0)).stream().anyMatch(t -> t.contains("#美食#") && !t.contains("##")));
         row(list, 0).findViewById(R.id.collection_start).performClick();
         AppRun.waitUntil("unkept and reloaded", () -> ShadowToast.showedToast("取消收藏") && count(list) == 2);
         assertTrue(AppRun.texts(row(list, 0)).contains("阿梅"));

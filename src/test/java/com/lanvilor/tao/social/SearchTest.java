@@ -44,7 +44,7 @@ public class SearchTest {
         RecyclerView hotUsers = hot.findViewById(R.id.rv_first);
         RecyclerView hotTopics = hot.findViewById(R.id.RV_second);
         RecyclerView hotPosts = hot.findViewById(R.id.RV_three);
-        AppRun.waitUntil("hot searches", () -> count(hotUsers) == 3 && count(hotPosts) == 6 && count(hotTopics) == 3);
+        AppRun.waitUntil("hot searches", () -> count(hotUsers) == 4 && count(hotPosts) == 6 && count(hotTopics) == 3);
 
         RecyclerView users = fragmentView((FragmentActivity) search, UserFragment.class).findViewById(R.id.utc);
         RecyclerView topics = fragmentView((FragmentActivity) search, TopicFragment.class).findViewById(R.id.utc);
