@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in backend (see StandInServer): the account's own pages. Delivery addresses
  * per user with one default ("addresses"; a ware's limitAreas, region code prefixes, set the
- * addresses it can't reach apart), the region tree of the picker ("regions"), stores and their
- * wares ("stores", "storeWares"), feedback kept ("feedbacks") and the service phone
+ * addresses it can't reach apart), the region tree of the picker ("regions"), the shops
+ * ("stores") with their wares (OrderRoutes' "orderWares"), feedback kept ("feedbacks") and the service phone
  * ("serviceInfo"), chat profiles of users and shops, and the wallet: balance and withdraw account
  * per user ("wallets"), transactions and rebate orders.
  */
@@ -126,7 +126,7 @@ final class Account2Routes {
 
     /** The user's addresses; with a productId, those in the ware's limitAreas come apart. */
     private static JSONObject receivers(Store store, JSONObject user, long productId) {
-        JSONObject ware = productId == 0 ? null : store.find("storeWares", "productId", productId);
+        JSONObject ware = productId == 0 ? null : store.find("orderWares", "productId", productId);
         List<String> limits = ware == null || ware.getJSONArray("limitAreas") == null
                 ? new ArrayList<>() : ware.getJSONArray("limitAreas").toJavaList(String.class);
         List<JSONObject> open = new ArrayList<>();
@@ -207,7 +207,18 @@ final class Account2Routes {
         }
         JSONObject data = new JSONObject(true);
         data.put("productShopInfo", info);
-        data.put("pageInfoVw", Reply.page(store.rows("storeWares", w -> w.getLongValue("shopId") == shopId), pageId, 10));
+        List<JSONObject> wares = new ArrayList<>();
+        for (JSONObject ware : store.rows("orderWares", w -> w.getLongValue("shopId") == shopId)) {
+            JSONObject item = new JSONObject(true);
+            item.put("productId", ware.get("productId"));
+            item.put("productImg", ware.get("imgUrl"));
+            item.put("productName", ware.get("productName"));
+            item.put("price", ware.get("price"));
+            item.put("score", ware.get("score"));
+            item.put("sales", ware.get("sales"));
+            wares.add(item);
+        }
+        data.put("pageInfoVw", Reply.page(wares, pageId, 10));
         return Reply.ok(data);
     }
 

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in backend (see StandInServer): the shop tab's paths. Wares, SKUs, stock,
  * prices and coupons are OrderRoutes' tables ("orderWares", "orderSkus", "orderCoupons"), so what
- * an order takes shows here; this file adds the shop's banners and categories ("shopBanners",
+ * an order takes shows here, and a ware's shop is Account2Routes' "stores"; this file adds the shop's banners and categories ("shopBanners",
  * "shopCategories"), the daily specials ("shopSpecials"), the flash-sale sessions ("shopSeckills",
  * timed from when they are first looked at), a ware's detail page, parameters and comments
  * ("shopWareInfo", "shopComments"), the luck draw ("shopLuck", "shopLuckDraws"), invites
@@ -316,11 +316,12 @@ final class ShopRoutes {
             product.put("activityRule", "活动规则");
             product.put("activityRuleContext", store.table("shopLuck").getJSONObject(0).get("description"));
         }
+        JSONObject seller = store.find("stores", "shopId", ware.get("shopId"));
         JSONObject shop = new JSONObject(true);
         shop.put("shopId", ware.get("shopId"));
-        shop.put("shopName", ware.get("shopName"));
-        shop.put("iconUrl", "img/shop" + ware.get("shopId") + ".png");
-        shop.put("description", ware.get("shopName") + "，用心挑好货");
+        shop.put("shopName", seller.get("shopName"));
+        shop.put("iconUrl", seller.get("iconUrl"));
+        shop.put("description", seller.get("description"));
         List<JSONObject> shopWares = new ArrayList<>();
         for (JSONObject other : store.rows("orderWares", w -> w.getLongValue("shopId") == ware.getLongValue("shopId"))) {
             JSONObject item = item(other, other.getDoubleValue("groupPrice"));

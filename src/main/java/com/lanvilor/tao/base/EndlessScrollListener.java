@@ -5,8 +5,9 @@ import android.support.v7.widget.RecyclerView;
 
 /**
  * Tells a list's owner when the list has been scrolled to its top or to its bottom, where the
- * owner loads the next page. With loadAhead the bottom is reported as soon as the last item
- * shows, before the list stops at its end.
+ * owner loads the next page; a list that fits the screen is at its bottom once laid out. With
+ * loadAhead the bottom is reported as soon as the last item shows, before the list stops at its
+ * end.
  */
 public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
     private final boolean loadAhead;
@@ -22,7 +23,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        if (dy > 0 && (!recyclerView.canScrollVertically(1) || loadAhead && lastItemShown(recyclerView))) {
+        // dy 0 comes after a layout that changes the shown rows: a page that fits the screen
+        // leaves nothing to scroll, so its end is reached already.
+        if (dy >= 0 && (!recyclerView.canScrollVertically(1) || loadAhead && lastItemShown(recyclerView))) {
             onScrolledToBottom(recyclerView);
         } else if (dy < 0 && !recyclerView.canScrollVertically(-1)) {
             onScrolledToTop(recyclerView);

@@ -7,12 +7,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.common.prefs.PreferenceHelper;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.ec.chat.EcChatActivity;
 import com.lanvilor.tao.ec.mystore.MyStoreActivity;
+import com.lanvilor.tao.main.MainActivity;
 import com.lanvilor.tao.user.login.LoginActivity;
 
 import org.junit.Test;
@@ -33,30 +35,35 @@ public class StoreChatTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static MyStoreActivity openStore(long shopId) {
-        Intent intent = new Intent().putExtra("shopId", shopId);
-        return Robolectric.buildActivity(MyStoreActivity.class, intent).setup().get();
-    }
-
     @Test
     public void storeShowsInfoAndWaresPageByPageAndOpensChat() throws Exception {
         AppRun.server();
-        MyStoreActivity activity = openStore(1);
+        // From the shop tab: a ware of 家居优选, then its shop.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(1).performClick();
+        AppRun.waitUntil("recommendations", () -> AppRun.count(main.findViewById(R.id.rv_zy_child_first_rec)) == 4);
+        AppRun.row(main.findViewById(R.id.rv_zy_child_first_rec), 3).findViewById(R.id.iv_ware_img).performClick();
+        Activity ware = AppRun.next(main);
+        AppRun.waitUntil("the ware's shop", () -> "家居优选".equals(text(ware, R.id.tv_shop_name)));
+        ware.findViewById(R.id.rl_shop_header).performClick();
+        MyStoreActivity activity = (MyStoreActivity) AppRun.next(ware);
         RecyclerView wares = activity.findViewById(R.id.rv);
         AppRun.waitUntil("first page", () -> wares.getAdapter() != null && wares.getAdapter().getItemCount() == 11);
-        assertEquals("大鱼自营店", text(activity, R.id.store_name));
-        assertEquals("4.8分", text(activity, R.id.store_fen));
+        assertEquals("家居优选", text(activity, R.id.store_name));
+        assertEquals("4.6分", text(activity, R.id.store_fen));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.sj_zhankai).getVisibility());
         activity.findViewById(R.id.sj_zhankai).performClick();
         assertEquals("收起", text(activity, R.id.sj_zhankai));
-        AppRun.waitUntil("rows", () -> wares.getLayoutManager().findViewByPosition(1) != null);
-        assertEquals("纯棉短袖T恤", ((TextView) wares.getLayoutManager().findViewByPosition(1).findViewById(R.id.item_mystore_jianjie)).getText().toString());
-        assertEquals("已售37件", ((TextView) wares.getLayoutManager().findViewByPosition(1).findViewById(R.id.item_mystore_yituan)).getText().toString());
+        View first = AppRun.row(wares, 1);
+        assertEquals("竹纤维毛巾", ((TextView) first.findViewById(R.id.item_mystore_jianjie)).getText().toString());
+        assertEquals("已售301件", ((TextView) first.findViewById(R.id.item_mystore_yituan)).getText().toString());
+        // The rows span the list.
+        assertEquals(wares.getWidth(), first.getWidth());
 
         wares.scrollToPosition(10);
         AppRun.frame();
         AppRun.pullUp(activity.findViewById(R.id.swip));
-        AppRun.waitUntil("second page", () -> wares.getAdapter().getItemCount() == 14);
+        AppRun.waitUntil("second page", () -> wares.getAdapter().getItemCount() == 12);
 
         activity.findViewById(R.id.lianxi_shangjia).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -64,19 +71,19 @@ public class StoreChatTest {
         activity.findViewById(R.id.lianxi_shangjia).performClick();
         Intent chat = shadowOf(activity).peekNextStartedActivity();
         assertEquals(EcChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("sh_1", chat.getStringExtra("userId"));
+        assertEquals("sh_303", chat.getStringExtra("userId"));
     }
 
     @Test
     public void chatShowsTheShopAndASentMessage() throws Exception {
         AppRun.server();
         AppRun.logIn(501);
-        Intent intent = new Intent().putExtra("userId", "sh_2");
+        Intent intent = new Intent().putExtra("userId", "sh_302");
         EcChatActivity chat = Robolectric.buildActivity(EcChatActivity.class, intent).setup().get();
         AppRun.waitUntil("chat shown", () -> chat.getSupportFragmentManager().getFragments().size() > 0
                 && chat.getSupportFragmentManager().getFragments().get(0).getView() != null);
-        assertTrue(PreferenceHelper.getInstance().getString("sh_2").matches("优选数码店##http://.*/img/shop2.png"));
-        assertTrue(AppRun.texts(chat.getWindow().getDecorView()).contains("优选数码店"));
+        assertTrue(PreferenceHelper.getInstance().getString("sh_302").matches("山野咖啡##http://.*/img/shop302.png"));
+        assertTrue(AppRun.texts(chat.getWindow().getDecorView()).contains("山野咖啡"));
         View page = chat.getSupportFragmentManager().getFragments().get(0).getView();
         EditText input = findFirst(page, EditText.class);
         input.setText("在吗?");

@@ -2,13 +2,17 @@ package com.lanvilor.tao.community;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.TextPaint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
 import com.lanvilor.tao.R;
+import com.lanvilor.tao.community.topic.span.MentionSpan;
 import com.lanvilor.tao.community.topic.TopicDetailActivity;
 import com.lanvilor.tao.main.MainActivity;
 import com.lanvilor.tao.main.fragment.topic.CommunityTopicActivity;
@@ -56,6 +60,13 @@ public class CommunityTabTest {
         RecyclerView users = row(feed, 3).findViewById(R.id.rv_topic_rec_user);
         assertEquals(15, count(users));
         assertTrue(AppRun.texts(row(feed, 1)).contains("阿梅"));
+        // An @mention reads on the white row.
+        View mentioning = row(feed, 6);
+        String content = AppRun.texts(mentioning).stream().filter(t -> t.contains("@小鱼")).findFirst().get();
+        Spanned spanned = (Spanned) Community.text(mentioning, content).getText();
+        TextPaint paint = new TextPaint();
+        spanned.getSpans(0, spanned.length(), MentionSpan.class)[0].updateDrawState(paint);
+        assertTrue(Color.luminance(paint.getColor()) < 0.5f);
         AppRun.waitUntil("pages 2 and 3", () -> {
             if (count(feed) < 13) {
                 feed.scrollToPosition(count(feed) - 1);

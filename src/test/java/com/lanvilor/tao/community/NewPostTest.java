@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import com.alibaba.fastjson.JSONObject;
+import com.lanvilor.deeplibrary.crash.CrashHandler;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.community.post.PostActivity;
 import com.lanvilor.tao.community.post.PostUserActivity;
@@ -19,10 +20,12 @@ import com.lanvilor.tao.main.MainActivity;
 import com.lanvilor.tao.main.fragment.topic.TopicRecommendFragment;
 import com.luck.picture.lib.PictureSelectorActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -42,7 +45,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewPostTest {
+
+    /** The crash handler is the JVM's: handed back, so that tests in the other graphics mode get their own. */
+    @After
+    public void handBackCrashHandler() {
+        CrashHandler.uninstall();
+    }
 
     /** Starts what caller asked for, lets act run on it, and hands its result back to caller. */
     static Activity answer(Activity caller, java.util.function.Consumer<Activity> act) {

@@ -76,7 +76,7 @@ public class ShopHomeTest {
         AppRun.waitUntil("second page", () -> {
             scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
             AppRun.pullUp(refresh);
-            return Shop.count(first.findViewById(R.id.rv_zy_child_first_rec)) == 7;
+            return Shop.count(first.findViewById(R.id.rv_zy_child_first_rec)) == 8;
         });
 
         // Pull to refresh reloads: the flash sale now shows one ware fewer.

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import standin.AppRun;
 
@@ -24,6 +25,7 @@ import static org.junit.Assert.assertEquals;
 public class SpecialNewTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void dailyNewSpecialPagesItsGridAndOpensAWare() throws Exception {
         AppRun.server();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -36,10 +38,8 @@ public class SpecialNewTest {
         RecyclerView grid = special.findViewById(R.id.rv_special_new);
         AppRun.waitUntil("first page", () -> Shop.count(grid) == 4);
         assertEquals("每日上新", ((TextView) special.findViewById(R.id.tv_special_new_title)).getText().toString());
-        AppRun.waitUntil("second page", () -> {
-            grid.scrollBy(0, 2000);
-            return Shop.count(grid) == 5;
-        });
+        // The first page fits the screen: the next is asked for without a scroll.
+        AppRun.waitUntil("second page", () -> Shop.count(grid) == 5);
 
         AppRun.row(grid, 4).findViewById(R.id.ll_special_new_ware).performClick();
         WareDetailActivity detail = (WareDetailActivity) AppRun.next(special);

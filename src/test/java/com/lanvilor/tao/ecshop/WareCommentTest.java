@@ -57,6 +57,8 @@ public class WareCommentTest {
         // Five comments come three to a page: the second page follows the first.
         RecyclerView all = Shop.fragment(comments, CommoditiesReviewAllFragment.class).getView().findViewById(R.id.commodities_all_rv);
         AppRun.waitUntil("all comments", () -> Shop.count(all) == 5);
+        int rowWidth = AppRun.row(all, 0).getWidth();
+        assertEquals(all.getWidth(), rowWidth);
         ViewPager tabs = stars.findViewById(R.id.vp_z_y);
         tabs.setCurrentItem(1);
         RecyclerView photos = Shop.fragment(comments, CommoditiesReviewPictureFragment.class).getView().findViewById(R.id.commodities_pic_rv);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
@@ -86,6 +87,7 @@ public class OrderJobsTest {
         ((EditText) activity.findViewById(R.id.et_refund_desc)).setText("请尽快发货");
         tap(activity, R.id.tv_order_confirm_zf);
         AppRun.waitUntil("unpaid order", () -> shows(activity, "DP20240000010") && shows(activity, "立即支付"));
+        assertEquals(Color.WHITE, ((TextView) AppRun.shown(activity.getWindow().getDecorView(), R.id.tv_order_pay)).getCurrentTextColor());
         JSONObject order = server.store.find("orders", "orderId", 10);
         assertEquals(1, order.getIntValue("status"));
         assertEquals(2, order.getIntValue("quantity"));
@@ -103,6 +105,8 @@ public class OrderJobsTest {
         Activity orders = AppRun.next(main);
         AppRun.waitUntil("first page", () -> count(orders.findViewById(R.id.myorder_all_rv)) == 5);
         RecyclerView all = orders.findViewById(R.id.myorder_all_rv);
+        int rowWidth = row(all, 0).getWidth();
+        assertEquals(all.getWidth(), rowWidth);
         row(all, 0).findViewById(R.id.tv_order_btn_cancel_pay).performClick();
         inDialog(R.id.tv_confirm_dialog_confirm);
         AppRun.waitUntil("refund cancelled", () -> status(server, 8) == 3);
@@ -164,7 +168,7 @@ public class OrderJobsTest {
         AppRun.waitUntil("wares", () -> count(wares) == 4);
         NestedScrollView scroll = detail.findViewById(R.id.nsv_tuan_detail);
         scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
-        AppRun.waitUntil("more wares", () -> count(wares) == 6);
+        AppRun.waitUntil("more wares", () -> count(wares) == 8);
         tap(detail, R.id.tv_tuan_follow_path_more);
         AppRun.waitUntil("rules", () -> ShadowDialog.getLatestDialog() != null
                 && AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("邀请好友参团，人满即成团"));
@@ -211,6 +215,7 @@ public class OrderJobsTest {
         tap(refund, R.id.tv_user_feedback_confirm);
         AppRun.waitUntil("modified", () -> shows(refund, "退款金额: 40.0") && shows(refund, "买家修改退款申请"));
         assertEquals(1, server.store.find("orderRefunds", "orderId", 3).getJSONArray("imgs").size());
+        assertEquals(Color.WHITE, ((TextView) refund.findViewById(R.id.tv_refunding_cancel)).getCurrentTextColor());
         tap(refund, R.id.tv_refunding_cancel);
         inDialog(R.id.tv_confirm_dialog_confirm);
         AppRun.waitUntil("cancelled", () -> status(server, 3) == 3 && shows(refund, "买家取消退款")

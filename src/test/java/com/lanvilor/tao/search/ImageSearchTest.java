@@ -11,16 +11,19 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.lanvilor.deeplibrary.crash.CrashHandler;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.home.imgsearch.SmartCameraActivity;
 import com.lanvilor.tao.home.imgsearch.SmartCropActivity;
 import com.lanvilor.tao.home.imgsearch.SmartSearchActivity;
 import com.lanvilor.tao.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,7 +41,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageSearchTest {
+
+    /** The crash handler is the JVM's: handed back, so that tests in the other graphics mode get their own. */
+    @After
+    public void handBackCrashHandler() {
+        CrashHandler.uninstall();
+    }
 
     /** A picture as the album hands it over: a file the picker's answer points at. */
     static Uri albumPicture(Activity activity) throws Exception {

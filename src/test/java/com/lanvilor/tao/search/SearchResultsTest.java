@@ -74,6 +74,8 @@ public class SearchResultsTest {
         // Comprehensive: the 30 matches as stored, ten a page; scrolling to the end loads the next.
         RecyclerView com = list(results, "com");
         AppRun.waitUntil("first page", () -> startsWith(com, 10, "纯棉短袖T恤"));
+        int rowWidth = AppRun.row(com, 0).getWidth();
+        assertEquals(com.getWidth(), rowWidth);
         AppRun.waitUntil("second page", () -> {
             com.scrollToPosition(AppRun.count(com) - 1);
             AppRun.pullUp((android.view.View) com.getParent());
