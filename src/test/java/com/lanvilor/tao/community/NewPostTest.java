@@ -155,7 +155,8 @@ public class NewPostTest {
             AppRun.frame();
             answer(post, user -> {
                 RecyclerView grid = user.findViewById(R.id.rv_user_collect);
-                AppRun.waitUntil("favourites", () -> count(grid) == 4);
+                // The first page fits the screen, so the second follows without a scroll.
+                AppRun.waitUntil("favourites", () -> count(grid) == 6);
                 if (pick == 2) {
                     row(grid, 0).performClick();
                     toast("此商品已添加");
