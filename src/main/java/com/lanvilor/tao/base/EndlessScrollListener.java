@@ -23,9 +23,11 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        // dy 0 comes after a layout that changes the shown rows: a page that fits the screen
+        // dy 0 comes after a layout that changes the shown rows: a list that fits the screen
         // leaves nothing to scroll, so its end is reached already.
-        if (dy >= 0 && (!recyclerView.canScrollVertically(1) || loadAhead && lastItemShown(recyclerView))) {
+        boolean fits = dy == 0 && recyclerView.getChildCount() > 0
+                && !recyclerView.canScrollVertically(-1) && !recyclerView.canScrollVertically(1);
+        if (fits || dy > 0 && (!recyclerView.canScrollVertically(1) || loadAhead && lastItemShown(recyclerView))) {
             onScrolledToBottom(recyclerView);
         } else if (dy < 0 && !recyclerView.canScrollVertically(-1)) {
             onScrolledToTop(recyclerView);

@@ -41,7 +41,8 @@ public class RepliesTest {
         RecyclerView list = page.findViewById(R.id.rv_weibo_reply);
         TextView title = page.findViewById(R.id.weibo_reply_toolbar_title);
         EditText bar = page.findViewById(R.id.bar_edit_text);
-        AppRun.waitUntil("replies", () -> count(list) == 2 && "2条回复".equals(title.getText().toString()));
+        // Laid out, so that the list's own load of the next page has started before the reply is sent.
+        AppRun.waitUntil("replies", () -> list.getChildCount() == 2 && "2条回复".equals(title.getText().toString()));
 
         bar.setText("改天吧");
         page.findViewById(R.id.bar_btn_send).performClick();
