@@ -28,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 import standin.AppRun;
 import standin.StandInServer;
 
@@ -77,6 +79,16 @@ public class WareDetailTest {
         ViewPager images = (ViewPager) ((ViewGroup) detail.findViewById(R.id.cb_ware_detail)).getChildAt(0);
         assertEquals(2, images.getAdapter().getCount());
 
+        // The parameters come in their own answer, which the dialog shows.
+        Field loaded = WareDetailActivity.class.getDeclaredField("params");
+        loaded.setAccessible(true);
+        AppRun.waitUntil("the parameters' answer", () -> {
+            try {
+                return loaded.get(detail) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         detail.findViewById(R.id.rl_ware_param).performClick();
         View params = Shop.dialog(WareParamDialog.class);
         AppRun.waitUntil("parameters", () -> Shop.withText(params, "山东烟台") != null);
