@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.common.prefs.PreferenceHelper;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.lanvilor.tao.daoutil.DBUtil;
 import com.lanvilor.tao.daoutil.bean.LoginAccessTokenBean;
 import com.lanvilor.tao.daoutil.bean.UserInfoBean;
@@ -83,8 +85,8 @@ public final class AppRun {
     }
 
     /**
-     * Undoes logIn: the preferences and the database outlive a test in this JVM, so each test
-     * starts signed out.
+     * Undoes logIn: the preferences, the database and the chat host outlive a test in this JVM, so
+     * each test starts signed out.
      */
     private static void signOut() {
         for (String key : new String[]{"isLogin", "autoToken", "userId", "chatName", "chatPwd", "phone"}) {
@@ -92,6 +94,10 @@ public final class AppRun {
         }
         DBUtil.getLoginAccessTokenBeanDao().deleteAll();
         DBUtil.getUserInfoBeanDao().deleteAll();
+        // The chat host keeps its conversations in memory for the JVM.
+        for (EMConversation conversation : EMClient.getInstance().chatManager().getAllConversations()) {
+            EMClient.getInstance().chatManager().deleteConversation(conversation.conversationId());
+        }
     }
 
     /**

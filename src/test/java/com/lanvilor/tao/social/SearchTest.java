@@ -13,6 +13,7 @@ import com.lanvilor.tao.community.topictextsearcn.fragment.HotFragment;
 import com.lanvilor.tao.community.topictextsearcn.fragment.TopicFragment;
 import com.lanvilor.tao.community.topictextsearcn.fragment.UserFragment;
 import com.lanvilor.tao.main.MainActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,8 +59,13 @@ public class SearchTest {
         key.setText("老王");
         AppRun.waitUntil("user match", () -> count(users) == 1);
         assertTrue(AppRun.texts(row(users, 0)).contains("老王"));
+        int hotCalls = AppRun.calls(server, "hotsearch/all");
         row(users, 0).findViewById(R.id.ib_care).performClick();
         AppRun.waitUntil("followed", () -> rows(server, "socialFollows", f -> f.getIntValue("uid") == 502 && f.getIntValue("fuid") == 503) == 1);
+        // A follow has the lists load again; their answers are in before the next key.
+        AppRun.waitUntil("lists loaded again", () -> AppRun.calls(server, "hotsearch/all") > hotCalls
+                && OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        AppRun.frame();
         key.setText("无此内容");
         AppRun.waitUntil("nothing found", () -> AppRun.texts(hot).contains("没有搜到相关话题哦可以换个关键词试试看。"));
     }
