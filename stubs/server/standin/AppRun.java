@@ -11,6 +11,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,6 +41,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -239,6 +242,29 @@ public final class AppRun {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** The view of the activity's shown fragment of this type, a child fragment's too. */
+    public static View fragmentView(FragmentActivity activity, Class<? extends Fragment> type) {
+        return fragmentView(activity, type, f -> true);
+    }
+
+    /** The same, of the fragment that which picks. */
+    public static View fragmentView(FragmentActivity activity, Class<? extends Fragment> type, Predicate<Fragment> which) {
+        View[] found = new View[1];
+        waitUntil(type.getSimpleName(), () -> (found[0] = find(activity.getSupportFragmentManager().getFragments(), type, which)) != null);
+        return found[0];
+    }
+
+    private static View find(List<Fragment> fragments, Class<? extends Fragment> type, Predicate<Fragment> which) {
+        for (Fragment fragment : fragments) {
+            View view = type.isInstance(fragment) && !fragment.isRemoving() && which.test(fragment) && fragment.getView() != null
+                    ? fragment.getView() : fragment.isAdded() ? find(fragment.getChildFragmentManager().getFragments(), type, which) : null;
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
     }
 
     /** Starts, in the state a device would, the activity that activity last asked for. */

@@ -12,12 +12,14 @@ package standin;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.function.Predicate;
+
+import static standin.SocialRoutes.now;
+import static standin.SocialRoutes.row;
+import static standin.SocialRoutes.sorted;
 
 final class CommunityRoutes {
     static final String API = SocialRoutes.API;
@@ -351,23 +353,5 @@ final class CommunityRoutes {
             n++;
         }
         return n;
-    }
-
-    private static List<JSONObject> sorted(List<JSONObject> rows, String timeField) {
-        List<JSONObject> copy = new ArrayList<>(rows);
-        copy.sort(Comparator.comparing((JSONObject r) -> r.getString(timeField)).reversed());
-        return copy;
-    }
-
-    private static JSONObject row(Object... pairs) {
-        JSONObject row = new JSONObject(true);
-        for (int i = 0; i < pairs.length; i += 2) {
-            row.put((String) pairs[i], pairs[i + 1]);
-        }
-        return row;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 }

@@ -444,7 +444,7 @@ final class SocialRoutes {
         return (row.getLongValue(from) == a && row.getLongValue(to) == b) || (row.getLongValue(from) == b && row.getLongValue(to) == a);
     }
 
-    private static List<JSONObject> sorted(List<JSONObject> rows, String timeField) {
+    static List<JSONObject> sorted(List<JSONObject> rows, String timeField) {
         List<JSONObject> copy = new ArrayList<>(rows);
         copy.sort(Comparator.comparing((JSONObject r) -> r.getString(timeField)).reversed());
         return copy;
@@ -454,7 +454,7 @@ final class SocialRoutes {
         return rows.subList(0, Math.min(n, rows.size()));
     }
 
-    private static JSONObject row(Object... pairs) {
+    static JSONObject row(Object... pairs) {
         JSONObject row = new JSONObject(true);
         for (int i = 0; i < pairs.length; i += 2) {
             row.put((String) pairs[i], pairs[i + 1]);
@@ -462,7 +462,7 @@ final class SocialRoutes {
         return row;
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 }

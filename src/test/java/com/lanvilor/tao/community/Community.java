@@ -1,8 +1,6 @@
 package com.lanvilor.tao.community;
 
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,7 +9,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.List;
 import java.util.function.Predicate;
 
 import standin.AppRun;
@@ -105,26 +102,4 @@ final class Community {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 112, MotionEvent.ACTION_UP, x, y + layout.getHeight() * 0.6f, 0));
     }
 
-    /** The view of the activity's shown fragment of this type, a child fragment's too. */
-    static View fragmentView(FragmentActivity activity, Class<? extends Fragment> type) {
-        return fragmentView(activity, type, f -> true);
-    }
-
-    /** The same, of the fragment that which picks. */
-    static View fragmentView(FragmentActivity activity, Class<? extends Fragment> type, Predicate<Fragment> which) {
-        View[] found = new View[1];
-        AppRun.waitUntil(type.getSimpleName(), () -> (found[0] = find(activity.getSupportFragmentManager().getFragments(), type, which)) != null);
-        return found[0];
-    }
-
-    private static View find(List<Fragment> fragments, Class<? extends Fragment> type, Predicate<Fragment> which) {
-        for (Fragment fragment : fragments) {
-            View view = type.isInstance(fragment) && which.test(fragment) && fragment.getView() != null ? fragment.getView()
-                    : fragment.isAdded() ? find(fragment.getChildFragmentManager().getFragments(), type, which) : null;
-            if (view != null) {
-                return view;
-            }
-        }
-        return null;
-    }
 }

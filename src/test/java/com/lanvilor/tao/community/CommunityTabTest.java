@@ -43,7 +43,7 @@ public class CommunityTabTest {
         server.failing = true;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(2).performClick();
-        View tab = Community.fragmentView(main, TopicFragment.class);
+        View tab = AppRun.fragmentView(main, TopicFragment.class);
         AppRun.waitUntil("error state", () -> Community.text(tab, "加载失败，点击重试") != null);
         server.failing = false;
         Community.click(tab, "加载失败，点击重试");
@@ -52,7 +52,7 @@ public class CommunityTabTest {
         assertEquals("生活", pager.getAdapter().getPageTitle(2).toString());
 
         // The recommend feed: banner, two posts, the users row, three posts.
-        View recommend = Community.fragmentView(main, TopicRecommendFragment.class);
+        View recommend = AppRun.fragmentView(main, TopicRecommendFragment.class);
         RecyclerView feed = recommend.findViewById(R.id.rv_topic_recommend);
         AppRun.waitUntil("first page", () -> count(feed) == 7);
         ViewPager banner = (ViewPager) ((ViewGroup) row(feed, 0).findViewById(R.id.convenientBanner)).getChildAt(0);
@@ -90,7 +90,7 @@ public class CommunityTabTest {
 
         // A category: its topics strip, chosen posts and newest posts, page by page.
         pager.setCurrentItem(2);
-        View other = Community.fragmentView(main, TopicOtherFragment.class, f -> f.getArguments().getInt("cid") == 2);
+        View other = AppRun.fragmentView(main, TopicOtherFragment.class, f -> f.getArguments().getInt("cid") == 2);
         RecyclerView cate = other.findViewById(R.id.rv_topic_other);
         AppRun.waitUntil("category page", () -> count(cate) == 7);
         RecyclerView topics = row(cate, 0).findViewById(R.id.rv_item_topic_rec_h2_item);

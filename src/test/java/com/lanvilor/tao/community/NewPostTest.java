@@ -184,7 +184,7 @@ public class NewPostTest {
         assertEquals(3, sent.getJSONArray("products").size());
 
         // Pulled down, the recommend feed starts with the new post.
-        View recommend = Community.fragmentView(main, TopicRecommendFragment.class);
+        View recommend = AppRun.fragmentView(main, TopicRecommendFragment.class);
         RecyclerView feed = recommend.findViewById(R.id.rv_topic_recommend);
         AppRun.waitUntil("feed", () -> count(feed) == 7);
         AppRun.waitUntil("the new post first", () -> {

@@ -52,7 +52,7 @@ public class UserListsTest {
         AppRun.logIn(501);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(2).performClick();
-        RecyclerView feed = Community.fragmentView(main, TopicRecommendFragment.class).findViewById(R.id.rv_topic_recommend);
+        RecyclerView feed = AppRun.fragmentView(main, TopicRecommendFragment.class).findViewById(R.id.rv_topic_recommend);
         AppRun.waitUntil("feed", () -> count(feed) == 7);
 
         // A post with more likers than a page: its likers row ends in "more", which lists them all, page by page.

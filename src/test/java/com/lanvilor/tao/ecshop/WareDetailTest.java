@@ -2,6 +2,7 @@ package com.lanvilor.tao.ecshop;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -161,5 +162,8 @@ public class WareDetailTest {
                 return !server.store.rows("orders", o -> o.getLongValue("receiverId") == 75 && o.getIntValue("status") == 1).isEmpty();
             }
         });
+        // The order's pay button reads: white on its red.
+        AppRun.waitUntil("pay button", () -> AppRun.shown(confirm.getWindow().getDecorView(), R.id.tv_order_pay) != null);
+        assertEquals(Color.WHITE, ((TextView) AppRun.shown(confirm.getWindow().getDecorView(), R.id.tv_order_pay)).getCurrentTextColor());
     }
 }

@@ -21,7 +21,6 @@ import com.lanvilor.tao.R;
 import com.lanvilor.tao.ec.logistics.LogisticsActivity;
 import com.lanvilor.tao.ec.order.OrderConfirmActivity;
 import com.lanvilor.tao.ec.order.OrderDetailActivity;
-import com.lanvilor.tao.ec.refund.RefundActivity;
 import com.lanvilor.tao.main.MainActivity;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -87,7 +86,6 @@ public class OrderJobsTest {
         ((EditText) activity.findViewById(R.id.et_refund_desc)).setText("请尽快发货");
         tap(activity, R.id.tv_order_confirm_zf);
         AppRun.waitUntil("unpaid order", () -> shows(activity, "DP20240000010") && shows(activity, "立即支付"));
-        assertEquals(Color.WHITE, ((TextView) AppRun.shown(activity.getWindow().getDecorView(), R.id.tv_order_pay)).getCurrentTextColor());
         JSONObject order = server.store.find("orders", "orderId", 10);
         assertEquals(1, order.getIntValue("status"));
         assertEquals(2, order.getIntValue("quantity"));
@@ -178,7 +176,13 @@ public class OrderJobsTest {
     public void refundIsCheckedSentShownAndCancelled() throws Exception {
         StandInServer server = AppRun.server();
         AppRun.logIn(501);
-        Activity refund = start(RefundActivity.class, new Intent().putExtra("refund_order_id", 3L));
+        // From the Me tab's orders to be shipped: the order asks for a refund.
+        MainActivity main = (MainActivity) start(MainActivity.class, new Intent().putExtra("currentTab", 4));
+        tap(main, R.id.wait_fahuo_ll);
+        Activity orders = AppRun.next(main);
+        AppRun.waitUntil("orders to ship", () -> count(orders.findViewById(R.id.myorder_del_rv)) == 1);
+        row(orders.findViewById(R.id.myorder_del_rv), 0).findViewById(R.id.tv_order_btn_request_pay).performClick();
+        Activity refund = AppRun.next(orders);
         AppRun.waitUntil("refund form", () -> shows(refund, "赣南脐橙") && shows(refund, "最高85.0"));
         EditText amount = refund.findViewById(R.id.et_refund_price);
         amount.setText("90");

@@ -57,7 +57,7 @@ public class FilterDrawerTest {
         // Nothing in the app opens this screen yet: started with searchKey as the result screen is.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("searchKey", "好物");
         ProductDetailActivity results = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
-        RecyclerView list = Search.fragmentView(results, NewCompreHensiveFragment.class).findViewById(R.id.new_text_search_rv);
+        RecyclerView list = AppRun.fragmentView(results, NewCompreHensiveFragment.class).findViewById(R.id.new_text_search_rv);
         RecyclerView filters = results.findViewById(R.id.rv_product_detail_filter);
         AppRun.waitUntil("results and filters", () -> AppRun.count(list) == 10 && AppRun.count(filters) == 3);
 

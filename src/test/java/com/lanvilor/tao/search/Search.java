@@ -2,15 +2,12 @@ package com.lanvilor.tao.search;
 
 import android.app.Activity;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.AppRun;
 import standin.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -26,24 +23,6 @@ final class Search {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-    }
-
-    /** The view of the activity's shown fragment of this type, a child fragment's too. */
-    static View fragmentView(FragmentActivity activity, Class<? extends Fragment> type) {
-        View[] found = new View[1];
-        AppRun.waitUntil(type.getSimpleName(), () -> (found[0] = find(activity.getSupportFragmentManager().getFragments(), type)) != null);
-        return found[0];
-    }
-
-    private static View find(List<Fragment> fragments, Class<? extends Fragment> type) {
-        for (Fragment fragment : fragments) {
-            View view = type.isInstance(fragment) && !fragment.isRemoving() ? fragment.getView()
-                    : fragment.isAdded() ? find(fragment.getChildFragmentManager().getFragments(), type) : null;
-            if (view != null) {
-                return view;
-            }
-        }
-        return null;
     }
 
     /** Drops the starts still queued: the bars start their screen on each touch event. */

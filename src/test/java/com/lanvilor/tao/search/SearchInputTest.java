@@ -87,7 +87,7 @@ public class SearchInputTest {
         // The category screen's search bar opens the same input.
         main.findViewById(R.id.iv_home_cat).performClick();
         CateActivity categories = (CateActivity) AppRun.next(main);
-        Search.touch(Search.fragmentView(categories, CateFragment.class).findViewById(R.id.rv_search));
+        Search.touch(AppRun.fragmentView(categories, CateFragment.class).findViewById(R.id.rv_search));
         assertEquals(DuTextSearchActivity.class.getName(), Search.started(categories));
     }
 }

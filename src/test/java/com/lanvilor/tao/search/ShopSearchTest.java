@@ -60,7 +60,7 @@ public class ShopSearchTest {
         HistoryCache.getInstance().saveEcSearchHistory(null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(1).performClick();
-        View shop = Search.fragmentView(main, ZYFragment.class);
+        View shop = AppRun.fragmentView(main, ZYFragment.class);
         Search.touch(shop.findViewById(R.id.rv_search));
         EcTextSearchActivity search = (EcTextSearchActivity) AppRun.next(main);
         Search.drain(main);

@@ -32,7 +32,7 @@ import standin.AppRun;
 import standin.StandInServer;
 
 import static standin.AppRun.count;
-import static com.lanvilor.tao.social.Social.fragmentView;
+import static standin.AppRun.fragmentView;
 import static standin.AppRun.row;
 import static com.lanvilor.tao.social.Social.rows;
 import static org.junit.Assert.assertEquals;
