@@ -58,6 +58,17 @@ public final class AppRun {
      * main thread for good. The app starts signed out, whatever an earlier test signed in.
      */
     public static synchronized StandInServer server() throws IOException {
+        // An earlier test may end while an answer is on its way, and the app posts it to the main
+        // looper, where it would act on that test's screens: it is let in first and dropped.
+        long end = System.currentTimeMillis() + 5000;
+        while (server != null && (server.open.get() > 0 || System.currentTimeMillis() - server.lastAnswer < 300)
+                && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
         try {
             // ButterKnife takes clicks again from a post after each one; a post an earlier

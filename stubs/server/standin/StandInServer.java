@@ -47,6 +47,9 @@ public class StandInServer {
     public final Store store;
     /** While set, every call fails with HTTP 500, as a broken backend would. */
     public volatile boolean failing;
+    /** Calls being answered, and when the last answer went out (System.currentTimeMillis). */
+    final java.util.concurrent.atomic.AtomicInteger open = new java.util.concurrent.atomic.AtomicInteger();
+    volatile long lastAnswer;
 
     private StandInServer(int port) throws IOException {
         store = new Store();
@@ -89,6 +92,16 @@ public class StandInServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        open.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            lastAnswer = System.currentTimeMillis();
+            open.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getRawPath().replaceAll("^/+", "").replaceAll("/+", "/");
         String method = exchange.getRequestMethod();
         byte[] out;
