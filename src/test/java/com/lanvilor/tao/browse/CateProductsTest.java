@@ -88,6 +88,8 @@ public class CateProductsTest {
         assertEquals(Arrays.asList("陶瓷餐具套装", "护眼台灯"), names(list));
 
         sort.findViewById(R.id.commend_sort_renqi).performClick();
+        // The sort's answer is let in before the filter's result comes back.
+        AppRun.settle(300);
         shadowOf(cate).receiveResult(filter, Activity.RESULT_OK, new Intent().putExtra(BrandsFilterActivity.EXTRA_FIRST_SELECTED, -1));
         AppRun.waitUntil("all again", () -> AppRun.count(list) == 6);
         AppRun.waitUntil("second page again", () -> {

@@ -107,8 +107,9 @@ public class ImageSearchTest {
         // A class sends the part again for that class only.
         RadioGroup classes = results.findViewById(R.id.imgsearch_radiogroup_class);
         assertEquals(Arrays.asList("全部", "鞋", "包"), AppRun.texts(classes));
+        int all = AppRun.count(list);
         classes.getChildAt(2).performClick();
-        AppRun.waitUntil("class 包", () -> names(list).equals(Arrays.asList("双肩电脑包")));
+        AppRun.waitUntil("class 包", () -> AppRun.count(list) != all && names(list).equals(Arrays.asList("双肩电脑包")));
         assertTrue(server.calls.stream().anyMatch(c -> c.path.endsWith("search-picture") && "12".equals(c.param("categoryId"))));
 
         // Feedback: its reason, text and phone are sent, and it says it succeeded.
