@@ -192,6 +192,22 @@ public final class AppRun {
         return null;
     }
 
+    /** The first view of this type under root, or null. */
+    public static <T extends View> T firstOf(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = firstOf(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Taps the view id once it shows. */
     public static void tap(Activity activity, int id) {
         View root = activity.getWindow().getDecorView();
@@ -231,6 +247,11 @@ public final class AppRun {
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 112, MotionEvent.ACTION_UP, x, y - 6 * step, 0));
         frame();
+    }
+
+    /** Whether a shown text view of the activity reads text. */
+    public static boolean shows(Activity activity, String text) {
+        return texts(activity.getWindow().getDecorView()).contains(text);
     }
 
     /** The texts of the shown text views under root, in layout order. */

@@ -31,9 +31,10 @@ import rx.Subscription;
 
 /**
  * One product: extra "product" is the ProductItemBean, "productId" its id (taken from the bean
- * when absent). Given only "productId", the product is loaded by it. It shows the product and its params from the server (coupon, price trend, same
- * products, whether the user collected it); "去购买" opens the shop's page. A cash-back product
- * (amountType 1) needs a logged-in user: a logged-out one is sent to login instead.
+ * when absent); given only "productId", the product is loaded by it. It shows the product and
+ * its params from the server (coupon, price trend, same products, whether the user collected
+ * it); "去购买" opens the shop's page. A cash-back product (amountType 1) needs a logged-in
+ * user: a logged-out one is sent to login instead.
  */
 public class WareActivity extends BaseActivity implements View.OnClickListener {
 

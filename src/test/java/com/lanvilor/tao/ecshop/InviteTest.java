@@ -56,7 +56,7 @@ public class InviteTest {
 
         page.findViewById(R.id.rules_ll).performClick();
         ActivityRulesActivity rules = (ActivityRulesActivity) AppRun.next(invite);
-        WebView web = Shop.firstOf(rules.getWindow().getDecorView(), WebView.class);
+        WebView web = AppRun.firstOf(rules.getWindow().getDecorView(), WebView.class);
         AppRun.waitUntil("rules page", () -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith(".html"));
     }

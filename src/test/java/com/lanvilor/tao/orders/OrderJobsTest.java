@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import standin.AppRun;
 import standin.StandInServer;
 
+import static standin.AppRun.shows;
 import static standin.AppRun.tap;
 import static standin.AppRun.count;
 import static standin.AppRun.pullUp;
@@ -53,10 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderJobsTest {
     static Activity start(Class<? extends Activity> type, Intent extras) {
         return Robolectric.buildActivity(type, extras.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
-    }
-
-    static boolean shows(Activity activity, String text) {
-        return AppRun.texts(activity.getWindow().getDecorView()).contains(text);
     }
 
     /** Taps the view id in the newest dialog. */

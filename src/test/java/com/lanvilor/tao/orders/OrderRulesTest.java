@@ -21,7 +21,7 @@ import standin.AppRun;
 import standin.StandInServer;
 
 import static com.lanvilor.tao.orders.OrderJobsTest.inDialog;
-import static com.lanvilor.tao.orders.OrderJobsTest.shows;
+import static standin.AppRun.shows;
 import static com.lanvilor.tao.orders.OrderJobsTest.start;
 import static com.lanvilor.tao.orders.OrderJobsTest.status;
 import static standin.AppRun.tap;

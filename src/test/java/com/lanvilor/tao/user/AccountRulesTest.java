@@ -25,7 +25,7 @@ import standin.StandInServer;
 import static com.lanvilor.tao.user.ThirdPartyLoginTest.install;
 import static com.lanvilor.tao.user.Users.assertSignedIn;
 import static com.lanvilor.tao.user.Users.code;
-import static com.lanvilor.tao.user.Users.shows;
+import static standin.AppRun.shows;
 import static com.lanvilor.tao.user.Users.started;
 import static standin.AppRun.tap;
 import static com.lanvilor.tao.user.Users.type;

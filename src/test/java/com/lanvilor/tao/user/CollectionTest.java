@@ -26,7 +26,7 @@ import static standin.AppRun.count;
 import static standin.AppRun.pullUp;
 import static standin.AppRun.row;
 import static com.lanvilor.tao.user.Users.called;
-import static com.lanvilor.tao.user.Users.shows;
+import static standin.AppRun.shows;
 import static standin.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -25,7 +25,7 @@ import standin.StandInServer;
 
 import static com.lanvilor.tao.user.ThirdPartyLoginTest.allStarted;
 import static com.lanvilor.tao.user.ThirdPartyLoginTest.newest;
-import static com.lanvilor.tao.user.Users.shows;
+import static standin.AppRun.shows;
 import static com.lanvilor.tao.user.Users.started;
 import static com.lanvilor.tao.user.Users.storedPrefs;
 import static standin.AppRun.tap;

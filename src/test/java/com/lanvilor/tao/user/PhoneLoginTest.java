@@ -24,7 +24,7 @@ import static com.lanvilor.tao.user.ThirdPartyLoginTest.newest;
 import static com.lanvilor.tao.user.Users.assertSignedIn;
 import static com.lanvilor.tao.user.Users.called;
 import static com.lanvilor.tao.user.Users.code;
-import static com.lanvilor.tao.user.Users.shows;
+import static standin.AppRun.shows;
 import static standin.AppRun.tap;
 import static com.lanvilor.tao.user.Users.type;
 import static org.junit.Assert.assertEquals;

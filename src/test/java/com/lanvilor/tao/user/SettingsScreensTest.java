@@ -32,7 +32,7 @@ import standin.AppRun;
 import standin.StandInServer;
 
 import static com.lanvilor.tao.user.Users.called;
-import static com.lanvilor.tao.user.Users.shows;
+import static standin.AppRun.shows;
 import static com.lanvilor.tao.user.Users.started;
 import static standin.AppRun.tap;
 import static com.lanvilor.tao.user.Users.type;
@@ -149,7 +149,7 @@ public class SettingsScreensTest {
     }
 
     private static EditText findEdit(Dialog dialog) {
-        return (EditText) Users.firstOf(dialog.getWindow().getDecorView(), EditText.class);
+        return (EditText) AppRun.firstOf(dialog.getWindow().getDecorView(), EditText.class);
     }
 
     private static int myInfoCalls(StandInServer server) {

@@ -30,7 +30,7 @@ import standin.StandInServer;
 
 import static com.lanvilor.tao.user.Users.assertSignedIn;
 import static com.lanvilor.tao.user.Users.code;
-import static com.lanvilor.tao.user.Users.shows;
+import static standin.AppRun.shows;
 import static standin.AppRun.tap;
 import static com.lanvilor.tao.user.Users.type;
 import static org.junit.Assert.assertEquals;

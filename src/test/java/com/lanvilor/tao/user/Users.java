@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.common.prefs.PreferenceHelper;
@@ -27,24 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 final class Users {
 
     private Users() {
-    }
-
-    static boolean shows(Activity activity, String text) {
-        return AppRun.texts(activity.getWindow().getDecorView()).contains(text);
-    }
-
-    /** The first view of the type under root, in layout order. */
-    static View firstOf(View root, Class<? extends View> type) {
-        if (type.isInstance(root)) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = firstOf(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     static void type(Activity activity, int id, String text) {
