@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.activity.BrandsFilterActivity;
@@ -34,22 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BrowseRulesTest {
 
-    /** The shown view whose text is text, under root. */
-    private static View withText(View root, String text) {
-        if (root.getVisibility() == View.VISIBLE && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void failedCategoryListRetriesAndAnEmptyFilterSaysSo() throws Exception {
         StandInServer server = AppRun.server();
@@ -60,12 +42,12 @@ public class BrowseRulesTest {
         CateActivity cate = Robolectric.buildActivity(CateActivity.class, intent).setup().get();
         View state = cate.findViewById(R.id.loading_cate_detail);
         RecyclerView list = cate.findViewById(R.id.rv_cate_detail);
-        AppRun.waitUntil("error state", () -> withText(state, "加载失败，点击重试") != null);
+        AppRun.waitUntil("error state", () -> AppRun.withText(state, "加载失败，点击重试") != null);
         assertEquals(0, AppRun.count(list));
 
         server.failing = false;
-        ((View) withText(state, "加载失败，点击重试").getParent()).performClick();
-        AppRun.waitUntil("products after retry", () -> AppRun.count(list) == 6 && withText(state, "加载失败，点击重试") == null);
+        ((View) AppRun.withText(state, "加载失败，点击重试").getParent()).performClick();
+        AppRun.waitUntil("products after retry", () -> AppRun.count(list) == 6 && AppRun.withText(state, "加载失败，点击重试") == null);
 
         // No 京东 product pays cash back.
         cate.findViewById(R.id.cate_toolbar_filter).performClick();
@@ -76,7 +58,7 @@ public class BrowseRulesTest {
                 .putStringArrayListExtra(BrandsFilterActivity.EXTRA_FIRST_ITEMS, sources)
                 .putExtra(BrandsFilterActivity.EXTRA_FIRST_SELECTED, 2)
                 .putExtra(BrandsFilterActivity.EXTRA_SECOND_SELECTED, 0));
-        AppRun.waitUntil("empty state", () -> AppRun.count(list) == 0 && withText(state, "暂无数据") != null);
+        AppRun.waitUntil("empty state", () -> AppRun.count(list) == 0 && AppRun.withText(state, "暂无数据") != null);
     }
 
     @Test

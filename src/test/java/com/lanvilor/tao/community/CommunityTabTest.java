@@ -44,7 +44,7 @@ public class CommunityTabTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(2).performClick();
         View tab = AppRun.fragmentView(main, TopicFragment.class);
-        AppRun.waitUntil("error state", () -> Community.text(tab, "加载失败，点击重试") != null);
+        AppRun.waitUntil("error state", () -> AppRun.withText(tab, "加载失败，点击重试") != null);
         server.failing = false;
         Community.click(tab, "加载失败，点击重试");
         ViewPager pager = tab.findViewById(R.id.vp_topic);
@@ -63,7 +63,7 @@ public class CommunityTabTest {
         // An @mention reads on the white row.
         View mentioning = row(feed, 6);
         String content = AppRun.texts(mentioning).stream().filter(t -> t.contains("@小鱼")).findFirst().get();
-        Spanned spanned = (Spanned) Community.text(mentioning, content).getText();
+        Spanned spanned = (Spanned) AppRun.withText(mentioning, content).getText();
         TextPaint paint = new TextPaint();
         spanned.getSpans(0, spanned.length(), MentionSpan.class)[0].updateDrawState(paint);
         assertTrue(Color.luminance(paint.getColor()) < 0.5f);

@@ -39,8 +39,8 @@ public class CouponsTest {
         // Three of the 5-jin apples alone: ¥119.7, enough for both of the shop's coupons.
         detail.findViewById(R.id.ll_single_buy).performClick();
         View sku = Shop.dialog(WareSkuSelectDialog.class);
-        AppRun.waitUntil("SKUs", () -> Shop.withText(sku, "5斤装") != null);
-        Shop.withText(sku, "5斤装").performClick();
+        AppRun.waitUntil("SKUs", () -> AppRun.withText(sku, "5斤装") != null);
+        AppRun.withText(sku, "5斤装").performClick();
         for (int i = 0; i < 2; i++) {
             sku.findViewById(R.id.iv_deep_number_add).performClick();
             AppRun.frame();
@@ -57,13 +57,13 @@ public class CouponsTest {
         assertEquals("可选优惠券(2)", tabs.getAdapter().getPageTitle(0));
         assertEquals("不可选优惠券(1)", tabs.getAdapter().getPageTitle(1));
         RecyclerView usable = Shop.fragment((FragmentActivity) confirm, CouponsListFragment.class).getView().findViewById(R.id.rv_coupons_list);
-        AppRun.waitUntil("usable coupons", () -> Shop.withText(usable, "满30减5") != null && Shop.withText(usable, "满100减20") != null);
+        AppRun.waitUntil("usable coupons", () -> AppRun.withText(usable, "满30减5") != null && AppRun.withText(usable, "满100减20") != null);
         tabs.setCurrentItem(1);
-        AppRun.waitUntil("unusable coupon", () -> Shop.withText(tabs, "满50减8") != null);
+        AppRun.waitUntil("unusable coupon", () -> AppRun.withText(tabs, "满50减8") != null);
         tabs.setCurrentItem(0);
 
         // The smaller coupon is picked instead of the larger one the order took by itself.
-        View row = Shop.withText(usable, "满30减5");
+        View row = AppRun.withText(usable, "满30减5");
         while (row.getId() != R.id.ll_coupons_content) {
             row = (View) row.getParent();
         }

@@ -59,8 +59,8 @@ public class FlashSaleTest {
         ViewPager pages = sale.findViewById(R.id.second_viewpager);
         AppRun.waitUntil("sessions", () -> tabs.getTabCount() == 3);
         assertEquals(1, pages.getCurrentItem());
-        assertNotNull(Shop.withText(tabs, "10:00"));
-        assertNotNull(Shop.withText(tabs, "抢购中"));
+        assertNotNull(AppRun.withText(tabs, "10:00"));
+        assertNotNull(AppRun.withText(tabs, "抢购中"));
 
         // The live session: a countdown header and its five wares, four to a page.
         View live = Shop.fragment(sale, SecondFragment.class).getView();

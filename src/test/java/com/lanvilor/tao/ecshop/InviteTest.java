@@ -38,12 +38,12 @@ public class InviteTest {
                 new Intent(RuntimeEnvironment.getApplication(), InviteActivity.class)).setup().get();
         View page = invite.getWindow().getDecorView();
         AppRun.waitUntil("earnings", () -> "2人".equals(((TextView) page.findViewById(R.id.lq_person_number)).getText().toString())
-                && Shop.withText(page.findViewById(R.id.my_income_rv), "老王") != null
-                && Shop.withText(page.findViewById(R.id.ranking_rv), "小鱼") != null);
+                && AppRun.withText(page.findViewById(R.id.my_income_rv), "老王") != null
+                && AppRun.withText(page.findViewById(R.id.ranking_rv), "小鱼") != null);
         assertEquals("20.0元", ((TextView) page.findViewById(R.id.lq_money_number)).getText().toString());
-        assertNotNull(Shop.withText(page.findViewById(R.id.my_income_rv), "阿梅"));
-        assertNotNull(Shop.withText(page.findViewById(R.id.my_income_rv), "138****0002"));
-        assertNotNull(Shop.withText(page.findViewById(R.id.ranking_rv), "阿梅"));
+        assertNotNull(AppRun.withText(page.findViewById(R.id.my_income_rv), "阿梅"));
+        assertNotNull(AppRun.withText(page.findViewById(R.id.my_income_rv), "138****0002"));
+        assertNotNull(AppRun.withText(page.findViewById(R.id.ranking_rv), "阿梅"));
 
         page.findViewById(R.id.invite_friend_ll).performClick();
         Shop.dialog(InviteDialog.class);

@@ -85,8 +85,8 @@ public class LuckTest {
         ticks(detail.findViewById(R.id.luck_product_detail_time));
         detail.findViewById(R.id.ll_navigation).performClick();
         View sku = Shop.dialog(WareSkuSelectDialog.class);
-        AppRun.waitUntil("SKU", () -> Shop.withText(sku, "默认") != null);
-        Shop.withText(sku, "默认").performClick();
+        AppRun.waitUntil("SKU", () -> AppRun.withText(sku, "默认") != null);
+        AppRun.withText(sku, "默认").performClick();
         sku.findViewById(R.id.rl_ware_sku_confirm).performClick();
         Intent order = shadowOf(detail).getNextStartedActivity();
         assertEquals(OrderConfirmActivity.class.getName(), order.getComponent().getClassName());
@@ -112,7 +112,7 @@ public class LuckTest {
         RecyclerView takers = view.findViewById(R.id.sb_rv1);
         AppRun.waitUntil("winner", () -> "阿梅".equals(((TextView) view.findViewById(R.id.sb_rd_name)).getText().toString())
                 && Shop.count(takers) == 3);
-        assertNotNull(Shop.withText(view, "恭喜阿梅抽中免单"));
+        assertNotNull(AppRun.withText(view, "恭喜阿梅抽中免单"));
         // Its share renders the view to a picture and hands it to the system's share sheet.
         AppRun.frame();
         view.findViewById(R.id.sb_share_tv).performClick();

@@ -5,7 +5,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -41,25 +40,6 @@ final class Shop {
         WareDetailActivity detail = (WareDetailActivity) AppRun.next(main);
         AppRun.waitUntil("detail", () -> ((TextView) detail.findViewById(R.id.tv_shop_name)).getText().length() > 0);
         return detail;
-    }
-
-    /** The shown view under root whose text is text, or null. */
-    static View withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The view of the dialog shown last, once it is shown. */

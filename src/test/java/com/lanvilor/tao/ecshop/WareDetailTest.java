@@ -92,7 +92,7 @@ public class WareDetailTest {
         });
         detail.findViewById(R.id.rl_ware_param).performClick();
         View params = Shop.dialog(WareParamDialog.class);
-        AppRun.waitUntil("parameters", () -> Shop.withText(params, "山东烟台") != null);
+        AppRun.waitUntil("parameters", () -> AppRun.withText(params, "山东烟台") != null);
         params.findViewById(R.id.tv_ware_p_done).performClick();
         detail.findViewById(R.id.rl_ware_state).performClick();
         Shop.dialog(WareDistributionDialog.class);
@@ -101,8 +101,8 @@ public class WareDetailTest {
         // A saved address is picked as the delivery address and becomes the default.
         detail.findViewById(R.id.product_detail_location).performClick();
         View addresses = Shop.dialog(WareAddressDialog.class);
-        AppRun.waitUntil("addresses", () -> Shop.withText(addresses, "广东省 深圳市 南山区 科技园路8号") != null);
-        ((View) Shop.withText(addresses, "广东省 深圳市 南山区 科技园路8号").getParent()).performClick();
+        AppRun.waitUntil("addresses", () -> AppRun.withText(addresses, "广东省 深圳市 南山区 科技园路8号") != null);
+        ((View) AppRun.withText(addresses, "广东省 深圳市 南山区 科技园路8号").getParent()).performClick();
         assertEquals("广东省 深圳市 南山区 科技园路8号", text(page, R.id.product_detail_location));
         AppRun.waitUntil("new default", () -> {
             synchronized (server.store) {
@@ -119,8 +119,8 @@ public class WareDetailTest {
         // Open a group: pick the 10-jin SKU and two of it, then on to order confirmation.
         detail.findViewById(R.id.ll_navigation).performClick();
         View sku = Shop.dialog(WareSkuSelectDialog.class);
-        AppRun.waitUntil("SKUs", () -> Shop.withText(sku, "10斤装") != null);
-        Shop.withText(sku, "10斤装").performClick();
+        AppRun.waitUntil("SKUs", () -> AppRun.withText(sku, "10斤装") != null);
+        AppRun.withText(sku, "10斤装").performClick();
         sku.findViewById(R.id.iv_deep_number_add).performClick();
         AppRun.frame();
         // The SKU holds two: a third is refused.
