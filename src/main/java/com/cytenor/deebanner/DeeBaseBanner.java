@@ -282,9 +282,9 @@ public abstract class DeeBaseBanner<L extends RecyclerView.LayoutManager, A exte
         // If the list is unchanged, nothing is rebuilt and the position and autoplay are left as
         // they are.
         if (isDataChanged(imageUrls, dataList)) {
+            updateAutoPlay(false);
             dataLoaded = false;
             setVisibility(VISIBLE);
-            updateAutoPlay(false);
             adapter = createAdapter(getContext(), imageUrls, listener);
             recyclerView.setAdapter(adapter);
             this.dataList = imageUrls;
@@ -298,6 +298,7 @@ public abstract class DeeBaseBanner<L extends RecyclerView.LayoutManager, A exte
                 currentPosition = 10000 * itemCount;
                 recyclerView.scrollToPosition(currentPosition);
                 refreshIndicator();
+                dataLoaded = true;
                 updateAutoPlay(true);
             } else {
                 indicatorRecyclerView.setVisibility(GONE);
@@ -337,11 +338,12 @@ public abstract class DeeBaseBanner<L extends RecyclerView.LayoutManager, A exte
 
     /**
      * The argument is the requested running state, while the field this.autoPlay is the user's
-     * switch. Nothing happens while the switch is off or the data is not loaded. autoPlaying keeps
+     * switch. Starting does nothing while the switch is off, and nothing happens while the data is
+     * not loaded. autoPlaying keeps
      * a second loop from being posted and keeps the same loop from being stopped twice.
      */
     protected synchronized void updateAutoPlay(boolean autoPlay) {
-        if (!this.autoPlay) {
+        if (!this.autoPlay && autoPlay) {
             return;
         }
         if (!dataLoaded) {
@@ -353,6 +355,7 @@ public abstract class DeeBaseBanner<L extends RecyclerView.LayoutManager, A exte
                 autoPlaying = true;
             } else if (autoPlaying && !autoPlay) {
                 handler.removeMessages(MSG_PROGRESS);
+                handler.removeMessages(MSG_SCROLL_NEXT);
                 autoPlaying = false;
             }
         } else {
