@@ -157,14 +157,13 @@ public class CacheUtils {
      * @param dir
      */
     public static void clearDirectory(File dir) {
-        // Only direct children are removed. File.delete fails on non-empty subdirectories, so they
-        // and their contents stay.
+        // Every child is removed, subdirectories together with their contents.
         if (dir == null || !dir.exists() || !dir.isDirectory()) {
             return;
         }
         File[] files = dir.listFiles();
         for (File file : files) {
-            file.delete();
+            deleteRecursive(file.getAbsolutePath(), true);
         }
     }
 
