@@ -133,6 +133,10 @@ public class DateUtils {
         if (endMonth < startMonth) {
             //如果开始时间大于结束时间，则需要在一年之内进行循环遍历
             for (int i = startMonth; i <= 12; i++) {
+                if (startDay > getDaysInMonth(i)) {
+                    startDay -= getDaysInMonth(i);
+                    continue;
+                }
                 //每次循环需要压入一次开始时间
                 dateList.add(i + "-" + startDay);
 
@@ -165,6 +169,10 @@ public class DateUtils {
             }
             //遍历到了1月份
             for (int i = 1; i < endMonth; i++) {
+                if (startDay > getDaysInMonth(i)) {
+                    startDay -= getDaysInMonth(i);
+                    continue;
+                }
                 dateList.add(i + "-" + startDay);
                 int daysInMonth = getDaysInMonth(i);
                 int remainDays = daysInMonth - startDay;
@@ -229,6 +237,10 @@ public class DateUtils {
         // Same stepping and carrying as the year-wrapping branch, without the wrap.
         if (startMonth < endMonth) {
             for (int i = startMonth; i < endMonth; i++) {
+                if (startDay > getDaysInMonth(i)) {
+                    startDay -= getDaysInMonth(i);
+                    continue;
+                }
                 //每次循环需要压入一次开始时间
                 dateList.add(i + "-" + startDay);
                 int daysInMonth = getDaysInMonth(i);
