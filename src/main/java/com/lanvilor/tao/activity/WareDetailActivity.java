@@ -133,6 +133,9 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
         // pauses never add a duplicate; otherwise every row with this ware id is deleted, not just
         // the first.
         super.onPause();
+        if (product == null) {
+            return;
+        }
         UserCollectWareBeanDao userCollectWareBeanDao = DBUtil.getUserCollectWareBeanDao();
         List<UserCollectWareBean> collects = userCollectWareBeanDao.queryBuilder()
                 .where(UserCollectWareBeanDao.Properties.WareId.eq(product.getId())).build()
@@ -156,6 +159,9 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
         // Releases the share API before the same collect-state sync as onPause runs, so the final
         // state is also written when the page is destroyed.
         UMShareAPI.get(this).release();
+        if (product == null) {
+            return;
+        }
         UserCollectWareBeanDao userCollectWareBeanDao = DBUtil.getUserCollectWareBeanDao();
         List<UserCollectWareBean> collects = userCollectWareBeanDao.queryBuilder()
                 .where(UserCollectWareBeanDao.Properties.WareId.eq(product.getId())).build()
@@ -206,6 +212,9 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initShareMedia() {
+        if (product == null) {
+            return;
+        }
         shareWeb = new UMWeb(AppConstants.detailUrlPrefix+ product.getId());
         // The stored image path gets "http:" in front, so it must begin with "//" to form a valid
         // URL; bindProduct builds its image URLs the same way.
@@ -731,10 +740,9 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
         }
 
         try {
-            // GET_UNINSTALLED_PACKAGES also matches packages uninstalled with their data kept.
+            // Only packages that are currently installed match.
             getPackageManager()
-                    .getApplicationInfo(packageName,
-                            PackageManager.GET_UNINSTALLED_PACKAGES);
+                    .getApplicationInfo(packageName, 0);
             installed = true;
 
         } catch (Exception e) {
