@@ -126,9 +126,11 @@ public class CateDetailAdapter extends RecyclerView.Adapter<CateDetailAdapter.Ca
                     .setRelativeSize(0.7f)
                     .append(NumberFormatter.formatNumber(item.getPrice()))
                     .into(itemPrice);
-            // The comment count is only written when present.
+            // The comment count is cleared when absent.
             if (item.getRemarkCount() != null)
                 itemCommant.setText(String.format("%s", item.getRemarkCount()));
+            else
+                itemCommant.setText("");
             // getPfrom() must be non-null. A switch on a null String throws NullPointerException.
             switch (item.getPfrom()) {
                 case "京东":
@@ -139,6 +141,9 @@ public class CateDetailAdapter extends RecyclerView.Adapter<CateDetailAdapter.Ca
                     break;
                 case "天猫":
                     itemFrom.setBackgroundResource(R.drawable.indexer_tm_icon);
+                    break;
+                default:
+                    itemFrom.setBackgroundResource(0);
                     break;
             }
             // Falls back to getPfromImage() when the product has no image of its own.
