@@ -202,7 +202,9 @@ public class UserCollectAdapter extends RecyclerView.Adapter<UserCollectAdapter.
 				@Override
 				public void onClick(View v) {
 					NBSEventTraceEngine.onClickEventEnter(v, this);
-					listener.onItemClick(holder, position);
+					if (listener != null) {
+						listener.onItemClick(holder, position);
+					}
 					NBSEventTraceEngine.onClickEventExit();
 				}
 			});
