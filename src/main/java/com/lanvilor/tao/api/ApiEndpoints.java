@@ -62,8 +62,8 @@ public class ApiEndpoints {
     //icon部分接口
     //商品详情界面
     public static final String PRODUCT_URL = API_BASE_URL + API_VERSION + "/product";
-    public static final String PRICE_TOWARD_SUFFIX = "/price-toward ";//热度趋势
-    public static final String PRICE_COMPARE_SUFFIX = "/price-compare ";//比价
+    public static final String PRICE_TOWARD_SUFFIX = "/price-toward";//热度趋势
+    public static final String PRICE_COMPARE_SUFFIX = "/price-compare";//比价
     public static final String BRANDS_URL =API_BASE_URL + API_VERSION + "/brands";//品牌
     public static final String FAMILIES_URL =API_BASE_URL + API_VERSION + "/families";//分类
     public static final String FAMILIES_ALL_URL = API_BASE_URL + API_VERSION + "/families-all";//全部分类
