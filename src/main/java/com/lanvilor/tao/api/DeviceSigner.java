@@ -69,11 +69,13 @@ public class DeviceSigner {
 	private static String readSystemMacAddress(Context context) {
 		String str = "";
 		String macSerial = "";
+		java.lang.Process pp = null;
+		LineNumberReader input = null;
 		try {
-			java.lang.Process pp = Runtime.getRuntime().exec(
+			pp = Runtime.getRuntime().exec(
 			    "cat /sys/class/net/wlan0/address ");
 			InputStreamReader ir = new InputStreamReader(pp.getInputStream());
-			LineNumberReader input = new LineNumberReader(ir);
+			input = new LineNumberReader(ir);
 			for (; null != str; ) {
 				str = input.readLine();
 				if (str != null) {
@@ -83,6 +85,17 @@ public class DeviceSigner {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+			if (pp != null) {
+				pp.destroy();
+			}
 		}
 		//上面的mac地址有时读取不出来，这里从eth0再次读取
 		if (macSerial == null || "".equals(macSerial)) {
@@ -252,7 +265,7 @@ public class DeviceSigner {
 		Log.i("SDK版本:", Build.VERSION.SDK);
 		Log.i("系统版本:", Build.VERSION.RELEASE);
 		String str = first + "##" + second + "##" + third+ "##" + fourth;
-		System.out.println("上传的msg==========="+str);
+		System.out.println("上传的msg长度==========="+str.length());
 		try {
 			InputStream is = context.getAssets().open("public");
 			RSAPublicKey publicKey = (RSAPublicKey) RsaCrypto.readPublicKey(is);
