@@ -112,7 +112,7 @@ public class EmotionBarFragment extends BaseEmotionFragment{
 		// background from them.
 		hideExtraButton = args.getBoolean(HIDE_EXTRA_BTN_KEY);
 		hideEditTextAndButton = args.getBoolean(HIDE_EDIT_TEXT_AND_BTN_KEY);
-		bindToEditText = args.getBoolean(BIND_TO_EDIT_TEXT_KEY);
+		bindToEditText = args.getBoolean(BIND_TO_EDIT_TEXT_KEY, true);
 		bindViews(v);
 		// When not bound to the bar's own field, the panel drives extraEditText. setExtraEditText
 		// must be called before the view is created, or null is passed here.
@@ -398,6 +398,7 @@ public class EmotionBarFragment extends BaseEmotionFragment{
 	}
 
 	private void initFragments() {
+		fragments.clear();
 		EmotionFragmentFactory emotionFragmentFactory = EmotionFragmentFactory.getInstance();
 		// The order here fixes the tab order: this page is tab 0 and the next is tab 1.
 		EmotionPageFragment fragment = (EmotionPageFragment) emotionFragmentFactory.createFragment(2);
