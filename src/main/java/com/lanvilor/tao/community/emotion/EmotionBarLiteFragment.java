@@ -91,7 +91,7 @@ public class EmotionBarLiteFragment extends BaseEmotionFragment {
 		hideExtraButton = args.getBoolean(HIDE_EXTRA_BTN_KEY);
 		hideEditTextAndButton = args.getBoolean(HIDE_EDIT_TEXT_AND_BTN_KEY);
 
-		bindToEditText = args.getBoolean(BIND_TO_EDIT_TEXT_KEY);
+		bindToEditText = args.getBoolean(BIND_TO_EDIT_TEXT_KEY, true);
 
 		bindViews(v);
 
@@ -249,6 +249,7 @@ public class EmotionBarLiteFragment extends BaseEmotionFragment {
 
 
 	private void initFragments() {
+		fragments.clear();
 		EmotionFragmentFactory emotionFragmentFactory = EmotionFragmentFactory.getInstance();
 		EmotionPageFragment fragment = (EmotionPageFragment) emotionFragmentFactory.createFragment(2);
 		fragments.add(fragment);
