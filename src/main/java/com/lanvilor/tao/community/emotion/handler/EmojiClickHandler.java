@@ -13,6 +13,8 @@ import android.widget.EditText;
 
 import com.lanvilor.tao.community.emotion.util.EmojiRepository;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Puts a tapped emoji into the bound input, and takes one out when the grid's last cell (delete) is
  * tapped. There is one shared handler: the screen binds its input, and the emoji grids of its panel
@@ -23,7 +25,7 @@ public class EmojiClickHandler {
     private static EmojiClickHandler instance;
 
     private Context context;
-    private EditText editText;
+    private WeakReference<EditText> editTextRef;
 
     private EmojiClickHandler() {
     }
@@ -40,7 +42,7 @@ public class EmojiClickHandler {
     }
 
     public void bindEditText(EditText editText) {
-        this.editText = editText;
+        this.editTextRef = new WeakReference<>(editText);
     }
 
     /**
@@ -50,6 +52,7 @@ public class EmojiClickHandler {
         return new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                EditText editText = editTextRef == null ? null : editTextRef.get();
                 if (editText == null) {
                     return;
                 }
@@ -64,6 +67,7 @@ public class EmojiClickHandler {
     }
 
     private void insertAtCursor(int type, String name) {
+        EditText editText = editTextRef.get();
         SpannableString emoji = new SpannableString(name);
         Drawable drawable = context.getResources().getDrawable(EmojiRepository.getEmotionResId(type, name));
         int size = (int) editText.getTextSize() * 13 / 10;
@@ -78,6 +82,7 @@ public class EmojiClickHandler {
      * character.
      */
     private void deleteBeforeCursor() {
+        EditText editText = editTextRef.get();
         Editable text = editText.getText();
         int end = editText.getSelectionStart();
         if (end <= 0) {
