@@ -357,7 +357,7 @@ public abstract class EmojiKeyboardBase extends BaseActivity {
         if (KeyboardVisibilityHelper.isKeyboardShowing()) {
             KeyboardVisibilityHelper.hideKeyboard(getCurrentFocus());
         }
-        if (isPanelVisible()) {
+        if (panel.getVisibility() != View.GONE) {
             // A shorter delay than the 500 ms used when the keyboard is coming back.
             panel.postDelayed(hidePanelTask, 100);
         }
@@ -372,9 +372,10 @@ public abstract class EmojiKeyboardBase extends BaseActivity {
             panel.setLayoutParams(lp);
         }
 
-        // Saved under the key DisplayUtils.init reads. showPanel uses the value from the last init
-        // until init runs again.
+        // Saved under the key DisplayUtils.init reads. init runs again so showPanel uses this
+        // height.
         PreferenceHelper.getInstance().putInt("keyboard_height", height);
+        DisplayUtils.init(this);
         System.out.println("ontKeyboardHeightChanged : " + height);
     }
 
