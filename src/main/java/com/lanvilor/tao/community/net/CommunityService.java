@@ -108,6 +108,9 @@ public class CommunityService {
                         // seen at construction.
                         LoginAccessTokenBeanDao accessTokenBeanDao = DBUtil.getLoginAccessTokenBeanDao();
                         LoginAccessTokenBean accessTokenBean =  accessTokenBeanDao.queryBuilder().build().unique();
+                        if (accessTokenBean == null || accessTokenBean.getAutoToken() == null) {
+                            return chain.proceed(orignRequest);
+                        }
                         // Rebuilding with the original method and body keeps GET/POST semantics
                         // and any form or multipart body unchanged. Only the dpbay-token header is
                         // added.
