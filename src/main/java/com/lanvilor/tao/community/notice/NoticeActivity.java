@@ -423,4 +423,11 @@ private void sendReply(int target,int parent,long comment){
         super.onStop();
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        setupInputListeners();
+        super.onDestroy();
+    }
+
 }
