@@ -73,10 +73,10 @@ public class NoticeAdapter extends BaseNoticeAdapter {
             builder.append(message.substring(0, j+1));
             builder.append(createMentionSpan(layoutText, null, 0));
 
-            if (j >=0 && k >=0){
-                builder.append(message.substring(j+k+1,message.length()));
+            if (k >=0){
+                builder.append(message.substring(j+k+2,message.length()));
             }else{
-                builder.append(message.substring(0,message.length()));
+                builder.append(msg);
             }
         }
         holder.message.setText(builder);
