@@ -25,8 +25,11 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        drawVertical(c, parent);
-        drawHorizontal(c, parent);
+        if (orientation == 0) {
+            drawHorizontal(c, parent);
+        } else {
+            drawVertical(c, parent);
+        }
     }
 
     private void drawVertical(Canvas c, RecyclerView parent) {
