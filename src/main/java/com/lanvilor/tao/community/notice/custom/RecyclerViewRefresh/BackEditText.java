@@ -27,7 +27,7 @@ public class BackEditText extends AppCompatEditText {
     }
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             if (backListener != null) {
                 backListener.back(this);
             }
