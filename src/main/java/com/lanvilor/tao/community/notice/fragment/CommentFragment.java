@@ -244,10 +244,12 @@ public class CommentFragment extends BaseFragment implements CommentAdapter.Comm
         });
     }
     private void initStateLayout() {
-        // Retry loads page 1 with whatever loadType and currentPage are current.
+        // Retry reloads page 1 in replace mode and resets the paging counter.
         stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                loadType=1;
+                currentPage = 1;
                 loadPage(1);
             }
         });
@@ -283,6 +285,8 @@ public class CommentFragment extends BaseFragment implements CommentAdapter.Comm
     public void onDestroyView() {
         super.onDestroyView();
         // The bound view fields must not be used after this.
+        handler.removeCallbacksAndMessages(null);
+        loadingMore = false;
         unbinder.unbind();
     }
 
@@ -291,7 +295,7 @@ public class CommentFragment extends BaseFragment implements CommentAdapter.Comm
      * Posts type "1" and the 1-based pageId with token headers. Only a state of 0 counts as
      * success, and only that path sets hasData to true.
      */
-    public void loadPage(int pageIndex) {
+    public void loadPage(final int pageIndex) {
         hasData = false;
         OkHttpUtils.post().
                 url(ApiEndpoints.COMMUNITY_NOTICE_URL)
@@ -302,6 +306,9 @@ public class CommentFragment extends BaseFragment implements CommentAdapter.Comm
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
+                        if (mNoticeSrl == null) {
+                            return;
+                        }
                         NoticeClmEntity clmEntity = JSON.parseObject(response, NoticeClmEntity.class);
                         if (clmEntity.getState() == 0) {
                             mNoticeSrl.finishRefresh(true);
@@ -347,8 +354,20 @@ public class CommentFragment extends BaseFragment implements CommentAdapter.Comm
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // While the network is reported up, a failed request shows the empty
-                        // message. Otherwise a different state view is shown.
+                        if (pageIndex > 1 && currentPage == pageIndex) {
+                            currentPage = pageIndex - 1;
+                        }
+                        if (mNoticeSrl == null) {
+                            return;
+                        }
+                        // A list already on screen stays as it is. Otherwise, while the network is
+                        // reported up, a failed request shows the empty message, else a different
+                        // state view is shown.
+                        if (displayItems.size() > 0) {
+                            mNoticeSrl.finishRefresh(false);
+                            mNoticeSrl.finishLoadMore(false);
+                            return;
+                        }
                         if (netAvailable) {
                             stateLayout.setEmptyImage(R.mipmap.empty_xiaoxi);
                             stateLayout.setEmptyText("亲太低调了,一条消息也没有。");
