@@ -216,10 +216,12 @@ public class FansFragment extends BaseFragment {
     }
 
     private void initStateLayout() {
-        // Retry loads page 1 with the current loadType and pageIndex.
+        // Retry reloads page 1 in replace mode and resets pageIndex.
         stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                loadType = 1;
+                pageIndex = 1;
                 loadPage(1);
             }
         });
@@ -252,6 +254,8 @@ public class FansFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+        loadingMore = false;
         unbinder.unbind();
     }
 
@@ -272,6 +276,9 @@ public class FansFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
+                        if (mNoticeSrl == null || stateLayout == null) {
+                            return;
+                        }
                         NoticeFansEntity fansEntity = JSON.parseObject(response, NoticeFansEntity.class);
                         if (fansEntity.getState() == 0) {
                                 mNoticeSrl.finishRefresh(true);
@@ -313,6 +320,18 @@ public class FansFragment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (loadType == 2 && FansFragment.this.pageIndex > 1) {
+                            FansFragment.this.pageIndex--;
+                        }
+                        if (mNoticeSrl == null || stateLayout == null) {
+                            return;
+                        }
+                        // A list already on screen stays as it is.
+                        if (displayItems.size() > 0) {
+                            mNoticeSrl.finishRefresh(false);
+                            mNoticeSrl.finishLoadMore(false);
+                            return;
+                        }
                         // Unlike the non-zero-state path, this shows the state view without
                         // setting its image or message first.
                         if (netAvailable) {
