@@ -251,7 +251,9 @@ public class LikeFragment extends BaseFragment{
             @Override
             public void onClick(View view) {
                 NBSEventTraceEngine.onClickEventEnter(view, this);
-                // Retries page 1 with whatever loadMode was last set.
+                // Retries page 1 and replaces the list with it.
+                loadMode = 1;
+                page = 1;
                 loadPage(1);
                 NBSEventTraceEngine.onClickEventExit();
             }
@@ -287,6 +289,8 @@ public class LikeFragment extends BaseFragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+        isLoadingMore = false;
         unbinder.unbind();
 
     }
@@ -319,6 +323,18 @@ public class LikeFragment extends BaseFragment{
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (page > 1 && LikeFragment.this.page == page) {
+                            LikeFragment.this.page = page - 1;
+                        }
+                        if (stateLayout == null || mNoticeSrl == null) {
+                            return;
+                        }
+                        // A list already on screen stays as it is.
+                        if (displayedItems.size() > 0) {
+                            mNoticeSrl.finishRefresh(false);
+                            mNoticeSrl.finishLoadMore(false);
+                            return;
+                        }
                         // netConnected, not the exception, decides which state view is shown.
                         if(netConnected){
                             stateLayout.showError();
@@ -332,6 +348,9 @@ public class LikeFragment extends BaseFragment{
                     }
 
                     public void parseResponse(String response, int id) {
+                        if (mNoticeSrl == null) {
+                            return;
+                        }
                         NoticeClmEntity entity = JSON.parseObject(response, NoticeClmEntity.class);
                         // State 0 is the only success value; any other state leaves the lists and
                         // page total unchanged.
