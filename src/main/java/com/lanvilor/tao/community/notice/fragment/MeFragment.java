@@ -267,7 +267,9 @@ public class MeFragment extends BaseFragment implements ReportNoticeAdapter.Repl
             @Override
             public void onClick(View view) {
                 NBSEventTraceEngine.onClickEventEnter(view, this);
-                // Retries page 1 with whatever loadMode was last set.
+                // Retries page 1 and replaces the list with it.
+                loadMode = 1;
+                page = 1;
                 loadPage(1);
                 NBSEventTraceEngine.onClickEventExit();
             }
@@ -316,6 +318,8 @@ public class MeFragment extends BaseFragment implements ReportNoticeAdapter.Repl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+        isLoadingMore = false;
         unbinder.unbind();
     }
 
@@ -341,12 +345,27 @@ public class MeFragment extends BaseFragment implements ReportNoticeAdapter.Repl
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (mNoticeSrl == null) {
+                            return;
+                        }
                         parseResponse((String) response, id);
 
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (page > 1 && MeFragment.this.page == page) {
+                            MeFragment.this.page = page - 1;
+                        }
+                        if (mNoticeSrl == null) {
+                            return;
+                        }
+                        // A list already on screen stays as it is.
+                        if (displayedItems.size() > 0) {
+                            mNoticeSrl.finishRefresh(false);
+                            mNoticeSrl.finishLoadMore(false);
+                            return;
+                        }
                         if(netConnected){
                             stateLayout.showError();
                         }else{
