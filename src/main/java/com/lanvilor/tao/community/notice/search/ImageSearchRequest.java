@@ -77,7 +77,8 @@ public class ImageSearchRequest {
 
     public static Map buildUserIdHeaders() {
         Map headers = new HashMap<>();
-        String userId = ((UserInfoBean) DBUtil.getUserInfoBeanDao().queryBuilder().build().unique()).getUserId();
+        UserInfoBean userInfoBean = (UserInfoBean) DBUtil.getUserInfoBeanDao().queryBuilder().build().unique();
+        String userId = userInfoBean == null ? null : userInfoBean.getUserId();
         // Only a logged-in user (with a phone number) gets the userId header
         if (userId != null && loadPhoneNumber() != null) {
             headers.put("userId", userId);
@@ -90,7 +91,7 @@ public class ImageSearchRequest {
 
     private static String loadPhoneNumber() {
         LoginAccessTokenBean loginAccessTokenBean = (LoginAccessTokenBean) DBUtil.getLoginAccessTokenBeanDao().queryBuilder().build().unique();
-        return loginAccessTokenBean.getPhoneNumber();
+        return loginAccessTokenBean == null ? null : loginAccessTokenBean.getPhoneNumber();
     }
 
 
