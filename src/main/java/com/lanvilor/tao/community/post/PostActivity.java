@@ -292,6 +292,7 @@ public class PostActivity extends BaseActivity implements TraceFieldInterface {
 
     @Override
     protected void onDestroy() {
+        unsubscribeRequest();
         super.onDestroy();
     }
 
@@ -450,6 +451,8 @@ public class PostActivity extends BaseActivity implements TraceFieldInterface {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
             }
@@ -490,6 +493,7 @@ public class PostActivity extends BaseActivity implements TraceFieldInterface {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        Toast.makeText(PostActivity.this, "发布失败", Toast.LENGTH_SHORT).show();
 
                     }
 
