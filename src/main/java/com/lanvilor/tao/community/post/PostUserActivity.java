@@ -112,7 +112,7 @@ public class PostUserActivity extends BaseActivity implements SwipeRefreshLayout
                 // With pageTotal 3, loading page 3 makes pageId 4 and scrolling stops requesting.
                 // The loading flag stops a second scroll event from starting a request while one
                 // is running.
-                if (pageId < pageTotal + 1 && !loading) {
+                if (pageId < pageTotal + 1 && !loading && !swipeLayout.isRefreshing()) {
                     loadNextPage();
                 }
                 swipeLayout.setEnabled(true);
@@ -154,6 +154,7 @@ public class PostUserActivity extends BaseActivity implements SwipeRefreshLayout
         // Unsubscribing any pending request keeps a late next-page response from appending to the
         // list being reset.
         cancelRequest();
+        loading = false;
 
         subscription = UserApiClient.getInstance().getCollections(-1, 1, new Subscriber<PageInfo<UserCollectItemEntity>>() {
             @Override
