@@ -115,7 +115,7 @@ public class RecUserAllActivity extends BaseActivity implements SwipeRefreshLayo
                 swipeLayout.setEnabled(false);
                 // The refresh gesture is disabled only for the duration of this call, and
                 // re-enabled whether or not a load started.
-                if (!loading) {
+                if (!loading && !swipeLayout.isRefreshing()) {
                     unsubscribe();
                     loadMore();
                 }
@@ -133,7 +133,7 @@ public class RecUserAllActivity extends BaseActivity implements SwipeRefreshLayo
         loading = true;
         unsubscribe();
 
-        CommunityService.getInstance().fetchRecommendUsers(targetId, type, page, new Subscriber() {
+        Subscriber subscriber = new Subscriber() {
             @Override
             public void onNext(Object o) {
                 handleData((List<RecUserAll>) o);
@@ -157,13 +157,15 @@ public class RecUserAllActivity extends BaseActivity implements SwipeRefreshLayo
                 page += 1;
                 adapter.addRecUsers(users);
             }
-        });
+        };
+        subscription = subscriber;
+        CommunityService.getInstance().fetchRecommendUsers(targetId, type, page, subscriber);
     }
 
     private void loadFirstPage() {
 
         // Always requests page 1, whatever the current value of page.
-        CommunityService.getInstance().fetchRecommendUsers(targetId, type, 1, new Subscriber() {
+        Subscriber subscriber = new Subscriber() {
             @Override
             public void onNext(Object o) {
                 handleData((List<RecUserAll>) o);
@@ -189,7 +191,9 @@ public class RecUserAllActivity extends BaseActivity implements SwipeRefreshLayo
                 // Replaces rather than appends, so a refresh discards every page loaded before.
                 adapter.setRecUsers(users);
             }
-        });
+        };
+        subscription = subscriber;
+        CommunityService.getInstance().fetchRecommendUsers(targetId, type, 1, subscriber);
     }
 
     @OnClick(R.id.rec_user_all_toolbar_back)
@@ -200,6 +204,7 @@ public class RecUserAllActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     public void onRefresh() {
         unsubscribe();
+        loading = false;
         loadFirstPage();
     }
 }
