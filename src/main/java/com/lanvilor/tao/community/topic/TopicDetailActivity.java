@@ -355,6 +355,7 @@ public class TopicDetailActivity extends EmojiKeyboardBase implements TopicDetai
             return;
         }
         final String done = replyCommentId == -1 ? "评论成功" : "回复成功";
+        final String failed = replyCommentId == -1 ? "评论失败" : "回复失败";
         Subscriber<ResponseState> subscriber = new Subscriber<ResponseState>() {
             @Override
             public void onCompleted() {
@@ -363,6 +364,7 @@ public class TopicDetailActivity extends EmojiKeyboardBase implements TopicDetai
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                Toast.makeText(TopicDetailActivity.this, failed, Toast.LENGTH_SHORT).show();
             }
 
             @Override
