@@ -102,7 +102,7 @@ public class TopicZanAllActivity extends BaseActivity implements SwipeRefreshLay
                 // The refresh gesture is disabled only for the duration of this call, and
                 // re-enabled whether or not a load started.
                 swipeLayout.setEnabled(false);
-                if (!loading) {
+                if (!loading && !swipeLayout.isRefreshing()) {
                     unsubscribe();
                     loadMore();
                 }
@@ -118,7 +118,7 @@ public class TopicZanAllActivity extends BaseActivity implements SwipeRefreshLay
         loading = true;
         unsubscribe();
 
-        CommunityService.getInstance().fetchWeiboLikes(blogId, page, new Subscriber() {
+        CommunityService.getInstance().fetchWeiboLikes(blogId, page, track(new Subscriber() {
             @Override
             public void onNext(Object o) {
                 handleData((BlogUserEntity) o);
@@ -142,12 +142,12 @@ public class TopicZanAllActivity extends BaseActivity implements SwipeRefreshLay
                 page += 1;
                 adapter.addItems(entity.getItems());
             }
-        });
+        }));
     }
 
     private void loadFirstPage() {
         // Always requests page 1, whatever the current value of page.
-        CommunityService.getInstance().fetchWeiboLikes(blogId, 1, new Subscriber() {
+        CommunityService.getInstance().fetchWeiboLikes(blogId, 1, track(new Subscriber() {
             @Override
             public void onNext(Object o) {
                 handleData((BlogUserEntity) o);
@@ -181,7 +181,7 @@ public class TopicZanAllActivity extends BaseActivity implements SwipeRefreshLay
                 // Replaces rather than appends, so a refresh discards every page loaded before.
                 adapter.setItems(entity.getItems());
             }
-        });
+        }));
     }
 
     @OnClick(R.id.topic_zan_all_toolbar_back)
@@ -192,6 +192,7 @@ public class TopicZanAllActivity extends BaseActivity implements SwipeRefreshLay
     @Override
     public void onRefresh() {
         unsubscribe();
+        loading = false;
         loadFirstPage();
     }
 
@@ -199,6 +200,11 @@ public class TopicZanAllActivity extends BaseActivity implements SwipeRefreshLay
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
+    }
+
+    private Subscriber track(Subscriber subscriber) {
+        subscription = subscriber;
+        return subscriber;
     }
 
     @Override
