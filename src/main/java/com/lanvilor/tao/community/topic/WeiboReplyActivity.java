@@ -113,6 +113,7 @@ public class WeiboReplyActivity extends EmojiKeyboardBase implements SwipeRefres
      * duplicate request.
      */
     private boolean loadingMore;
+    private Subscription pageSubscription;
 
     @Override
     protected void onPanelShown() {
@@ -210,9 +211,8 @@ public class WeiboReplyActivity extends EmojiKeyboardBase implements SwipeRefres
             @Override
             public void onScrolledToBottom(RecyclerView recyclerView) {
                 swipeLayout.setEnabled(false);
-                if (!loadingMore) {
-                    // Cancels any tracked first-page or send request before appending the next
-                    // page.
+                if (!loadingMore && (subscription == null || subscription.isUnsubscribed())) {
+                    // Runs only when no tracked first-page or send request is live.
                     showPanelInvisible();
                     setupEmotionPanel();
                 }
@@ -236,6 +236,10 @@ public class WeiboReplyActivity extends EmojiKeyboardBase implements SwipeRefres
      * and reload after a send or delete.
      */
     private void setupInputListeners() {
+        if (pageSubscription != null && !pageSubscription.isUnsubscribed()) {
+            pageSubscription.unsubscribe();
+        }
+        loadingMore = false;
         subscription = CommunityService.getInstance().fetchCommentDetail(cid, 1, new Subscriber<CommentDetail>() {
             @Override
             public void onCompleted() {}
@@ -270,7 +274,7 @@ public class WeiboReplyActivity extends EmojiKeyboardBase implements SwipeRefres
         // Cleared in both onCompleted and onError, so a failed page does not block later loads.
         // pageNum only advances on onNext.
         loadingMore = true;
-        CommunityService.getInstance().fetchCommentDetail(cid, pageNum, new Subscriber<CommentDetail>() {
+        pageSubscription = CommunityService.getInstance().fetchCommentDetail(cid, pageNum, new Subscriber<CommentDetail>() {
             @Override
             public void onCompleted() {
                 loadingMore = false;
@@ -322,7 +326,9 @@ public class WeiboReplyActivity extends EmojiKeyboardBase implements SwipeRefres
                 public void onCompleted() {}
 
                 @Override
-                public void onError(Throwable e) {}
+                public void onError(Throwable e) {
+                    Toast.makeText(WeiboReplyActivity.this, "回复失败", Toast.LENGTH_SHORT).show();
+                }
 
                 @Override
                 public void onNext(ResponseState responseState) {
@@ -345,7 +351,9 @@ public class WeiboReplyActivity extends EmojiKeyboardBase implements SwipeRefres
                 public void onCompleted() {}
 
                 @Override
-                public void onError(Throwable e) {}
+                public void onError(Throwable e) {
+                    Toast.makeText(WeiboReplyActivity.this, "回复失败", Toast.LENGTH_SHORT).show();
+                }
 
                 @Override
                 public void onNext(ResponseState responseState) {
@@ -369,9 +377,12 @@ public class WeiboReplyActivity extends EmojiKeyboardBase implements SwipeRefres
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancels the tracked request so its callbacks do not update this activity's views after
-        // destroy.
+        // Cancels the tracked requests so their callbacks do not update this activity's views
+        // after destroy.
         showPanelInvisible();
+        if (pageSubscription != null && !pageSubscription.isUnsubscribed()) {
+            pageSubscription.unsubscribe();
+        }
     }
 
     private void showPanelInvisible() {
