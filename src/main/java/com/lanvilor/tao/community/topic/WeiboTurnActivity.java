@@ -129,11 +129,12 @@ public class WeiboTurnActivity extends BaseActivity implements TraceFieldInterfa
         blogContent = JSON.parseObject(contentJson, BlogContentEntity.class);
 
 
-        // When the post has no images of its own, the else branch needs getTurnData() to hold at
-        // least one image.
+        // When the post has no images of its own, the first image of getTurnData() is used if
+        // there is one.
         if (blogContent.getImages() != null && blogContent.getImages().size() > 0) {
             com.bumptech.glide.Glide.with(this).load(blogContent.getImages().get(0)).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.loading).centerCrop()).into(ivTurn);
-        } else {
+        } else if (blogContent.getTurnData() != null && blogContent.getTurnData().getImages() != null
+                && blogContent.getTurnData().getImages().size() > 0) {
             com.bumptech.glide.Glide.with(this).load(blogContent.getTurnData().getImages().get(0)).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.loading).centerCrop()).into(ivTurn);
         }
 
@@ -287,8 +288,9 @@ public class WeiboTurnActivity extends BaseActivity implements TraceFieldInterfa
 
             @Override
             public void onError(Throwable e) {
-                // Network errors are only logged; the user sees no toast.
+                // Network errors are logged and reported with the same toast as a refused repost.
                 e.printStackTrace();
+                Toast.makeText(WeiboTurnActivity.this, "转发失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
