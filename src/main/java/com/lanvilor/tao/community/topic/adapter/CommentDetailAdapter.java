@@ -71,7 +71,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
 
     /**
      * pos must be in 0..size-1. notifyItemRemoved does not rebind the other rows, so their click
-     * listeners keep the position they were bound with.
+     * listeners read the holder's current adapter position.
      */
     public void removeItem(int pos){
         items.remove(pos);
@@ -105,8 +105,8 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Fills one row and wires its clicks. Each listener captures this reply, this holder and the
-     * position as they were at bind time.
+     * Fills one row and wires its clicks. Each listener captures this reply and this holder as
+     * they were at bind time.
      */
     public void bindDetailView(final CommentDetailView holder, final int position) {
         final RepliesBean reply = items.get(position);
@@ -168,8 +168,11 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
                         // becomes 0 with 5.
                         reply.setIsLike(reply.getIsLike() == 0 ? 1 : 0);
                         reply.setLikes(reply.getIsLike() == 0 ? reply.getLikes() - 1 : reply.getLikes() + 1);
-                        holder.tvCommentDalZan.setText(reply.getLikes() + "");
-                        com.bumptech.glide.Glide.with(context).load(reply.getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal : R.mipmap.topic_comment_zan).into(holder.ivCommentDalZanI);
+                        int pos = holder.getAdapterPosition();
+                        if (pos != RecyclerView.NO_POSITION && pos < items.size() && items.get(pos) == reply) {
+                            holder.tvCommentDalZan.setText(reply.getLikes() + "");
+                            com.bumptech.glide.Glide.with(context).load(reply.getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal : R.mipmap.topic_comment_zan).into(holder.ivCommentDalZanI);
+                        }
                     }
                 });
                 NBSEventTraceEngine.onClickEventExit();
@@ -206,10 +209,11 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                // With no listener set, the tap is ignored. The position passed on is the one from
-                // bind time.
-                if (listener != null) {
-                    listener.onReplyClick(position,reply.getId(),reply.getUname());
+                // With no listener set, the tap is ignored. The position passed on is the holder's
+                // current adapter position.
+                int pos = holder.getAdapterPosition();
+                if (listener != null && pos != RecyclerView.NO_POSITION) {
+                    listener.onReplyClick(pos,reply.getId(),reply.getUname());
                 }
                 NBSEventTraceEngine.onClickEventExit();
             }
@@ -218,8 +222,9 @@ public class CommentDetailAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                if (listener != null) {
-                    listener.onMessageClick(position,reply.getId(),reply.getUname());
+                int pos = holder.getAdapterPosition();
+                if (listener != null && pos != RecyclerView.NO_POSITION) {
+                    listener.onMessageClick(pos,reply.getId(),reply.getUname());
                 }
                 NBSEventTraceEngine.onClickEventExit();
             }
