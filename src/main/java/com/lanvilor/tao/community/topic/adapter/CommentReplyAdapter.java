@@ -84,12 +84,15 @@ class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 ReplyNormal replyNormal = (ReplyNormal) holder;
                 final TextView tvItemTopicReply1 = replyNormal.tvItemTopicReply1;
                 SpannableString messageSpannable = null;
-                // If building the content throws, the trace is printed and messageSpannable stays
-                // null.
+                // If building the content throws, the trace is printed and the plain content is
+                // shown instead.
                 try {
                     messageSpannable = SpanTextBuilder.buildSpannable(2, context, replyNormal.tvItemTopicReply1, repliesBean.getContent());
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (messageSpannable == null) {
+                    messageSpannable = new SpannableString(repliesBean.getContent() == null ? "" : repliesBean.getContent());
                 }
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 // With a reply target the text reads "writer 回复 target: content", otherwise
