@@ -90,7 +90,8 @@ public class WeiboSearchAdapter extends RecyclerView.Adapter {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 // Local state changes only in onNext. onError leaves the count and the icon as
                 // they were.
-                CommunityService.getInstance().toggleLike(items.get(position).getWid(), 1,new Subscriber() {
+                final TopicSearchWeiboEntity.DataBean.ItemsBean item = items.get(position);
+                CommunityService.getInstance().toggleLike(item.getWid(), 1,new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -107,12 +108,16 @@ public class WeiboSearchAdapter extends RecyclerView.Adapter {
                         // isLike is flipped first, so the count check below reads the new value.
                         // Example: isLike 0 and likes 5 become isLike 1 and likes 6, and a second
                         // toggle returns them to 0 and 5.
-                        items.get(position).setIsLike((items.get(position).getIsLike() == 0) ? 1 : 0);
-                        items.get(position).setLikes((items.get(position).getIsLike() == 0) ?
-                                items.get(position).getLikes() - 1 : items.get(position).getLikes() + 1);
-                        holder.likeCountText.setText("" + items.get(position).getLikes());
+                        item.setIsLike((item.getIsLike() == 0) ? 1 : 0);
+                        item.setLikes((item.getIsLike() == 0) ?
+                                item.getLikes() - 1 : item.getLikes() + 1);
+                        int current = holder.getAdapterPosition();
+                        if (current == RecyclerView.NO_POSITION || current >= items.size() || items.get(current) != item) {
+                            return;
+                        }
+                        holder.likeCountText.setText("" + item.getLikes());
                         Glide.with(v.getContext())
-                                .load(Integer.valueOf(items.get(position).getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal : R.mipmap.topic_comment_zan))
+                                .load(Integer.valueOf(item.getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal : R.mipmap.topic_comment_zan))
                                 .into(holder.likeIcon);
                     }
                 });

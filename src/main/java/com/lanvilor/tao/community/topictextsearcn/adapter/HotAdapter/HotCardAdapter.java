@@ -78,7 +78,8 @@ public class HotCardAdapter extends RecyclerView.Adapter<HotCardAdapter.MyViewHo
             public void onClick(View v) {
                 // Local like state changes only in onNext, so a failed request leaves the count
                 // and icon as they were.
-                CommunityService.getInstance().toggleLike(items.get(position).getWid(), 1, new Subscriber<ResponseState>() {
+                final HotSearchAll.DataBean.SubDataBean item = items.get(position);
+                CommunityService.getInstance().toggleLike(item.getWid(), 1, new Subscriber<ResponseState>() {
                     @Override
                     public void onCompleted() {
 
@@ -97,11 +98,15 @@ public class HotCardAdapter extends RecyclerView.Adapter<HotCardAdapter.MyViewHo
                     public void onLikeResult(ResponseState response) {
                         // The flag flips first and the count follows the new flag. isLike 0 with 5
                         // likes becomes isLike 1 with 6, and isLike 1 with 6 becomes 0 with 5.
-                        items.get(position).setIsLike((items.get(position).getIsLike() == 0) ? 1 : 0);
-                        items.get(position).setLikes(items.get(position).getIsLike() == 0 ? (items.get(position).getLikes()-1) : (items.get(position).getLikes()+1));
-                        holder.cardLike.setText("" +items.get(position).getLikes());
+                        item.setIsLike((item.getIsLike() == 0) ? 1 : 0);
+                        item.setLikes(item.getIsLike() == 0 ? (item.getLikes()-1) : (item.getLikes()+1));
+                        int current = holder.getAdapterPosition();
+                        if (current == RecyclerView.NO_POSITION || current >= items.size() || items.get(current) != item) {
+                            return;
+                        }
+                        holder.cardLike.setText("" +item.getLikes());
                         Glide.with(v.getContext())
-                                .load(items.get(position).getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal : R.mipmap.topic_comment_zan)
+                                .load(item.getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal : R.mipmap.topic_comment_zan)
                                 .into(holder.cardLikeIv);
                     }
                 });
