@@ -114,7 +114,8 @@ public class TopicUserSearchAdapter extends RecyclerView.Adapter<TopicUserSearch
                 // The request asks for the opposite state: isFollow 0 sends 1, anything else sends
                 // 0. Local state changes only in onNext, so onError and onCompleted leave the row
                 // as it was.
-                CommunityService.getInstance().followUser(items.get(position).getUid(), items.get(position).getIsFollow() == 0 ? 1 : 0, new Subscriber<ResponseState>() {
+                final TopicUserSearchEntity.DataBean.ItemsBean item = items.get(position);
+                CommunityService.getInstance().followUser(item.getUid(), item.getIsFollow() == 0 ? 1 : 0, new Subscriber<ResponseState>() {
                     @Override
                     public void onCompleted() {
 
@@ -135,8 +136,11 @@ public class TopicUserSearchAdapter extends RecyclerView.Adapter<TopicUserSearch
 
                         // The flag is flipped before the redraw so the icon matches the new state,
                         // for example 0 becomes 1 and shows topic_rec_user_follow.
-                        items.get(position).setIsFollow(items.get(position).getIsFollow() == 0 ? 1 : 0);
-                        Glide.with(holder.itemView.getContext()).load(items.get(position).getIsFollow() == 0 ? R.mipmap.topic_follow_dal_2 : R.mipmap.topic_rec_user_follow).into(holder.followView);
+                        item.setIsFollow(item.getIsFollow() == 0 ? 1 : 0);
+                        int current = holder.getAdapterPosition();
+                        if (current != RecyclerView.NO_POSITION && current < items.size() && items.get(current) == item) {
+                            Glide.with(holder.itemView.getContext()).load(item.getIsFollow() == 0 ? R.mipmap.topic_follow_dal_2 : R.mipmap.topic_rec_user_follow).into(holder.followView);
+                        }
                         // Other subscribers learn of the change through a TitleHolder that carries
                         // an empty string.
                         EventBus.getDefault().post(new TitleHolder(""));

@@ -257,7 +257,8 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
                             @Override
                             public void onClick(View v) {
                                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                                CommunityService.getInstance().followUser(userInfoList.get(position).getId(), userInfoList.get(position).getIsFollow() == 0 ? 1 : 0, new Subscriber() {
+                                final UserBaseMessageEntity.DataBean item = userInfoList.get(position);
+                                CommunityService.getInstance().followUser(item.getId(), item.getIsFollow() == 0 ? 1 : 0, new Subscriber() {
                                     @Override
                                     public void onCompleted() {
 
@@ -274,8 +275,12 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
                                     }
 
                                     public void onFollowResult(ResponseState rs) {
-                                        userInfoList.get(position).setIsFollow(userInfoList.get(position).getIsFollow() == 0 ? 1 : 0);
-                                        if (userInfoList.get(position).getIsFollow() == 0) {//关注
+                                        item.setIsFollow(item.getIsFollow() == 0 ? 1 : 0);
+                                        // A header reloaded meanwhile already shows the server's state.
+                                        if (userInfoList.isEmpty() || userInfoList.get(0) != item) {
+                                            return;
+                                        }
+                                        if (item.getIsFollow() == 0) {//关注
                                             holder.careButton.setText("");
                                             holder.careButton.setTextColor(context.getResources().getColor(R.color.main_tab_select_color));
                                             holder.careButton.setBackgroundResource(R.drawable.bg_follow);

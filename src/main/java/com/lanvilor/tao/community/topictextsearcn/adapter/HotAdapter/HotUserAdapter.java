@@ -98,7 +98,8 @@ public class HotUserAdapter extends RecyclerView.Adapter<HotUserAdapter.Myviewho
                 // The request asks for the opposite state: isFollow 0 sends 1, anything else sends
                 // 0. Local state changes only in onNext, so a failed request leaves the row as it
                 // was.
-                CommunityService.getInstance().followUser(items.get(position).getUid(), items.get(position).getIsFollow() == 0 ? 1 : 0, new Subscriber<ResponseState>() {
+                final HotSearchAll.DataBean.SubDataBean item = items.get(position);
+                CommunityService.getInstance().followUser(item.getUid(), item.getIsFollow() == 0 ? 1 : 0, new Subscriber<ResponseState>() {
                     @Override
                     public void onCompleted() {
 
@@ -118,8 +119,11 @@ public class HotUserAdapter extends RecyclerView.Adapter<HotUserAdapter.Myviewho
                     public void onFollowResult(ResponseState response) {
                         // The flag is flipped before the redraw so the icon below matches the new
                         // state.
-                        items.get(position).setIsFollow(items.get(position).getIsFollow() == 0 ? 1 : 0);
-                        Glide.with(holder.itemView.getContext()).load(items.get(position).getIsFollow() == 0 ? R.mipmap.topic_follow_dal_2 : R.mipmap.topic_rec_user_follow).into(holder.ibCare);
+                        item.setIsFollow(item.getIsFollow() == 0 ? 1 : 0);
+                        int current = holder.getAdapterPosition();
+                        if (current != RecyclerView.NO_POSITION && current < items.size() && items.get(current) == item) {
+                            Glide.with(holder.itemView.getContext()).load(item.getIsFollow() == 0 ? R.mipmap.topic_follow_dal_2 : R.mipmap.topic_rec_user_follow).into(holder.ibCare);
+                        }
                         // Posts a LabelHolder with an empty string, where the search adapter posts
                         // a TitleHolder.
                         EventBus.getDefault().post(new LabelHolder(""));
