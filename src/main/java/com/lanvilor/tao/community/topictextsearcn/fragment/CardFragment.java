@@ -191,6 +191,9 @@ public class CardFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (loadMode == 2) {
+                            CardFragment.this.page--;
+                        }
                         if (stateLayout == null) {
                             return;
                         }
@@ -234,6 +237,9 @@ public class CardFragment extends BaseFragment {
 
     public void onEventMainThread(TagHolder tagHolder) {
         keyword = tagHolder.getValue();
+        if (mSrUser != null) {
+            mSrUser.setNoMoreData(false);
+        }
         loadMode = 1;
         page = 1;
         isLoading = false;
