@@ -212,6 +212,9 @@ public class TopicFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
+                page = 1;
+                isLoading = false;
+                loadMode = 1;
                 loadPage(1);
                 NBSEventTraceEngine.onClickEventExit();
             }
@@ -278,6 +281,12 @@ public class TopicFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        if (loadMode == 2) {
+                            TopicFragment.this.page--;
+                        }
+                        if (mSrUser == null) {
+                            return;
+                        }
                         // Picks the error view from the last known network state.
                         if (networkAvailable) {
                             stateLayout.showError();
@@ -294,6 +303,9 @@ public class TopicFragment extends BaseFragment {
                     }
 
                     public void parseResponse(String response, int id) {
+                        if (mSrUser == null) {
+                            return;
+                        }
                         searchResult = JSON.parseObject(response, TopicSearchTopicEntity.class);
                         // Only state 0 is treated as success. Any other state is handled as no
                         // further results.
@@ -323,9 +335,10 @@ public class TopicFragment extends BaseFragment {
 
                             mSrUser.finishRefresh(true);
                             mSrUser.finishLoadMore(true);
-                            // resultItems still holds the previous successful page here. Non-empty
-                            // means results are already on screen, so the empty view is not shown.
-                            if (resultItems.size() > 0) {//判断result是否有结果
+                            // resultItems still holds the previous successful page here. During a
+                            // load more, non-empty means results are already on screen, so the
+                            // empty view is not shown.
+                            if (loadMode == 2 && resultItems.size() > 0) {//判断result是否有结果
                                 mSrUser.setNoMoreData(true);
                             } else {
                                 stateLayout.showEmpty();
@@ -342,6 +355,9 @@ public class TopicFragment extends BaseFragment {
      */
     public void onEventMainThread(TagHolder tagHolder) {
         keyword = tagHolder.getValue();
+        if (mSrUser != null) {
+            mSrUser.setNoMoreData(false);
+        }
         loadMode = 1;
         loadPage(1);
         isLoading = false;
