@@ -178,7 +178,8 @@ public class UserFragment extends BaseFragment {
                             }, 1000);
                         }
                     } else {
-                        mSrUser.setNoMoreData(true);
+                        page--;
+                        isLoading = false;
                         mSrUser.finishLoadMore(true);
                     }
                 }
@@ -206,6 +207,9 @@ public class UserFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
+                isLoading = false;
+                page = 1;
+                loadMode = 1;
                 loadPage(1);
                 NBSEventTraceEngine.onClickEventExit();
             }
@@ -278,6 +282,12 @@ public class UserFragment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (loadMode == 2) {
+                            UserFragment.this.page--;
+                        }
+                        if (stateLayout == null) {
+                            return;
+                        }
                         // Chooses the error view from the last network state reported.
                         if (networkAvailable) {
                             stateLayout.showError();
@@ -290,6 +300,9 @@ public class UserFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (stateLayout == null) {
+                            return;
+                        }
                         parseResponse(response, id);
                     }
 
@@ -319,9 +332,9 @@ public class UserFragment extends BaseFragment {
                         } else {
                             mSrUser.finishRefresh(true);
                             mSrUser.finishLoadMore(true);
-                            // resultItems still holds the last successful page. If it has entries,
-                            // the empty view is skipped.
-                            if (resultItems.size() > 0) {//判断result是否有结果
+                            // resultItems still holds the last successful page. During a load
+                            // more, if it has entries, the empty view is skipped.
+                            if (loadMode == 2 && resultItems.size() > 0) {//判断result是否有结果
                                 mSrUser.setNoMoreData(true);
                             } else {
                                 stateLayout.showEmpty();
@@ -337,6 +350,9 @@ public class UserFragment extends BaseFragment {
      */
     public void onEventMainThread(TagHolder tagHolder) {
         keyword = tagHolder.getValue();
+        if (mSrUser != null) {
+            mSrUser.setNoMoreData(false);
+        }
         loadPage(1);
         isLoading = false;
         page = 1;
@@ -348,6 +364,9 @@ public class UserFragment extends BaseFragment {
      */
     public void onEventMainThread(LabelHolder labelHolder) {
         keyword = labelHolder.getValue();
+        if (mSrUser != null) {
+            mSrUser.setNoMoreData(false);
+        }
         loadPage(1);
         isLoading = false;
         page = 1;
