@@ -178,12 +178,13 @@ public class CommunityUCAdapter extends RecyclerView.Adapter {
                             .into(ivRvItemCommunityUcImg);
                 }
                 tvContentTurn.setVisibility(View.GONE);
-                rlImg.setVisibility(View.VISIBLE);
+                rlImg.setVisibility(images != null && images.size() > 0 ? View.VISIBLE : View.GONE);
             } else {
                 // Any non-zero isTurn takes this path, so getTurnData() must be non-null here.
                 SpannableStringBuilder spur = new SpannableStringBuilder();
                 final List<String> images = item.getTurnData().getImages();
                 if (images != null && images.size() > 0) {
+                    rlImg.setVisibility(View.VISIBLE);
                     ivRvItemCommunityUcImg.setVisibility(View.VISIBLE);
                     // The repost text starts with a clickable "@nickname : " prefix, added only
                     // when the reposted post has images.
