@@ -51,7 +51,7 @@ public class ImageSaver implements Runnable {
     public void run() {
         String currentUrl = currentUrl();
 
-        // Any failure while loading or saving is only printed. Nothing is shown to the user.
+        // Any failure while loading is only printed. A failed write in saveBitmap shows a toast.
         try {
             Bitmap bitmap = (Bitmap) com.bumptech.glide.Glide.with(browser.getContext())
                     .asBitmap()
@@ -114,8 +114,12 @@ public class ImageSaver implements Runnable {
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                showToast("保存失败");
+                return;
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast("保存失败");
+                return;
             }
 
             // 最后通知图库更新
@@ -159,6 +163,15 @@ public class ImageSaver implements Runnable {
                 : url.endsWith(suffixes[1]) ? "png"
                 : "jpeg";
 
+    }
+
+    private void showToast(final String text) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(browser.getContext(), text, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
 }
