@@ -77,7 +77,8 @@ public class MentionFormatter {
                 // The rest of the text starts just past the mention's space. For "hi @tom ok ",
                 // atIndex is 3 and spaceIndex is 4, so the rest is taken from index 8, giving "ok
                 // ".
-                builder.append(mst.substring(atIndex + spaceIndex + 1, mst.length()));
+                String rest = mst.substring(atIndex + spaceIndex + 1, mst.length());
+                builder.append(rest.isEmpty() ? rest : new MentionFormatter().formatMentions(rest.substring(0, rest.length() - 1), context));
 
             } else {
                 builder.append(mst.substring(atIndex + 1, mst.length()));
@@ -94,7 +95,8 @@ public class MentionFormatter {
 
             // string contents after mention
             if (spaceIndex >= 0) {
-                builder.append(mst.substring(atIndex + spaceIndex + 1, mst.length()));
+                String rest = mst.substring(atIndex + spaceIndex + 1, mst.length());
+                builder.append(rest.isEmpty() ? rest : new MentionFormatter().formatMentions(rest.substring(0, rest.length() - 1), context));
             } else {
                 builder.append(mst.substring(atIndex + 1, mst.length()));
             }
