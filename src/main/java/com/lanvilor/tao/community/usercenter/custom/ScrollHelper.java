@@ -92,7 +92,7 @@ public class ScrollHelper {
                         // y 100, 1600 tall, also ends at 1700, so this returns true.
                         StickyNavLayout stickyNavLayout = findStickyNavLayout((View) mScrollableView);
                         if (stickyNavLayout != null) {
-                            View lastView = manager.getChildAt(manager.findLastCompletelyVisibleItemPosition());
+                            View lastView = manager.findViewByPosition(manager.findLastCompletelyVisibleItemPosition());
                             if (lastView != null) {
                                 int[] lastViewPos = new int[2];
                                 lastView.getLocationOnScreen(lastViewPos);
