@@ -43,8 +43,7 @@ public class ConfirmDialog2 extends Dialog implements View.OnClickListener {
     private Animation mAnimation;
 
     public ConfirmDialog2(Context context) {
-        super(context, R.style.MyDialog);
-        this.context = context;
+        this(context, null, null);
     }
     public ConfirmDialog2(Context context, String tittle,String tiao) {
         super(context, R.style.MyDialog);
