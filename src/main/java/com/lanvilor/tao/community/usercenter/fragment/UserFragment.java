@@ -342,6 +342,7 @@ public class UserFragment extends BaseFragment {
                         downY = (int) event.getY();
                         // 按下后继续执行抬起的逻辑
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         isDragging = false;
                         animateCoverBack();
                         int moverY = (int) (event.getY() - downY);
@@ -520,7 +521,7 @@ public class UserFragment extends BaseFragment {
                                     .execute(new StringCallback() {
                                         @Override
                                         public void onError(Call call, Exception e, int id) {
-
+                                            Toast.makeText(_mActivity, "操作失败,请稍后重试", Toast.LENGTH_SHORT).show();
                                         }
 
                                         @Override
@@ -529,13 +530,16 @@ public class UserFragment extends BaseFragment {
                                         }
 
                                         public void parseResponse(String response, int id) {
+                                            if (getView() == null) {
+                                                return;
+                                            }
                                             BlackEntity blackEntity = JSON.parseObject(response, BlackEntity.class);
                                             if (blackEntity.getState() == 0) {
                                                 stateLayout.showContent();
                                                 // The local flag is flipped before the text and
                                                 // toast are chosen, so both describe the new state.
-                                                // The profile is then reloaded, but index 0 keeps
-                                                // this flipped value.
+                                                // The profile is then reloaded, and its response
+                                                // replaces index 0 with the server's value.
                                                 userInfoList.get(0).setIsBlack(userInfoList.get(0).getIsBlack() == 0 ? 1 : 0);
                                                 blackMenuItem.setText(userInfoList.get(0).getIsBlack() == 0 ? "拉黑" : "解除拉黑");
                                                 Toast.makeText(_mActivity, userInfoList.get(0).getIsBlack() == 0 ? "解除拉黑成功" : "拉黑成功", Toast.LENGTH_SHORT).show();
@@ -580,6 +584,11 @@ public class UserFragment extends BaseFragment {
                 "datablack",
                 0
         );
+        // A page-1 load (retry, reload after blocking) replaces the list and restarts paging.
+        if (pageID == 1) {
+            loadMode = 1;
+            currentPage = 1;
+        }
         ((GetBuilder) OkHttpUtils.get()
                 .url(ApiEndpoints.COMMUNITY_USER_DETAIL_URL)).params(requestParams)
                 .headers(ImageSearchRequest.buildTokenHeaders())
@@ -587,6 +596,9 @@ public class UserFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (getView() == null) {
+                            return;
+                        }
                         // networkAvailable decides which of the two error views the state layout
                         // shows.
                         if (networkAvailable) {
@@ -604,14 +616,17 @@ public class UserFragment extends BaseFragment {
                     }
 
                     public void parseResponse(String response, int id) {
-                        // userInfoList grows by one entry per successful load, and every reader
-                        // uses index 0, the first profile loaded in this fragment's lifetime. So
-                        // pageUid, the block state and the toolbar name come from that first
-                        // entry.
+                        if (getView() == null) {
+                            return;
+                        }
+                        // userInfoList holds only the latest loaded profile, and every reader
+                        // uses index 0. So pageUid, the block state and the toolbar name come
+                        // from that entry.
                         userInfoEntity = JSON.parseObject(response, UserBaseMessageEntity.class);
                         if (userInfoEntity.getState() == 0) {
                             stateLayout.showContent();
                             rlNetStates.setVisibility(View.GONE);
+                            userInfoList.clear();
                             userInfoList.add(userInfoEntity.getData());
                             weiboAdapter.setUserInfo(userInfoEntity.getData());
                             isUserInfoReady = true;
@@ -708,6 +723,14 @@ public class UserFragment extends BaseFragment {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            if (getView() == null) {
+                                return;
+                            }
+                            // A failed load-more steps currentPage back, so the same page is
+                            // requested next.
+                            if (loadMode == 2 && currentPage > 1) {
+                                currentPage--;
+                            }
                             if (networkAvailable) {
                                 stateLayout.showError();
                             } else {
@@ -723,6 +746,9 @@ public class UserFragment extends BaseFragment {
                         }
 
                         public void parseResponse(String response, int id) {
+                            if (getView() == null) {
+                                return;
+                            }
                             UserWeiboListEntity userWeiboListEntity = JSON.parseObject(response, UserWeiboListEntity.class);
                             if (userWeiboListEntity.getState() == 0) {
                                 canLoadMore = true;
@@ -789,6 +815,9 @@ public class UserFragment extends BaseFragment {
     @Override
     public void onNetworkStateChanged(int netState) {
         super.onNetworkStateChanged(netState);
+        if (getView() == null) {
+            return;
+        }
         // A netState of -1 is treated as offline and any other value as online; the flag also
         // steers the error views in the request callbacks.
         if (netState == -1) {
@@ -844,6 +873,7 @@ public class UserFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         // Bound views are released here.
         unbinder.unbind();
     }
