@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Three images per row. Cell size and margin come from exact screen-width matches in the
+ * Three images per row. Cell size and margin come from screen-width ranges in the
  * constructor.
  */
 public class TripleGridImageAdapter extends RecyclerView.Adapter {
@@ -45,26 +45,25 @@ public class TripleGridImageAdapter extends RecyclerView.Adapter {
         // Copies the given URLs, so later changes to the caller's list are not seen. A null list
         // throws here.
         imageUrls.addAll(mData);
-        // Widths other than 720, 480, 320 and 1080 match no branch below, so imageSize and margin
-        // both stay 0.
+        // Widths other than 720, 480, 320 and 1080 use the branch of the range they fall in.
         this.activity = activity;
 
         // three images per row; size and margin tuned for common screen widths
-        if (ScreenUtils.getScreenWidth(activity) == 720) {
+        if (ScreenUtils.getScreenWidth(activity) >= 720 && ScreenUtils.getScreenWidth(activity) < 1080) {
             // 720 px gives (720 - 74) / 3 = 215 with margin 11. Likewise, 480 gives 141 with 8,
             // 320 gives 94 with 3, and 1080 gives 323 with 13, all by integer division.
             imageSize = (ScreenUtils.getScreenWidth(this.activity) - 74) / 3;
             margin = 11;
         }
-        else if (ScreenUtils.getScreenWidth(activity) == 480) {
+        else if (ScreenUtils.getScreenWidth(activity) >= 480 && ScreenUtils.getScreenWidth(activity) < 720) {
             imageSize = (ScreenUtils.getScreenWidth(this.activity) - 56) / 3;
             margin = 8;
         }
-        else if (ScreenUtils.getScreenWidth(activity) == 320) {
+        else if (ScreenUtils.getScreenWidth(activity) < 480) {
             imageSize = (ScreenUtils.getScreenWidth(this.activity) - 37) / 3;
             margin = 3;
         }
-        else if (ScreenUtils.getScreenWidth(activity) == 1080) {
+        else if (ScreenUtils.getScreenWidth(activity) >= 1080) {
             imageSize = (ScreenUtils.getScreenWidth(this.activity) - 111) / 3;
             margin = 13;
         }
