@@ -274,7 +274,7 @@ public class CareActivity extends BaseActivity implements TraceFieldInterface{
                 items.clear();
                 displayedItems.clear();
                 loadPage(1);
-                pageMode = pageIndex;
+                pageMode = 1;
                 pageIndex = 1;
                 isLoading = false;
                 NBSEventTraceEngine.onClickEventExit();
@@ -372,6 +372,10 @@ public class CareActivity extends BaseActivity implements TraceFieldInterface{
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    // A failed load-more steps pageIndex back, so the same page is requested next.
+                    if (pageMode == 2 && pageIndex > 1) {
+                        pageIndex -= 1;
+                    }
                     // This reads the cached flag and does not check the network again.
                     if (isNetworkAvailable){
                         stateLayout.showError();
@@ -411,5 +415,11 @@ public class CareActivity extends BaseActivity implements TraceFieldInterface{
         NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
         super.onStop();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
