@@ -245,7 +245,7 @@ public class FansActivity extends BaseActivity implements TraceFieldInterface{
                 items.clear();
                 displayedItems.clear();
                 loadPage(1);
-                pageMode = pageIndex;
+                pageMode = 1;
                 pageIndex = 1;
                 isLoading = false;
                 NBSEventTraceEngine.onClickEventExit();
@@ -347,6 +347,10 @@ public class FansActivity extends BaseActivity implements TraceFieldInterface{
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    // A failed load-more steps pageIndex back, so the same page is requested next.
+                    if (pageMode == 2 && pageIndex > 1) {
+                        pageIndex -= 1;
+                    }
                     // This reads the cached flag and does not check the network again.
                     if (isNetworkAvailable){
                         stateLayout.showError();
@@ -385,5 +389,11 @@ public class FansActivity extends BaseActivity implements TraceFieldInterface{
         NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
         super.onStop();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
