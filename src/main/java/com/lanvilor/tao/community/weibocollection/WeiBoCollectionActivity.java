@@ -228,7 +228,7 @@ public class WeiBoCollectionActivity extends BaseActivity  implements TraceField
                 items.clear();
                 collectedItems.clear();
                 requestPage(1);
-                loadMode = currentPage;
+                loadMode = 1;
                 currentPage = 1;
                 loading = false;
                 NBSEventTraceEngine.onClickEventExit();
@@ -272,6 +272,11 @@ public class WeiBoCollectionActivity extends BaseActivity  implements TraceField
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        // A failed load-more steps currentPage back, so the same page is requested
+                        // next.
+                        if (loadMode == 2 && currentPage > 1) {
+                            currentPage -= 1;
+                        }
                         // Which error view is shown depends on the last known connectivity.
                         if (networkConnected) {
                             stateLayout.showError();
@@ -327,11 +332,13 @@ public class WeiBoCollectionActivity extends BaseActivity  implements TraceField
     }
 
     /**
-     * loadMode is not reset here, so the response replaces or appends according to the current
-     * mode.
+     * Reloads page 1 in replace mode with paging reset, so the response replaces the list.
      */
     public void onEventMainThread(WeiBoCollectionChangedEvent event) {
+        loadMode = 1;
         requestPage(1);
+        loading = false;
+        currentPage = 1;
     }
 
     @Override
@@ -347,6 +354,7 @@ public class WeiBoCollectionActivity extends BaseActivity  implements TraceField
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // Paired with register in initViews. Without it the bus keeps delivering events to the
         // destroyed activity.
