@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -135,7 +136,10 @@ public class BlackNameAdapter extends RecyclerView.Adapter {
                         .headers(ImageSearchRequest.buildTokenHeaders())
                         .build().execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int id) {}
+                    public void onError(Call call, Exception e, int id) {
+                        Toast.makeText(holder.itemView.getContext(), "操作失败,请稍后重试",
+                                Toast.LENGTH_SHORT).show();
+                    }
 
                     @Override
                     public void onResponse(String response, int id) {
