@@ -325,6 +325,10 @@ public class WeiBoCollectionAdapter extends RecyclerView.Adapter {
         });
         // Image layout depends on the count. 3 or more use a 3-column grid. Exactly 2 (the <=2 &&
         // >1 test) use a 2-column grid. 0 or 1 use a single vertical list with SquareImageAdapter.
+        // A recycled row drops its old spacing first, so the 2-column spacing is added only once.
+        while (viewHolder.userItemsRv.getItemDecorationCount() > 0) {
+            viewHolder.userItemsRv.removeItemDecorationAt(0);
+        }
         if(items.get(position).getIsTurn() == 1) {
             if(items.get(position).getTurnData().getImages()!=null){
                 if(items.get(position).getTurnData().getImages().size()>=3) {
@@ -347,6 +351,7 @@ public class WeiBoCollectionAdapter extends RecyclerView.Adapter {
                     int spacingInPixels = 10;
                     SpacingItemDecoration itemDecoration = new SpacingItemDecoration
                             (spacingInPixels, viewHolder.itemView.getContext());
+                    viewHolder.userItemsRv.addItemDecoration(itemDecoration);
                     imagePairAdapter = new GridImageAdapter(activity, items.get(position)
                             .getTurnData().getImages());
                     viewHolder.userItemsRv.setAdapter(imagePairAdapter);
@@ -389,6 +394,7 @@ public class WeiBoCollectionAdapter extends RecyclerView.Adapter {
                     int spacingInPixels = 10;
                     SpacingItemDecoration itemDecoration = new SpacingItemDecoration
                             (spacingInPixels, viewHolder.itemView.getContext());
+                    viewHolder.userItemsRv.addItemDecoration(itemDecoration);
                     imagePairAdapter = new GridImageAdapter(activity, items.get(position).getImages());
                     viewHolder.userItemsRv.setAdapter(imagePairAdapter);
                     viewHolder.userItemsRv.setItemAnimator(new DefaultItemAnimator());
@@ -399,6 +405,8 @@ public class WeiBoCollectionAdapter extends RecyclerView.Adapter {
                     viewHolder.userItemsRv.setAdapter(new SquareImageAdapter(activity,items.get(position).getImages()));
                 }
 
+            }else{
+                viewHolder.userItemsRv.setVisibility(View.GONE);
             }
         }
     }
