@@ -202,8 +202,7 @@ public class BlackActivity extends BaseActivity implements TraceFieldInterface {
     private void initStateLayout() {
         stateLayout.setEmptyImage(R.mipmap.empty_yonghusousuo);
         stateLayout.setEmptyText("亲,没有找到您的小伙伴喔。");
-        // Retry drops both lists and reloads page 1. requestMode takes the page value from before
-        // the reset, so it is 1 (replace) only when that page was 1.
+        // Retry drops both lists and reloads page 1 in replace mode.
         stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -211,7 +210,7 @@ public class BlackActivity extends BaseActivity implements TraceFieldInterface {
                 items.clear();
                 allItems.clear();
                 loadPage(1);
-                requestMode = page;
+                requestMode = 1;
                 page = 1;
                 loadingMore = false;
                 NBSEventTraceEngine.onClickEventExit();
@@ -285,6 +284,10 @@ public class BlackActivity extends BaseActivity implements TraceFieldInterface {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        // A failed load-more steps page back, so the same page is requested next.
+                        if (requestMode == 2 && BlackActivity.this.page > 1) {
+                            BlackActivity.this.page -= 1;
+                        }
                         // A failed request shows the empty view while online and the no-network
                         // view otherwise.
                         if (hasNetwork) {
@@ -339,6 +342,7 @@ public class BlackActivity extends BaseActivity implements TraceFieldInterface {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // This matches the register in initData; without it EventBus keeps a reference to the
         // destroyed activity.
