@@ -58,12 +58,16 @@ public class MigrationHelper {
     private static Boolean checkTable(org.greenrobot.greendao.database.Database db,String tableName){
         String sql = "SELECT count(*) FROM sqlite_master WHERE type='table' AND name='" + tableName + "'";
         Cursor c = db.rawQuery(sql, null);
-        if (c.moveToNext()) {
-            if(c.getInt(0) > 0){
-               return true;
+        try {
+            if (c.moveToNext()) {
+                if(c.getInt(0) > 0){
+                   return true;
+                }
             }
+            return false;
+        } finally {
+            c.close();
         }
-        return false;
     }
 
     private static void dropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists, @NonNull Class<? extends AbstractDao<?, ?>>... daoClasses) {
