@@ -25,6 +25,7 @@ public class ZYBaseChildFragment extends BaseFragment {
         long id =getArguments().getLong("id");
         // The switch is on the id's string form. Id 0 gives "0" and opens ZYChildFirstFragment;
         // any other id, e.g. 7 or -1, opens ZYChildOtherFragment with that id.
+        if (getChildFragmentManager().findFragmentById(R.id.fl_zy_base_child_container) == null)
         switch (id+""){
             case "0":
                 loadRootFragment(R.id.fl_zy_base_child_container, ZYChildFirstFragment.newInstance());
