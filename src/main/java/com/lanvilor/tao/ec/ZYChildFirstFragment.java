@@ -208,6 +208,10 @@ public class ZYChildFirstFragment extends BaseFragment {
         swipeLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (currentPage >= totalPages + 1) {
+                    swipeLayout.finishLoadMore();
+                    return;
+                }
                 loading = true;
                 // Shares subscription with the first-page request, so only the most recent of
                 // the two is held there.
@@ -216,12 +220,14 @@ public class ZYChildFirstFragment extends BaseFragment {
                     @Override
                     public void onCompleted() {
                         loading = false;
+                        swipeLayout.finishLoadMore(true);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         loading = false;
+                        swipeLayout.finishLoadMore(false);
                     }
 
                     @Override
@@ -245,7 +251,6 @@ public class ZYChildFirstFragment extends BaseFragment {
                         currentPage++;
                     }
                 });
-                swipeLayout.finishLoadMore(1000);
             }
         });
     }
@@ -254,6 +259,9 @@ public class ZYChildFirstFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The callbacks touch swipeLayout, which unbind clears; onCreateView loads again.
+        cancelRequest();
+        loading = false;
         unbinder.unbind();
     }
 
@@ -272,6 +280,7 @@ public class ZYChildFirstFragment extends BaseFragment {
         // Called before a new first-page request, so a refresh does not share subscription
         // with a load-more already in flight.
         cancelRequest();
+        loading = false;
         // Always asks for page 1 and replaces the list. totalPages is reset from this response.
         subscription = VisitorApiClient.getInstance().getCommendation(categoryId, 1, new Subscriber<PageInfo<HomeItemWare>>() {
             @Override

@@ -98,6 +98,8 @@ public class ZYChildOtherFragment extends BaseFragment implements SwipeRefreshLa
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 swipeLayout.finishRefresh(1000);
+                cancelRequest();
+                loading = false;
                 loadFirstPage();
             }
         });
@@ -112,16 +114,23 @@ public class ZYChildOtherFragment extends BaseFragment implements SwipeRefreshLa
         swipeLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (currentPage >= totalPages + 1) {
+                    swipeLayout.finishLoadMore();
+                    return;
+                }
                 loading = true;
                 subscription = VisitorApiClient.getInstance().getCommendation(cateId, currentPage, new Subscriber<PageInfo<HomeItemWare>>() {
                     @Override
                     public void onCompleted() {
                         loading=false;
+                        swipeLayout.finishLoadMore(true);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         loading=false;
+                        e.printStackTrace();
+                        swipeLayout.finishLoadMore(false);
                     }
 
                     @Override
@@ -144,7 +153,6 @@ public class ZYChildOtherFragment extends BaseFragment implements SwipeRefreshLa
                         currentPage++;
                     }
                 });
-                swipeLayout.finishLoadMore(1000);
             }
         });
     }
@@ -191,12 +199,16 @@ public class ZYChildOtherFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The callbacks touch swipeLayout, which unbind clears; onCreateView loads again.
+        cancelRequest();
+        loading = false;
         unbinder.unbind();
     }
 
     @Override
     public void onRefresh() {
         cancelRequest();
+        loading = false;
         loadFirstPage();
     }
 }
