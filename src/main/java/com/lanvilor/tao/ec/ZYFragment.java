@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
@@ -59,6 +60,7 @@ public class ZYFragment extends BaseFragment {
     private FragmentPagerItems mPagerItems;
     private List<ShopBanner> banners;
     private FragmentPagerItemAdapter adapter;
+    private Unbinder unbinder;
 
 
     /**
@@ -76,7 +78,7 @@ public class ZYFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_z_y_v2, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         // The search screen opens from a touch listener rather than a click listener. Returning
         // false leaves the event unconsumed.
@@ -121,6 +123,10 @@ public class ZYFragment extends BaseFragment {
             // Builds one tab per category, in response order. Each child page gets its category id
             // under the key "id".
             public void showCategories(List<HomeCate> categories) {
+                // The bindings are cleared in onDestroyView, so a late response is dropped.
+                if (viewpager == null) {
+                    return;
+                }
 
                 for (int i = 0; i < categories.size(); i++) {
 
@@ -171,6 +177,10 @@ public class ZYFragment extends BaseFragment {
             // The list is kept in a field so the click listener indexes the same list the carousel
             // shows.
             public void showBanners(List<ShopBanner> list) {
+                // The bindings are cleared in onDestroyView, so a late response is dropped.
+                if (convenientBanner == null) {
+                    return;
+                }
                 banners = list;
 
                 // A null list leaves the carousel without new pages, but turning still starts
@@ -237,6 +247,8 @@ public class ZYFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        convenientBanner.stopTurning();
+        unbinder.unbind();
         super.onDestroyView();
     }
 
