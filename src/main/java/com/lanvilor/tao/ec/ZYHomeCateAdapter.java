@@ -250,10 +250,10 @@ class ZYHomeCateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void insertItems(int position, List<HomeItem> items) {
         if (position < 0 || position >= this.items.size()) return;
 
-        this.items.addAll(items);
+        this.items.addAll(position, items);
 
-        notifyItemInserted(position);
-        notifyItemRangeChanged(position, this.items.size() - position - items.size());
+        notifyItemRangeInserted(position, items.size());
+        notifyItemRangeChanged(position + items.size(), this.items.size() - position - items.size());
     }
 
 
@@ -291,6 +291,7 @@ class ZYHomeCateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        checkLoadMore(position);
 
         // The holder casts below rely on getItemViewType returning the same type that created the
         // holder.
