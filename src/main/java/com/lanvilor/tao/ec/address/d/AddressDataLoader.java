@@ -77,10 +77,12 @@ public class AddressDataLoader {
                     if(cities!=null &&!cities.isEmpty()){
                         selectedCity = cities.get(0).getRegionName();
                         List<AddressList.DataBean.TwoRegionBean.ThreeRegionBean> districts = cities.get(0).getThreeRegion();
-                        selectedDistrict = districts.get(0).getRegionName();
-                        // The numeric region code becomes its decimal text, e.g. 518000 becomes
-                        // "518000".
-                        selectedZipcode =  districts.get(0).getRegionCode()+"";
+                        if(districts!=null &&!districts.isEmpty()){
+                            selectedDistrict = districts.get(0).getRegionName();
+                            // The numeric region code becomes its decimal text, e.g. 518000 becomes
+                            // "518000".
+                            selectedZipcode =  districts.get(0).getRegionCode()+"";
+                        }
                     }
 
                     // provinceNames is replaced, but the maps are only added to, so entries from
@@ -145,8 +147,10 @@ public class AddressDataLoader {
                 if(cities!=null&&!cities.isEmpty()){
                     selectedCity = cities.get(0).getName();
                     List<DistrictModel> districts = cities.get(0).getDistricts();
-                    selectedDistrict = districts.get(0).getName();
-                    selectedZipcode = districts.get(0).getZipcode();
+                    if(districts!=null&&!districts.isEmpty()){
+                        selectedDistrict = districts.get(0).getName();
+                        selectedZipcode = districts.get(0).getZipcode();
+                    }
                  }
             }
             // Reached even when the parser found no provinces, which leaves provinceNames as an
