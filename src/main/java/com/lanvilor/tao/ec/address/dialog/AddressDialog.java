@@ -165,7 +165,7 @@ public class AddressDialog extends Dialog implements View.OnClickListener,OnWhee
         }
         districtWheel.setViewAdapter(new ArrayWheelAdapter<String>(activity, areas));
         districtWheel.setCurrentItem(0);
-        AddressDataLoader.selectedDistrict = AddressDataLoader.districtMap.get(AddressDataLoader.selectedCity)[0];
+        AddressDataLoader.selectedDistrict = areas[0];
         // The zipcode is looked up by district name, so districts that share a name get the last
         // zipcode loaded.
         AddressDataLoader.selectedZipcode = AddressDataLoader.zipcodeMap.get(AddressDataLoader.selectedDistrict);
@@ -191,7 +191,7 @@ public class AddressDialog extends Dialog implements View.OnClickListener,OnWhee
             // Each province change resets the city wheel to its first row and then refreshes the
             // districts.
             cityWheel.setCurrentItem(0);
-            AddressDataLoader.selectedCity =AddressDataLoader.cityMap.get(AddressDataLoader.selectedProvince)[0];
+            AddressDataLoader.selectedCity = areas[0];
             updateDistricts();
         }
     }
