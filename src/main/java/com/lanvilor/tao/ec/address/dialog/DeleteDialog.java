@@ -113,6 +113,9 @@ public class DeleteDialog extends Dialog implements View.OnClickListener {
                 // Dismisses before the request starts, so the dialog closes whatever the server
                 // answers.
                 dismiss();
+                if (listener != null) {
+                    listener.onConfirm();
+                }
                 deleteAddress();
                 break;
         }
