@@ -121,9 +121,6 @@ public class AddressFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Needed so the region picked in the dialog arrives as AddressSelectedEvent. It is paired
-        // with the unregister in onDestroyView.
-        EventBus.getDefault().register(this);
         // getArguments() is assumed non-null, so create this fragment through newInstance.
         addressType = getArguments().getInt("type");
         receiverId = getArguments().getLong("receiverId");
@@ -143,6 +140,9 @@ public class AddressFragment extends BaseFragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = View.inflate(getContext(), R.layout.fragment_address_v2, null);
         binder = ButterKnife.bind(this, view);
+        // Needed so the region picked in the dialog arrives as AddressSelectedEvent. It is paired
+        // with the unregister in onDestroyView.
+        EventBus.getDefault().register(this);
         // The region field is never typed into. Without focus and with no input type, a tap opens
         // the picker instead of the keyboard.
         pleaseChangeLocation.setFocusable(false);
@@ -197,7 +197,7 @@ public class AddressFragment extends BaseFragment implements View.OnClickListene
                 break;
             case R.id.please_change_location:
                 InputMethodManager manager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                manager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 showRegionPicker();
                 break;
             case R.id.address_next:
@@ -252,7 +252,7 @@ public class AddressFragment extends BaseFragment implements View.OnClickListene
      * 判断手机号
      */
     public static boolean isValidPhone(String phone) {
-        return (TextUtils.isEmpty(phone)) ? false : phone.matches("[1][358]\\d{9}");
+        return (TextUtils.isEmpty(phone)) ? false : phone.matches("[1][3-9]\\d{9}");
     }
 
     /**

@@ -162,7 +162,7 @@ public class MobileLoginFragment extends BaseFragment implements View.OnClickLis
                 String phone = getPhoneInput();
                 // Accepts exactly 11 characters: '1', one character from the bracketed set, then
                 // nine digits. Unlike the watcher's length check, this runs on trimmed input.
-                Pattern pattern = Pattern.compile("^[1][3,4,5,7,8][0-9]{9}$");  //正则判断
+                Pattern pattern = Pattern.compile("^[1][3-9][0-9]{9}$");  //正则判断
                 boolean matcher = pattern.matcher(phone).matches();
                 if (matcher) {//验证通过，发送验证码
                     sendSmsCode(phone);
