@@ -347,11 +347,11 @@ public class ManageDeliveryAddressFragment extends BaseFragment implements View.
                     }
                     // A list is replaced only when the response carries it. A null list keeps the
                     // previous entries.
-                    if (data.getData().getReceiverVws() != null) {
+                    if (data.getData() != null && data.getData().getReceiverVws() != null) {
                         receiverList.clear();
                         receiverList.addAll(data.getData().getReceiverVws());
                     }
-                    if (data.getData().getLimieReceiver() != null) {
+                    if (data.getData() != null && data.getData().getLimieReceiver() != null) {
                         limitedReceiverList.clear();
                         limitedReceiverList.addAll(data.getData().getLimieReceiver());
                     }
@@ -398,7 +398,7 @@ public class ManageDeliveryAddressFragment extends BaseFragment implements View.
             @Override
             public void onError(Throwable e) {
                 if (hasNetwork){
-                    stateLayout.showEmpty();
+                    e.printStackTrace();
                 }else {
                     stateLayout.showError();
                 }
