@@ -2,6 +2,7 @@ package com.lanvilor.tao.ec.buylimit.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +57,7 @@ public class SeckillProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     private long countdownMillis;
     private long startMillis;
+    private long createdAtMillis;
     private long specialId;
     private int placeholder = 0;
 
@@ -67,6 +69,7 @@ public class SeckillProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public SeckillProductAdapter(long specialId, int state, long countdownMillis, long startMillis) {
         this.state = state;
         this.countdownMillis = countdownMillis;
+        this.createdAtMillis = SystemClock.elapsedRealtime();
         this.startMillis = startMillis;
         this.specialId = specialId;
     }
@@ -170,10 +173,11 @@ public class SeckillProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((CountdownViewHolder) holder).remainingText.setText("距离本场结束");
                 // A negative remaining time is replaced by 1000. The timer still runs briefly, and
                 // its finish posts a refresh.
-                if (countdownMillis < 0) {
+                long remainingMillis = countdownMillis - (SystemClock.elapsedRealtime() - createdAtMillis);
+                if (remainingMillis < 0) {
                     setCountdownTime(((CountdownViewHolder) holder).timerView, 1000);
                 } else {
-                    setCountdownTime(((CountdownViewHolder) holder).timerView, countdownMillis);
+                    setCountdownTime(((CountdownViewHolder) holder).timerView, remainingMillis);
                 }
                 // Each bind sets the time, replaces the listener and starts the same timer view
                 // again.
@@ -184,10 +188,11 @@ public class SeckillProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((CountdownViewHolder) holder).remainingText.setText("距开始");
                 // A negative start time becomes 10, so the countdown ends almost at once and
                 // triggers a refresh.
-                if (startMillis < 0) {
+                long remainingStartMillis = startMillis - (SystemClock.elapsedRealtime() - createdAtMillis);
+                if (remainingStartMillis < 0) {
                     setCountdownTime(((CountdownViewHolder) holder).timerView, 10);
                 } else {
-                    setCountdownTime(((CountdownViewHolder) holder).timerView, startMillis);
+                    setCountdownTime(((CountdownViewHolder) holder).timerView, remainingStartMillis);
                 }
                 bindCountdownListener(((CountdownViewHolder) holder).timerView);
                 startCountdown(((CountdownViewHolder) holder).timerView);
@@ -215,14 +220,13 @@ public class SeckillProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         products.addAll(this.products);
         this.products.removeAll(this.products);
         this.products.addAll(products);
-        // The changed range starts at 1 and covers one row per product, so the header row is not
-        // rebound.
-        notifyItemRangeChanged(1, this.products.size());
+        // The whole list is refreshed, because the number of rows may have changed.
+        notifyDataSetChanged();
     }
 
     /**
-     * A full refresh rebinds the header too, so its timer is set and started again from the stored
-     * millis.
+     * A full refresh rebinds the header too, so its timer is set and started again from the time
+     * still remaining.
      */
     public void addProducts(List<SeckillProductEntity.DataBean.ItemsBean> products) {
         this.products.addAll(products);
