@@ -164,6 +164,7 @@ public abstract class BaseCountDownTimerViews extends LinearLayout {
      * Builds a new timer from the current downTime, so setDownTime must be called first.
      */
     public void start(){
+        cancel();
         timer = null;
         createTimer();
         timer.start();
