@@ -200,7 +200,7 @@ public abstract class BaseWareDetailTimerView extends LinearLayout {
      * Builds a new timer from the current downTime, so setDownTime must be called first.
      */
     public void start(){
-        timer = null;
+        cancel();
         createTimer();
         timer.start();
     }
@@ -223,9 +223,9 @@ public abstract class BaseWareDetailTimerView extends LinearLayout {
      * @return LayoutParams
      */
     public LinearLayout.LayoutParams createLayoutParams(int left, int top, int right, int bottom){
-        // Width MATCH_PARENT, height WRAP_CONTENT. Margins go straight to setMargins, so they are
+        // Width WRAP_CONTENT, height WRAP_CONTENT. Margins go straight to setMargins, so they are
         // pixels, not dp.
-        LinearLayout.LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.setMargins(left, top, right, bottom);
         return params;
     }
