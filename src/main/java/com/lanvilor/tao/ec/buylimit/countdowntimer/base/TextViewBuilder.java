@@ -60,7 +60,7 @@ public class TextViewBuilder {
      * 刷新圆角
      */
     public void refreshCornerRadius(int cornerRadius){
-        background.setCornerRadius(dp(1));
+        background.setCornerRadius(dp(cornerRadius));
     }
 
     public TextViewBuilder textColor(String textColor){
