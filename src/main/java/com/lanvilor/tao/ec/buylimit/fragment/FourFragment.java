@@ -152,12 +152,12 @@ public class FourFragment extends BaseFragment {
                 if (!loadingMore) {
                     loadingMore = true;
                     page++;
-                    // Only the first recorded page total is used as the cap. Example: with a total
+                    // Only the latest recorded page total is used as the cap. Example: with a total
                     // of 3 and page at 3, load-more makes page 4, which is clamped back to 3 and
                     // no request is sent.
                     if (pageTotals.size() > 0) {
-                        if (page > pageTotals.get(0)) {
-                            page = pageTotals.get(0);
+                        if (page > pageTotals.get(pageTotals.size() - 1)) {
+                            page = pageTotals.get(pageTotals.size() - 1);
                             swip.setNoMoreData(true);
                             swip.finishLoadMore(true);
                         } else {
@@ -190,7 +190,7 @@ public class FourFragment extends BaseFragment {
     boolean firstLoad = true;
     private int page = 1;
 
-    public void loadPage(int targetPage) {
+    public void loadPage(final int targetPage) {
         // State 0 is handled as success. Any other state is handled as no further data, or as an
         // empty result if nothing is shown yet.
         Subscriber sub = new Subscriber() {
@@ -201,6 +201,12 @@ public class FourFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                if (targetPage > 1 && page == targetPage) {
+                    page--;
+                }
+                if (stateLayout == null) {
+                    return;
+                }
                 // firstLoad, set from isNetworkAvailable() in initStateLayout, picks which state view a
                 // failed request shows.
                 if (firstLoad) {
@@ -214,6 +220,9 @@ public class FourFragment extends BaseFragment {
 
             @Override
             public void onNext(Object o) {
+                if (stateLayout == null) {
+                    return;
+                }
                 handleResult((SeckillProductEntity) o);
             }
 
@@ -221,7 +230,7 @@ public class FourFragment extends BaseFragment {
             public void handleResult(SeckillProductEntity result) {
                 if (result.getState() == 0) {
                     // Every successful response appends its page total, so this list grows with
-                    // each load while only index 0 is read.
+                    // each load while only the last entry is read.
                     pageTotals.add(result.getData().getPageTotal());
                     stateLayout.showContent();
                     // items and displayItems hold only the page just received, never earlier
@@ -257,11 +266,13 @@ public class FourFragment extends BaseFragment {
 
 
     private void initStateLayout() {
-        // A click on the state layout retries page 1 with whatever loadType is current.
+        // A click on the state layout retries page 1 in replace mode.
         stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
+                loadType = 1;
+                page = 1;
                 loadPage(1);
                 NBSEventTraceEngine.onClickEventExit();
             }
