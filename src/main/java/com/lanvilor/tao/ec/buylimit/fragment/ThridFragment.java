@@ -165,13 +165,13 @@ public class ThridFragment extends BaseFragment {
                 if (!loadingMore) {
                     loadingMore = true;
                     pageIndex++;
-                    // Only the first recorded page total is used as the limit. Until one success
+                    // Only the latest recorded page total is used as the limit. Until one success
                     // has arrived, no further page is requested.
                     if (pageTotals.size() > 0) {
                         // Example: total 3, pageIndex goes 3 -> 4, which exceeds 3, so it is
                         // clamped back to 3 and nothing is loaded.
-                        if (pageIndex > pageTotals.get(0)) {
-                            pageIndex = pageTotals.get(0);
+                        if (pageIndex > pageTotals.get(pageTotals.size() - 1)) {
+                            pageIndex = pageTotals.get(pageTotals.size() - 1);
                             swip.setNoMoreData(true);
                             swip.finishLoadMore(true);
                         } else {
@@ -200,7 +200,7 @@ public class ThridFragment extends BaseFragment {
         initStateLayout();
     }
 
-    public void loadPage(int pageIndex) {
+    public void loadPage(final int pageIndex) {
         Subscriber subscriber = new Subscriber() {
             @Override
             public void onCompleted() {
@@ -209,6 +209,12 @@ public class ThridFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable throwable) {
+                if (pageIndex > 1 && ThridFragment.this.pageIndex == pageIndex) {
+                    ThridFragment.this.pageIndex--;
+                }
+                if (stateLayout == null || swip == null) {
+                    return;
+                }
                 // With a network, only the error text and image are changed here. Which view is
                 // showing stays as it was.
                 if (hasNetwork) {
@@ -228,6 +234,9 @@ public class ThridFragment extends BaseFragment {
             }
 
             public void handleProducts(SeckillProductEntity entity) {
+                if (stateLayout == null || swip == null || adapter == null) {
+                    return;
+                }
                 // State 0 is the only path that updates the list. Each success also appends
                 // another page total.
                 if (entity.getState() == 0) {
@@ -266,12 +275,14 @@ public class ThridFragment extends BaseFragment {
 
 
     private void initStateLayout() {
-        // Retry reloads page 1 without resetting pageIndex or loadType.
+        // Retry reloads page 1 and resets pageIndex and loadType.
         stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The enter and exit trace calls must stay paired around the click handling.
                 NBSEventTraceEngine.onClickEventEnter(v, this);
+                loadType = 1;
+                pageIndex = 1;
                 loadPage(1);
                 NBSEventTraceEngine.onClickEventExit();
             }
