@@ -68,6 +68,7 @@ public class TimedSeckillFragment extends BaseFragment implements View.OnClickLi
     private long seckillId;
     private InviteDialog inviteDialog;
     private List<Integer> statusList;
+    private Subscriber mSeckillSubscriber;
 
     /**
      * Builds the fragment with the activity id stored under the "seckillId" argument. onCreate
@@ -158,6 +159,7 @@ public class TimedSeckillFragment extends BaseFragment implements View.OnClickLi
                 handleEntity(entity);
             }
         };
+        mSeckillSubscriber = mSubscriber;
         LogisticsApi.getInstance().getSeckillList(mSubscriber);
     }
 
@@ -299,7 +301,7 @@ public class TimedSeckillFragment extends BaseFragment implements View.OnClickLi
             }
             // Collects each slot's specialStatus in slot order, so an index in statusList is also
             // a tab index.
-            for (int i = 0; i < dataBeans.size(); i++) {
+            for (int i = 0; i < fragments.size(); i++) {
                 statusList.add(dataBeans.get(i).getSpecialStatus());
             }
             // Status 1 takes priority. Each tab with status 1 is selected in turn, so the last
@@ -317,8 +319,10 @@ public class TimedSeckillFragment extends BaseFragment implements View.OnClickLi
                 // With no status 1 present, the first tab whose status is 2 is opened and
                 // highlighted.
                 int indexOfTwo = statusList.indexOf(2);
-                secondViewpager.setCurrentItem(indexOfTwo);
-                selectTab(secondTab.getTabAt(indexOfTwo));
+                if (indexOfTwo >= 0) {
+                    secondViewpager.setCurrentItem(indexOfTwo);
+                    selectTab(secondTab.getTabAt(indexOfTwo));
+                }
             }
         }
     }
@@ -378,15 +382,23 @@ public class TimedSeckillFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Unregisters from EventBus and clears the ButterKnife fields. After this, the bound views are
-     * null.
+     * Cancels the pending data request and clears the ButterKnife fields. After this, the bound
+     * views are null.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mSeckillSubscriber != null && !mSeckillSubscriber.isUnsubscribed()) {
+            mSeckillSubscriber.unsubscribe();
+        }
+        unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         //反注册EventBus
         EventBus.getDefault().unregister(this);
-        unbinder.unbind();
     }
 
 
