@@ -75,14 +75,20 @@ public class EcChatActivity extends BaseActivity {
         } else {
             stateLayout.showLoading();
             com.common.prefs.PreferenceHelper.getInstance().putString("UserName",chatName);
-            // Only the error path switches to the UI thread before touching views.
+            // The success path and the failure branch switch to the UI thread before touching views.
             EMClient.getInstance().login(chatName, chatPassword, new EMCallBack() {
 
                 @Override
                 public void onSuccess() {
                     EMClient.getInstance().groupManager().loadAllGroups();
                     EMClient.getInstance().chatManager().loadAllConversations();
-                    loadChatUser();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            if (!destroyed) {
+                                loadChatUser();
+                            }
+                        }
+                    });
                 }
 
                 @Override
@@ -94,7 +100,13 @@ public class EcChatActivity extends BaseActivity {
                     // An error message containing "already" counts as an existing login, so the
                     // flow goes on to the user lookup instead of failing.
                     if (message.contains("already")) {
-                        loadChatUser();
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                if (!destroyed) {
+                                    loadChatUser();
+                                }
+                            }
+                        });
                     } else {
                         System.out.println(message);
                         runOnUiThread(new Runnable() {
@@ -196,6 +208,8 @@ public class EcChatActivity extends BaseActivity {
      */
     private Subscription subscription;
 
+    private boolean destroyed = false;
+
     private void cancelSubscription() {
         if (subscription != null) {
             subscription.unsubscribe();
@@ -207,6 +221,7 @@ public class EcChatActivity extends BaseActivity {
         super.onDestroy();
         // Cleared so the static field does not keep a destroyed screen.
         instance = null;
+        destroyed = true;
         cancelSubscription();
 
     }
