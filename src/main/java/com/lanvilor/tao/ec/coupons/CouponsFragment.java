@@ -26,6 +26,7 @@ import java.util.Map;
 import org.apache.commons.collections.map.HashedMap;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -49,6 +50,7 @@ public class CouponsFragment extends BaseFragment {
     private Map<String, Object> requestParams;
     private CouponsParams couponsParams;
     private long selectedCouponId;
+    private Subscription selectSubscription;
 
     public static CouponsFragment newInstance(CouponsParams params) {
         Bundle args = new Bundle();
@@ -114,7 +116,7 @@ public class CouponsFragment extends BaseFragment {
         });
 
         // Track the coupon currently selected in the list pages
-        RxBus.getInstance().toObservable(CouponSelectEvent.class)
+        selectSubscription = RxBus.getInstance().toObservable(CouponSelectEvent.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
@@ -161,6 +163,10 @@ public class CouponsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (selectSubscription != null) {
+            selectSubscription.unsubscribe();
+            selectSubscription = null;
+        }
         unbinder.unbind();
     }
 
