@@ -260,6 +260,7 @@ public class CouponsListFragment extends BaseFragment implements SwipeRefreshLay
     public void onRefresh() {
         // Cancels any pending page request before reloading page one.
         cancelRequest();
+        loading = false;
         loadFirstPage();
     }
 }
