@@ -254,16 +254,25 @@ public class InviteDialog extends Dialog {
         @Override
         public void onResult(SHARE_MEDIA platform) {
             Toast.makeText(context, "分享成功", Toast.LENGTH_LONG).show();
+            if (callback != null) {
+                callback.onSuccess();
+            }
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             Toast.makeText(context, "分享失败", Toast.LENGTH_LONG).show();
+            if (callback != null) {
+                callback.onFailure();
+            }
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
             Toast.makeText(context, "分享取消", Toast.LENGTH_LONG).show();
+            if (callback != null) {
+                callback.onCancel2();
+            }
         }
     };
 
