@@ -170,6 +170,9 @@ public class InviteNormalFragment extends BaseFragment implements View.OnClickLi
                 if (entity.getState() != 0) {
                     return;
                 }
+                if (unbinder == null || lqMoneyNumber == null) {
+                    return;
+                }
 
                 // The totals are replaced on every response, while the list adapters are handed
                 // the new rows through their add methods.
