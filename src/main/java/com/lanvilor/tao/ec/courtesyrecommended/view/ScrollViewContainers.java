@@ -239,6 +239,21 @@ public class ScrollViewContainers extends RelativeLayout {
 
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Resumes a snap animation that a detach stopped between the two ends.
+        if (offsetY != 0 && offsetY != -viewHeight) {
+            scrollTimer.schedule(2);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        scrollTimer.release();
+    }
+
     class ScrollTimer {
         private Timer timer;
         private ScrollTask task;
@@ -254,6 +269,9 @@ public class ScrollViewContainers extends RelativeLayout {
                 task.cancel();
                 task = null;
             }
+            if (timer == null) {
+                timer = new Timer();
+            }
             task = new ScrollTask(handler);
 
             // A zero delay makes the first tick run at once.
@@ -264,6 +282,14 @@ public class ScrollViewContainers extends RelativeLayout {
             if (task != null) {
                 task.cancel();
                 task = null;
+            }
+        }
+
+        private void release() {
+            cancel();
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
             }
         }
 
