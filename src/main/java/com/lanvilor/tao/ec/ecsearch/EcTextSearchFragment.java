@@ -4,6 +4,7 @@ import com.lanvilor.tao.ec.logistics.net.ApiConfig;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.support.v7.widget.LinearLayoutManager;
@@ -160,10 +161,10 @@ public class EcTextSearchFragment extends BaseFragment {
         });
     }
 
-    // The typed text is appended to the URL as it is. Errors are ignored, so whatever list or
+    // The typed text is encoded and appended to the URL. Errors are ignored, so whatever list or
     // panel is showing stays.
     private void requestAssociativeWords(final CharSequence text) {
-        final String url = ApiConfig.getInstance().getBaseUrl() + "complete?query=" + text;
+        final String url = ApiConfig.getInstance().getBaseUrl() + "complete?query=" + Uri.encode(text.toString());
         VisitorApiClient.getInstance().getAssociativeWord(url, new Subscriber() {
             @Override
             public void onCompleted() {
@@ -181,6 +182,7 @@ public class EcTextSearchFragment extends BaseFragment {
             }
 
             public void handleEntity(AssociativeWordEntity entity) {
+                if (llSearchTextWare == null) return;
                 // A null entity, null data or no rows falls back to the hot/history panel.
                 if (entity != null && entity.getData() != null && entity.getData().size() > 0) {
                     List<AssociativeWordEntity.DataBean> words = entity.getData();
@@ -195,7 +197,7 @@ public class EcTextSearchFragment extends BaseFragment {
                         List<AssociativeWordEntity.DataBean> old = new ArrayList<>();
                         List<AssociativeWordEntity.DataBean> neww = new ArrayList<>();
                         for (int i = 0; i < words.size(); i++) {
-                            if (historyTexts.contains(words.get(i).getValue())) {
+                            if (historyTexts.contains(words.get(i).getValue().replace("<b>", "").replace("</b>", ""))) {
                                 old.add(words.get(i));
                             } else {
                                 neww.add(words.get(i));
@@ -230,9 +232,8 @@ public class EcTextSearchFragment extends BaseFragment {
             InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(token, 0);
         }
-        // Only the result request uses the stripped text. saveHistory is given the keyword as it
-        // was passed in.
-        String formartKey = keyword.replace("<b>", "").replace("</b>", "");
+        // The result request and saveHistory both use the stripped text.
+        final String formartKey = keyword.replace("<b>", "").replace("</b>", "");
         etSearch.setText(formartKey);
         etSearch.setSelection(formartKey.length());
         EcTextSearchResultFragment newRes = EcTextSearchResultFragment.newInstance(formartKey);
@@ -241,7 +242,7 @@ public class EcTextSearchFragment extends BaseFragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                saveHistory(keyword);
+                saveHistory(formartKey);
             }
         }).run();
     }
@@ -312,6 +313,7 @@ public class EcTextSearchFragment extends BaseFragment {
             }
 
             public void handleResponse(BaseResponse<PopularText> baseResponse) {
+                if (etSearch == null || flHot == null) return;
                 if (baseResponse.getState() == 0) {
                     hotTexts = baseResponse.getData().getTexts();
                     fillFlowLayout(flHot, hotTexts);
