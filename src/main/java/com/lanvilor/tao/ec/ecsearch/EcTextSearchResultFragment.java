@@ -155,7 +155,11 @@ public class EcTextSearchResultFragment extends BaseFragment {
                     public void onCompleted() {
                         mRefreshLayout.finishRefresh(true);
                         mRefreshLayout.setNoMoreData(false);
-                        stateLayout.showContent();
+                        if (resultAdapter.getItemCount() == 0) {
+                            stateLayout.showEmpty();
+                        } else {
+                            stateLayout.showContent();
+                        }
                     }
 
                     @Override
@@ -220,6 +224,7 @@ public class EcTextSearchResultFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        cancelRequest();
         unbinder.unbind();
     }
 
