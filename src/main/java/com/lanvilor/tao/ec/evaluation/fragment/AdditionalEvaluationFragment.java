@@ -180,7 +180,7 @@ public class AdditionalEvaluationFragment extends BaseFragment implements View.O
     }
 
     private void submitEvaluation() {
-        String text = additionalEtPostDesc.getText().toString();
+        String text = additionalEtPostDesc.getText().toString().trim();
         if (text.length() < 2) {
             Toast.makeText(getContext(), "评价字数不能少于2个字", Toast.LENGTH_SHORT).show();
             return;
@@ -219,10 +219,18 @@ public class AdditionalEvaluationFragment extends BaseFragment implements View.O
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                if (publish == null) {
+                    return;
+                }
                 publish.setClickable(true);
+                Toast.makeText(getContext(), "评价失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
             public void handleEvaluateResult(EvaluateEntity entity) {
+                // The post is not cancelled when the view goes; a late reply only skips the views.
+                if (publish == null) {
+                    return;
+                }
                 publish.setClickable(true);
                 if (entity.getState() == 0) {
                     Toast.makeText(getContext(), "评价成功", Toast.LENGTH_SHORT).show();
