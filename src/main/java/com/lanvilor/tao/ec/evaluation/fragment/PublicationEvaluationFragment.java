@@ -439,18 +439,20 @@ public class PublicationEvaluationFragment extends BaseFragment implements View.
                     in.close(); //关闭文件
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getContext(), "图片读取失败，请重新选择图片", Toast.LENGTH_SHORT).show();
+                    return;
                 }
             }
         }
         //end -- 提交上传图片
         Map<String, String> data = new HashMap<>();
 
-        // The length is checked on the untrimmed text but the trimmed text is sent, and the limits
-        // are inclusive. For example "  a " passes at length 4 and sends "a".
-        if (etPostDesc.getText().length() < 2) {
+        // The length is checked on the trimmed text that is sent, and the limits are inclusive.
+        // For example "  a " fails at length 1.
+        if (etPostDesc.getText().toString().trim().length() < 2) {
             Toast.makeText(getContext(), "评价字数不能少于2个字", Toast.LENGTH_SHORT).show();
             return;
-        } else if (etPostDesc.getText().length() > 500) {
+        } else if (etPostDesc.getText().toString().trim().length() > 500) {
             Toast.makeText(getContext(), "评价字数不能多于500个字", Toast.LENGTH_SHORT).show();
             return;
         } else {
@@ -501,14 +503,21 @@ public class PublicationEvaluationFragment extends BaseFragment implements View.
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                if (publish == null) {
+                    return;
+                }
                 // Re-enabling lets the user retry after a failed request.
                 publish.setClickable(true);
+                Toast.makeText(getContext(), "评价失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
             public void handleEvaluateResult(EvaluateEntity s) {
                 System.out.println("s" + s);
                 // Re-enabled on any reply. Only state 0 counts as success; other states show
-                // nothing.
+                // nothing. A reply after the view is gone touches no view.
+                if (publish == null) {
+                    return;
+                }
                 publish.setClickable(true);
 
                 if (s.getState() == 0) {
