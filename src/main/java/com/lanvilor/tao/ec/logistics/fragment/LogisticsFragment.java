@@ -243,6 +243,10 @@ public class LogisticsFragment extends BaseFragment {
             }
 
             @Override public void onError(Throwable e) {
+                if (stateLayout == null || swip == null) {
+                    e.printStackTrace();
+                    return;
+                }
                 if (hasNetwork) {
                     stateLayout.setEmptyImage(R.mipmap.logistics_message_empty_2x);
                     stateLayout.setEmptyText("暂无物流信息");
@@ -264,6 +268,9 @@ public class LogisticsFragment extends BaseFragment {
             public void handleEntity(LogisticsEntity entity) {
                 // State 0 fills the list, 3 means no logistics info, and any other state is shown
                 // as abnormal.
+                if (stateLayout == null || swip == null) {
+                    return;
+                }
                 if (entity.getState() == 0) {
                     swip.finishRefresh(true);
                     swip.finishLoadMore(true);
