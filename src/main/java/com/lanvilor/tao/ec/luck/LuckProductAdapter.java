@@ -92,6 +92,8 @@ public class LuckProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Glide.with(context).load(R.mipmap.luck_left_v3_2x).into(vh.goodsLeftImage);
             }else if(products.get(position).getType()==4){
                 Glide.with(context).load(R.mipmap.together_v3_2x).into(vh.goodsLeftImage);
+            }else{
+                Glide.with(context).clear(vh.goodsLeftImage);
             }
             if (products.get(position).getSurplusStock() == 0) {
                 vh.soldOutImage.setVisibility(View.VISIBLE);
@@ -131,7 +133,7 @@ public class LuckProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }else {
                 vh.priceOrigin.setText("¥" +  products.get(position).getOriginalPrice());
             }
-            vh.priceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+            vh.priceOrigin.getPaint().setFlags(vh.priceOrigin.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
 
             vh.clusterText.setText(products.get(position).getClusterNumber()+"人团");
             vh.joinClusterButton.setText("去开团");
