@@ -131,6 +131,10 @@ public class ShareBitmapDialog extends Dialog {
                     return;
                 }
                 String path = saveBitmap(context, bitmap);
+                if (path == null) {
+                    NBSEventTraceEngine.onClickEventExit();
+                    return;
+                }
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 Uri uri = Uri.fromFile(new File(path));
@@ -192,8 +196,8 @@ public class ShareBitmapDialog extends Dialog {
 
     /**
      * Writes to SAMPLE2/Screen/Screen_<millis>.jpg at quality 100, and saves within the same
-     * millisecond share one name. The mkdirs result is ignored, and write errors are only printed.
-     * The path is returned either way.
+     * millisecond share one name. The mkdirs result is ignored, and write errors are printed.
+     * On a write error null is returned instead of the path.
      */
     public String saveBitmap(Context context, Bitmap bitmap) {
         File appDir = new File(Environment.getExternalStorageDirectory() + "/SAMPLE2" + "/Screen");
@@ -209,8 +213,10 @@ public class ShareBitmapDialog extends Dialog {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return file.getAbsolutePath();
     }
@@ -279,6 +285,7 @@ public class ShareBitmapDialog extends Dialog {
                     userInfos.addAll(prizeWinnerEntity.getData().getUserInfos());
                     if (userInfos.size() <= 5) {
                         rv1Adapter.setUsers(userInfos);
+                        rv2Adapter.setUsers(new ArrayList<prizeWinnerEntity.DataBean.UserInfosBean>());
                     } else if (userInfos.size() > 5) {
                         // 超过5人时第一行上移30px，其余人显示在第二行
                         ViewGroup.MarginLayoutParams mParams = (ViewGroup.MarginLayoutParams) sbRv1.getLayoutParams();
