@@ -337,6 +337,8 @@ public class MyOpinionFragment extends BaseFragment implements View.OnClickListe
                     bis.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getContext(), "图片读取失败,请重新选择", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
             }
@@ -351,7 +353,7 @@ public class MyOpinionFragment extends BaseFragment implements View.OnClickListe
 
             stringMap.put("question", questionType);
 
-            if(etXiangxi.getText().toString().isEmpty()){
+            if(etXiangxi.getText().toString().trim().isEmpty()){
                 Toast.makeText(getContext(), "内容不能为空", Toast.LENGTH_SHORT).show();
                 return;
             }else {
@@ -359,9 +361,9 @@ public class MyOpinionFragment extends BaseFragment implements View.OnClickListe
                 stringMap.put("content",etXiangxi.getText().toString().trim());
 
                 String phoneNumber = phoneEt.getText().toString();
-            // Requires exactly 11 digits: a leading 1, then 3, 4, 5, 7 or 8. For example,
+            // Requires exactly 11 digits: a leading 1, then 3 to 9. For example,
             // 13800000000 matches. The untrimmed text is matched, so a trailing space fails.
-            Pattern p = Pattern.compile("^[1][3,4,5,7,8][0-9]{9}$");
+            Pattern p = Pattern.compile("^[1][3-9][0-9]{9}$");
             Matcher m = p.matcher(phoneNumber);
 
             if(phoneEt.getText().toString().isEmpty()){
