@@ -948,7 +948,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         holder.itemView.getContext().startActivity(intent);
                     }
                 });
-                ((OrderViewHolder) holder).orderTypeIcon.setVisibility(View.GONE);
+                if (items.get(position).getActivityType() != 3 && items.get(position).getActivityType() != 4) {
+                    ((OrderViewHolder) holder).orderTypeIcon.setVisibility(View.GONE);
+                }
                 ((OrderViewHolder) holder).orderItemLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1267,9 +1269,10 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             @Override
             public void onError(Throwable e) {
-                // Network failures are only printed. No dialog, toast or refresh follows, so the
+                // Network failures are printed and a toast is shown. No refresh follows, so the
                 // row keeps its old status.
                 e.printStackTrace();
+                Toast.makeText(context, "操作失败,请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -1404,7 +1407,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             @Override
             public void onError(Throwable e) {
-
+                EventBus.getDefault().post(new RefreshEvent());
+                EventBus.getDefault().post(new CountHolder());
             }
 
             @Override

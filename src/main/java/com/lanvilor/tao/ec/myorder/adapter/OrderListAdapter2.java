@@ -151,8 +151,8 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * Tells the server that the order in the orderId field was paid. That field was set by the
-     * last buy click. On state 0 it posts RefreshEvent and CountHolder so the list and counters
-     * reload. Any other state and any error change nothing.
+     * last buy click. On state 0 or an error it posts RefreshEvent and CountHolder so the list
+     * and counters reload. Any other state changes nothing.
      */
     private void reloadOrderStatus() {
         UserApiClient.getInstance().notifyOrderPayment(orderId, new Subscriber() {
@@ -162,6 +162,8 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             @Override
             public void onError(Throwable e) {
+                EventBus.getDefault().post(new RefreshEvent());
+                EventBus.getDefault().post(new CountHolder());
             }
 
             @Override
@@ -703,6 +705,7 @@ public class OrderListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                Toast.makeText(context, "操作失败,请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
