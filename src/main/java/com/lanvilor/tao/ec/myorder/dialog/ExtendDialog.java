@@ -36,8 +36,7 @@ public class ExtendDialog extends Dialog implements View.OnClickListener{
     private Activity activity;
 
     public ExtendDialog(Context context) {
-        super(context, R.style.MyDialog);
-        this.context = context;
+        this(context, null);
     }
 
     public ExtendDialog(Context context, String extendFlag) {
