@@ -58,8 +58,8 @@ public class AllFragment extends BaseFragment{
     private OrderListAdapter adapter;
     private boolean canLoadMore;
     /**
-     * One entry is added per successful response and none is removed, so the first response's
-     * total stays the paging bound.
+     * One entry is added per successful response and none is removed; the latest response's
+     * total is the paging bound.
      */
     private List<Integer> pageTotals;
     private Handler handler = new Handler();
@@ -159,11 +159,11 @@ public class AllFragment extends BaseFragment{
                 }
                 loadingMore =true;
                 pageIndex++;
-                // Example: with pageTotals[0] = 3, pageIndex goes from 3 to 4, is clamped back to
+                // Example: with a latest total of 3, pageIndex goes from 3 to 4, is clamped back to
                 // 3, and no request is made. With no recorded total, no page is requested.
                 if(pageTotals.size() > 0){
-                    if(pageIndex > pageTotals.get(0)){
-                        pageIndex = pageTotals.get(0);
+                    if(pageIndex > pageTotals.get(pageTotals.size() - 1)){
+                        pageIndex = pageTotals.get(pageTotals.size() - 1);
                         myorderAllSw.setNoMoreData(true);
                         myorderAllSw.finishLoadMore(true);
                     } else {
@@ -205,6 +205,9 @@ public class AllFragment extends BaseFragment{
         Subscriber subscriber = new Subscriber() {
             @Override
             public void onNext(Object object) {
+                if(stateLayout == null){
+                    return;
+                }
                 handleOrders((OrdersEntity) object);
             }
 
@@ -216,8 +219,14 @@ public class AllFragment extends BaseFragment{
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                // When offline, the no-network state is shown instead of the empty-orders message.
-                if(netConnected){
+                if(stateLayout == null){
+                    return;
+                }
+                // A loaded list stays visible. Otherwise, when offline, the no-network state is
+                // shown instead of the empty-orders message.
+                if(adapterItems.size() > 0){
+                    stateLayout.showContent();
+                } else if(netConnected){
                     stateLayout.setEmptyImage(R.mipmap.empty_dingdan);
                     stateLayout.setEmptyText("您还没有相关订单呢。");
                     stateLayout.showEmpty();
@@ -284,7 +293,10 @@ public class AllFragment extends BaseFragment{
             @Override
             public void onClick(View view) {
                 NBSEventTraceEngine.onClickEventEnter(view, this);
+                loadType=1;
                 loadOrders(1);//加载第一页
+                loadingMore =false;
+                pageIndex = 1;
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
@@ -315,6 +327,7 @@ public class AllFragment extends BaseFragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         unbinder.unbind();
         RxBus.getInstance().unregister(WxEntryActivity.class);
     }

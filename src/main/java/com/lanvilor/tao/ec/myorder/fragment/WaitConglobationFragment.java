@@ -55,6 +55,7 @@ public class WaitConglobationFragment extends BaseFragment {
     @BindView(R.id.tv_net_state_wifi)
     TextView tvNetStateWifi;
     private Handler handler = new Handler();
+    private Subscriber<OrdersEntity> ordersSubscriber;
 
     private int page = 1; //页码
     private boolean hasData;
@@ -67,8 +68,8 @@ public class WaitConglobationFragment extends BaseFragment {
     List<OrdersEntity.DataBean.ItemsBean> items;
     List<OrdersEntity.DataBean.ItemsBean> displayItems;
     /**
-     * Every successful response appends its page total, refreshes included. Load-more only ever
-     * reads element 0, so the first total received bounds paging.
+     * Every successful response appends its page total, refreshes included. Load-more reads the
+     * last element, so the most recent total bounds paging.
      */
     private List<Integer> pageTotals;
     /**
@@ -155,7 +156,7 @@ public class WaitConglobationFragment extends BaseFragment {
 
     public void loadOrders(final int pageNumber) {
         hasData = false;
-        Subscriber<OrdersEntity> ordersSubscriber = new Subscriber<OrdersEntity>() {
+        ordersSubscriber = new Subscriber<OrdersEntity>() {
             @Override
             public void onCompleted() {
             }
@@ -163,8 +164,17 @@ public class WaitConglobationFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                // Which view an error shows depends only on the last known network state.
-                if (hasNetwork) {
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (loadMode == 2 && page == pageNumber) {
+                    page--;
+                }
+                if (stateLayout == null) {
+                    return;
+                }
+                // A loaded list stays visible; otherwise the view shown depends on the last known network state.
+                if (displayItems.size() > 0) {
+                    stateLayout.showContent();
+                } else if (hasNetwork) {
                     stateLayout.setEmptyImage(R.mipmap.empty_dingdan);
                     stateLayout.setEmptyText("您还没有相关订单呢。");
                     stateLayout.showEmpty();
@@ -177,6 +187,9 @@ public class WaitConglobationFragment extends BaseFragment {
 
             @Override
             public void onNext(OrdersEntity ordersEntity) {
+                if (stateLayout == null) {
+                    return;
+                }
                 handleOrders(ordersEntity);
             }
 
@@ -255,9 +268,9 @@ public class WaitConglobationFragment extends BaseFragment {
                     loadingMore = true;
                     page++;
                     if (pageTotals.size() > 0) {
-                        // With pageTotals.get(0) = 3, pages 2 and 3 are requested. Asking for page
+                        // With a latest page total of 3, pages 2 and 3 are requested. Asking for page
                         // 4 sets page back to 3 and requests nothing.
-                        if (page <= pageTotals.get(0)) {
+                        if (page <= pageTotals.get(pageTotals.size() - 1)) {
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -269,7 +282,7 @@ public class WaitConglobationFragment extends BaseFragment {
                         } else {
                             // loadingMore stays true on this path and in the branch below, so
                             // later load-more calls do nothing until a refresh resets it.
-                            page = pageTotals.get(0);
+                            page = pageTotals.get(pageTotals.size() - 1);
                             myorderAllSw.setNoMoreData(true);
                             myorderAllSw.finishLoadMore(true);
                         }
@@ -290,8 +303,11 @@ public class WaitConglobationFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                // Retry reloads page 1 but leaves loadMode, page and loadingMore as they are.
+                // Retry reloads page 1 and resets loadMode, page and loadingMore as a refresh does.
+                loadMode = 1;
                 loadOrders(1);
+                loadingMore = false;
+                page = 1;
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
@@ -321,6 +337,10 @@ public class WaitConglobationFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+        if (ordersSubscriber != null) {
+            ordersSubscriber.unsubscribe();
+        }
         unbinder.unbind();
         //注销观察者
         RxBus.getInstance().unregister(WxEntryActivity.class);

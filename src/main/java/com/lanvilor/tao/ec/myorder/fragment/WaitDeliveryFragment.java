@@ -70,8 +70,8 @@ public class WaitDeliveryFragment extends BaseFragment {
     List<OrdersEntity.DataBean.ItemsBean> items;
     List<OrdersEntity.DataBean.ItemsBean> displayItems;
     /**
-     * Only element 0 is read by load-more. Each successful response appends another total, so the
-     * first total received bounds paging.
+     * Only the last element is read by load-more. Each successful response appends another total,
+     * so the most recent total bounds paging.
      */
     private List<Integer> pageTotals;
     /**
@@ -170,9 +170,9 @@ public class WaitDeliveryFragment extends BaseFragment {
                     loadingMore = true;
                     page++;
                     if (pageTotals.size() > 0) {
-                        // With pageTotals.get(0) = 4, load-more requests pages 2 to 4. A fifth
+                        // With a latest page total of 4, load-more requests pages 2 to 4. A fifth
                         // attempt sets page back to 4 and sends nothing.
-                        if (page <= pageTotals.get(0)) {
+                        if (page <= pageTotals.get(pageTotals.size() - 1)) {
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -182,7 +182,7 @@ public class WaitDeliveryFragment extends BaseFragment {
                                 }
                             }, 1000);
                         } else {
-                            page = pageTotals.get(0);
+                            page = pageTotals.get(pageTotals.size() - 1);
                             myorderAllSw.setNoMoreData(true);
                             myorderAllSw.finishLoadMore(true);
                         }
@@ -219,9 +219,18 @@ public class WaitDeliveryFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                // hasNetwork, set by setupStateLayout and onNetworkStateChanged, decides between
-                // the empty view and the network-error view.
-                if (hasNetwork) {
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (loadMode == 2 && page == pageNumber) {
+                    page--;
+                }
+                if (stateLayout == null) {
+                    return;
+                }
+                // A loaded list stays visible; otherwise hasNetwork, set by setupStateLayout and
+                // onNetworkStateChanged, decides between the empty view and the network-error view.
+                if (displayItems.size() > 0) {
+                    stateLayout.showContent();
+                } else if (hasNetwork) {
                     stateLayout.setEmptyImage(R.mipmap.empty_dingdan);
                     stateLayout.setEmptyText("您还没有相关订单呢。");
                     stateLayout.showEmpty();
@@ -235,6 +244,9 @@ public class WaitDeliveryFragment extends BaseFragment {
 
             @Override
             public void onNext(OrdersEntity ordersEntity) {
+                if (stateLayout == null) {
+                    return;
+                }
                 handleOrders(ordersEntity);
             }
 
@@ -309,8 +321,11 @@ public class WaitDeliveryFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                // Retry requests page 1 without resetting loadMode, page or loadingMore.
+                // Retry reloads page 1 and resets loadMode, page and loadingMore as a refresh does.
+                loadMode = 1;
                 loadOrders(1);
+                loadingMore = false;
+                page = 1;
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
@@ -343,6 +358,7 @@ public class WaitDeliveryFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         unbinder.unbind();
         //注销观察者
         RxBus.getInstance().unregister(WxEntryActivity.class);
