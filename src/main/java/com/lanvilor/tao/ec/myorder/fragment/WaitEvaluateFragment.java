@@ -89,8 +89,8 @@ public class WaitEvaluateFragment extends BaseFragment {
 
     private int status = 0;
     /**
-     * One total is appended per successful response and the list is never cleared, so only the
-     * first reported total bounds paging.
+     * One total is appended per successful response and the list is never cleared; the latest
+     * reported total bounds paging.
      */
     private List<Integer> pageTotals;
 
@@ -195,11 +195,11 @@ public class WaitEvaluateFragment extends BaseFragment {
                     // Before any successful response there is no total, so load-more ends without
                     // a request.
                     if (pageTotals.size() > 0) {
-                        // the first reported page total bounds paging
-                        if (page > pageTotals.get(0)) {
-                            // Example: with a first total of 3, page 4 is set back to 3 and no
+                        // the latest reported page total bounds paging
+                        if (page > pageTotals.get(pageTotals.size() - 1)) {
+                            // Example: with a latest total of 3, page 4 is set back to 3 and no
                             // request is made.
-                            page = pageTotals.get(0);
+                            page = pageTotals.get(pageTotals.size() - 1);
                             myorderAllSw.setNoMoreData(true);
                             myorderAllSw.finishLoadMore(true);
                         } else {
@@ -236,12 +236,20 @@ public class WaitEvaluateFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                // When the network is up, a failure is shown as the empty-orders state. Otherwise
-                // a different state is shown.
+                if (requestMode == 2 && WaitEvaluateFragment.this.page > 1) {
+                    WaitEvaluateFragment.this.page--;
+                }
+                if (stateLayout == null) {
+                    return;
+                }
+                // When the network is up and no orders are shown, a failure is shown as the
+                // empty-orders state. Otherwise a different state is shown.
                 if (netAvailable) {
-                    stateLayout.setEmptyImage(R.mipmap.empty_dingdan);
-                    stateLayout.setEmptyText("您还没有相关订单呢。");
-                    stateLayout.showEmpty();
+                    if (displayItems.isEmpty()) {
+                        stateLayout.setEmptyImage(R.mipmap.empty_dingdan);
+                        stateLayout.setEmptyText("您还没有相关订单呢。");
+                        stateLayout.showEmpty();
+                    }
                 } else {
                     stateLayout.showNoNetwork();
                 }
@@ -251,6 +259,9 @@ public class WaitEvaluateFragment extends BaseFragment {
 
             @Override
             public void onNext(Object response) {
+                if (stateLayout == null) {
+                    return;
+                }
                 OrdersEntity orders = (OrdersEntity) response;
                 handleOrders(orders);
             }
@@ -319,7 +330,10 @@ public class WaitEvaluateFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
+                requestMode = 1;
                 loadOrders(1);
+                loading = false;
+                page = 1;
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
@@ -350,6 +364,7 @@ public class WaitEvaluateFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Bound views must not be used after this point.
+        handler.removeCallbacksAndMessages(null);
         unbinder.unbind();
         // Drops the sticky RxBus entry keyed by WxEntryActivity.class.
         RxBus.getInstance().removeSticky(WxEntryActivity.class);
