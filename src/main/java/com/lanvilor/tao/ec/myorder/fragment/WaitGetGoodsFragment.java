@@ -91,8 +91,8 @@ public class WaitGetGoodsFragment extends BaseFragment {
 
     private int status = 0;
     /**
-     * One total is appended per successful response and the list is never cleared, so only the
-     * first reported total bounds paging.
+     * One total is appended per successful response and the list is never cleared; the latest
+     * reported total bounds paging.
      */
     private List<Integer> pageTotals;
 
@@ -197,11 +197,11 @@ public class WaitGetGoodsFragment extends BaseFragment {
                     // Before any successful response there is no total, so load-more ends without
                     // a request.
                     if (pageTotals.size() > 0) {
-                        // the first reported page total bounds paging
-                        if (page > pageTotals.get(0)) {
-                            // Example: with a first total of 2, page 3 is set back to 2 and no
+                        // the latest reported page total bounds paging
+                        if (page > pageTotals.get(pageTotals.size() - 1)) {
+                            // Example: with a latest total of 2, page 3 is set back to 2 and no
                             // request is made.
-                            page = pageTotals.get(0);
+                            page = pageTotals.get(pageTotals.size() - 1);
                             myorderAllSw.setNoMoreData(true);
                             myorderAllSw.finishLoadMore(true);
                         } else {
@@ -228,7 +228,7 @@ public class WaitGetGoodsFragment extends BaseFragment {
     /**
      * The handler reads requestMode when the response arrives, not when this method is called.
      */
-    public void loadOrders(int page) {
+    public void loadOrders(final int page) {
         hasData = false;
         Subscriber subscriber = new Subscriber() {
             @Override
@@ -238,12 +238,20 @@ public class WaitGetGoodsFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                // When the network is up, a failure is shown as the empty-orders state. Otherwise
-                // a different state is shown.
+                if (requestMode == 2 && WaitGetGoodsFragment.this.page == page) {
+                    WaitGetGoodsFragment.this.page--;
+                }
+                if (stateLayout == null) {
+                    return;
+                }
+                // When the network is up and no orders are shown, a failure is shown as the
+                // empty-orders state. Otherwise a different state is shown.
                 if (netAvailable) {
-                    stateLayout.setEmptyImage(R.mipmap.empty_dingdan);
-                    stateLayout.setEmptyText("您还没有相关订单呢。");
-                    stateLayout.showEmpty();
+                    if (displayItems.isEmpty()) {
+                        stateLayout.setEmptyImage(R.mipmap.empty_dingdan);
+                        stateLayout.setEmptyText("您还没有相关订单呢。");
+                        stateLayout.showEmpty();
+                    }
                 } else {
                     stateLayout.showNoNetwork();
                 }
@@ -253,6 +261,9 @@ public class WaitGetGoodsFragment extends BaseFragment {
 
             @Override
             public void onNext(Object response) {
+                if (stateLayout == null) {
+                    return;
+                }
                 OrdersEntity orders = (OrdersEntity) response;
                 handleOrders(orders);
             }
@@ -309,6 +320,9 @@ public class WaitGetGoodsFragment extends BaseFragment {
      * EventBus calls this on the main thread. An order update reloads page 1 and restarts paging.
      */
     public void onEventMainThread(OrderUpdateRequest request) {
+        if (stateLayout == null) {
+            return;
+        }
         requestMode = 1;
         loadOrders(1);
         loading = false;
@@ -319,6 +333,9 @@ public class WaitGetGoodsFragment extends BaseFragment {
      * A RefreshEvent triggers the same full reload as an order update.
      */
     public void onEventMainThread(RefreshEvent event) {
+        if (stateLayout == null) {
+            return;
+        }
         requestMode = 1;
         loadOrders(1);
         loading = false;
@@ -332,7 +349,10 @@ public class WaitGetGoodsFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
+                requestMode = 1;
                 loadOrders(1);
+                loading = false;
+                page = 1;
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
@@ -362,6 +382,7 @@ public class WaitGetGoodsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         // Bound views must not be used after this point.
         unbinder.unbind();
         // Drops the sticky RxBus entry keyed by WxEntryActivity.class.
