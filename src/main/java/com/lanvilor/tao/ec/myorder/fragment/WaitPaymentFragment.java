@@ -68,7 +68,7 @@ public class WaitPaymentFragment extends BaseFragment {
     @BindView(R.id.rl_net_states)
     RelativeLayout rlNetStates;
     /**
-     * One total is added per successful response, but only the first entry is read, as the last
+     * One total is added per successful response, but only the latest entry is read, as the last
      * page number.
      */
     private List<Integer> pageTotals;
@@ -213,8 +213,8 @@ public class WaitPaymentFragment extends BaseFragment {
                     page++;
 
                     if (pageTotals.size() > 0) {
-                        if (page > pageTotals.get(0)) {
-                            page = pageTotals.get(0);
+                        if (page > pageTotals.get(pageTotals.size() - 1)) {
+                            page = pageTotals.get(pageTotals.size() - 1);
                             myorderAllSw.setNoMoreData(true);
                             myorderAllSw.finishLoadMore(true);
                             return;
@@ -247,7 +247,7 @@ public class WaitPaymentFragment extends BaseFragment {
      *
      * @param page 页码
      */
-    public void loadOrders(int page) {
+    public void loadOrders(final int page) {
         // Cleared on every request and set again only when a response reports state 0.
         hasData = false;
 
@@ -259,10 +259,19 @@ public class WaitPaymentFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (loadMode == 2 && WaitPaymentFragment.this.page == page) {
+                    WaitPaymentFragment.this.page--;
+                }
 
-                // netConnected decides the failure screen: the empty-orders view when online,
-                // otherwise a different state view.
-                if (netConnected) {
+                // A loaded list stays visible; otherwise netConnected decides the failure screen:
+                // the empty-orders view when online, otherwise a different state view.
+                if (stateLayout == null) {
+                    return;
+                }
+                if (displayItems.size() > 0) {
+                    stateLayout.showContent();
+                } else if (netConnected) {
                     stateLayout.setEmptyImage(R.mipmap.empty_dingdan);
                     stateLayout.setEmptyText("您还没有相关订单呢。");
                     stateLayout.showEmpty();
@@ -283,6 +292,9 @@ public class WaitPaymentFragment extends BaseFragment {
             public void handleResult(OrdersEntity o) {
                 // State 0 is the only success case. Any other value keeps the current list if
                 // orders are already shown, and otherwise shows the empty-orders view.
+                if (stateLayout == null) {
+                    return;
+                }
                 if (o.getState() == 0) {
                     hasData = true;
                     //加载到一页数据之后 记录总页数，用于判断当前是否加载到底
@@ -342,7 +354,10 @@ public class WaitPaymentFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // Retrying from the state view always requests page 1.
+                loadMode = 1;
                 loadOrders(1);
+                loadingMore = false;
+                page = 1;
             }
         });
         stateLayout.showLoading();
@@ -383,6 +398,7 @@ public class WaitPaymentFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         // Clears the bound views; calling unbind a second time throws IllegalStateException.
         unbinder.unbind();
         RxBus.getDefault().unregister(WxEntryActivity.class);
