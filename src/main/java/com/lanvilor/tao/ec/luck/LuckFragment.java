@@ -100,8 +100,8 @@ public class LuckFragment extends BaseFragment implements View.OnClickListener {
     private LuckProductAdapter adapter;
     private Handler handler = new Handler();
     /**
-     * Each successful load appends that response's page total, but only element 0 is read, so the
-     * page limit comes from the first successful response.
+     * Each successful load appends that response's page total, and only the last element is read,
+     * so the page limit comes from the latest successful response.
      */
     private List<Integer> pageTotals;
     private long activityId;
@@ -230,8 +230,8 @@ public class LuckFragment extends BaseFragment implements View.OnClickListener {
                         // For example, with a page total of 3, a scroll from pageIndex 3 makes it
                         // 4, which is clamped back to 3 and no request is sent. loadingMore stays
                         // true, so later scrolls do nothing until a refresh resets it.
-                        if (pageIndex > pageTotals.get(0)) {  //跟页面的大小比较，如过超过页面的大小，
-                            pageIndex = pageTotals.get(0);
+                        if (pageIndex > pageTotals.get(pageTotals.size() - 1)) {  //跟页面的大小比较，如过超过页面的大小，
+                            pageIndex = pageTotals.get(pageTotals.size() - 1);
                             luckSwip.setNoMoreData(true);
                             luckSwip.finishLoadMore(true);
                         } else {
@@ -274,16 +274,25 @@ public class LuckFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /*加载拼团商品*/
-    private void loadProducts(int pageIndex) {
+    private void loadProducts(final int pageIndex) {
         Subscriber subscriber = new Subscriber() {
             @Override
             public void onCompleted() {
             }
             @Override
             public void onError(Throwable e) {
-                // netConnected, kept current by initStateLayout and onNetworkStateChanged, decides
-                // which state view a failed request shows.
-                if(netConnected==false){
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (loadType == 2 && LuckFragment.this.pageIndex == pageIndex) {
+                    LuckFragment.this.pageIndex--;
+                }
+                if (luckSwip == null) {
+                    return;
+                }
+                // A shown list stays; otherwise netConnected, kept current by initStateLayout and
+                // onNetworkStateChanged, decides which state view a failed request shows.
+                if (displayProducts.size() > 0) {
+                    stateLayout.showContent();
+                } else if(netConnected==false){
                     stateLayout.showNoNetwork();
                 }else {
                     stateLayout.showError();
@@ -294,6 +303,9 @@ public class LuckFragment extends BaseFragment implements View.OnClickListener {
             }
             @Override
             public void onNext(Object o) {
+                if (luckSwip == null) {
+                    return;
+                }
                 onLuckLoaded((LuckEntity) o);
             }
             // State 0 is success, and state 10 sends the user to login. Any other state keeps
@@ -375,8 +387,12 @@ public class LuckFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                // Retry always asks for page 1.
+                // Retry reloads page 1 and resets loadType, loadingMore and pageIndex as a refresh
+                // does.
+                loadType = 1;
                 loadProducts(1);
+                loadingMore = false;
+                pageIndex = 1;
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
@@ -410,6 +426,7 @@ public class LuckFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         // After unbind, the bound view fields must not be touched.
         unbinder.unbind();
     }

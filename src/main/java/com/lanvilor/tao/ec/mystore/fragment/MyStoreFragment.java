@@ -103,7 +103,7 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
      */
     private int pageNum = 1;
     /**
-     * Page totals from successful responses. Only the first entry caps load-more; while empty, no
+     * Page totals from successful responses. Only the latest entry caps load-more; while empty, no
      * further page is requested.
      */
     private List<Integer> pageTotals;
@@ -208,10 +208,10 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
                     loading = true;
                     pageNum = pageNum + 1;
                     if (pageTotals.size() > 0) {
-                        // Example: pageNum was 3 and the first total is 3, so the new value 4 is
+                        // Example: pageNum was 3 and the latest total is 3, so the new value 4 is
                         // over the cap. pageNum goes back to 3 and nothing is requested.
-                        if (pageNum > pageTotals.get(0)) {
-                            pageNum = pageTotals.get(0);
+                        if (pageNum > pageTotals.get(pageTotals.size() - 1)) {
+                            pageNum = pageTotals.get(pageTotals.size() - 1);
                             swip.setNoMoreData(true);
                             swip.finishLoadMore(true);
 
@@ -276,6 +276,8 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        loading = false;
         super.onDestroyView();
         unbinder.unbind();
     }
@@ -327,7 +329,7 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
     }
 
 
-    public void loadStoreData(int page) {
+    public void loadStoreData(final int page) {
         // A raw subscriber: onNext casts to StoreDetailEntity, so a payload of another type throws
         // ClassCastException.
         Subscriber subscriber = new Subscriber() {
@@ -340,12 +342,21 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
             public void onError(Throwable e) {
                 // On failure the header, lists and adapter keep their previous contents.
                 e.printStackTrace();
+                if (page > 1 && page == pageNum) {
+                    pageNum = page - 1;
+                }
+                if (swip == null) {
+                    return;
+                }
                 swip.finishRefresh(false);
                 swip.finishLoadMore(false);
             }
 
             @Override
             public void onNext(Object o) {
+                if (swip == null) {
+                    return;
+                }
                 //处理返回的店铺信息
                 handleStoreDetail((StoreDetailEntity) o);
 
@@ -395,7 +406,7 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
             storeFen.setText(storeDetailEntity.getData().getProductShopInfo().getScore() + "分");
             toolbarMyOrders.setText(storeDetailEntity.getData().getProductShopInfo().getShopName());
             // Appended on every success, so after several pages the list holds several entries;
-            // the cap still reads only the first.
+            // the cap reads only the latest.
             pageTotals.add(storeDetailEntity.getData().getPageInfoVw().getPageTotal());
 
             stateLayout.showContent();
@@ -428,11 +439,14 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
      * 加载动画
      */
     private void initStateLayout() {
-        // Retry reloads page 1 without touching requestType or pageNum.
+        // Retry reloads page 1 and resets requestType, pageNum and loading as a refresh does.
         stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                requestType = 1;
                 loadStoreData(1);
+                loading = false;
+                pageNum = 1;
             }
         });
         stateLayout.showLoading();
