@@ -25,21 +25,24 @@ public abstract class BaseRxApi {
     }
 
     protected Subscription subscribeRetry(final Observable source, Subscriber subscriber) {
-        // Retries only for an ApiException whose message exactly equals "token失效". Any other
+        // Retries once only for an ApiException whose message exactly equals "token失效". Any other
         // error, including other ApiExceptions, ends the stream through Observable.error.
         return source.retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
             @Override
             public Observable<?> call(Observable<? extends Throwable> observable) {
                 return observable.flatMap(new Func1<Throwable, Observable<?>>() {
+                    private boolean retried;
+
                     @Override
                     public Observable<?> call(Throwable throwable) {
                         // Resubscribe to the source when the token has expired
                         if (throwable instanceof ApiException) {
-                            if (throwable.getMessage().equals("token失效")) {
-                                // The handler subscribes to the source again. Each item that extra
-                                // subscription emits triggers one resubscription of the whole
-                                // chain. If it fails, its error ends the stream.
-                                return source;
+                            if (throwable.getMessage().equals("token失效") && !retried) {
+                                // Emitting a single item makes retryWhen resubscribe to the whole
+                                // chain once, without sending an extra request. The token is not
+                                // refreshed here, so a second expiry ends the stream.
+                                retried = true;
+                                return Observable.just(throwable);
                             }
                         }
 
