@@ -196,7 +196,7 @@ public interface UserApi {
     Observable<BaseResponse> postFeedback(@FieldMap Map<String, Object> params);
 
     @GET("feedBackInfo")
-    Observable<BaseResponse<FeedBackInfo>> getFeedBackInfo(int type);
+    Observable<BaseResponse<FeedBackInfo>> getFeedBackInfo(@Query("type") int type);
 
     /**
      * The RequestBody is sent as given, with its own content type, and bypasses the FastJson
