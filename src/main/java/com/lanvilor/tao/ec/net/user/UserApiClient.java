@@ -122,22 +122,22 @@ public class UserApiClient extends BaseRxApi {
 
     /**
      * tkn is added as per-call headers on top of the interceptor's token. States 0, 1015 and 1017
-     * all count as success, and only the data object is emitted.
+     * all count as success, and the whole response is emitted.
      */
     public Subscription commitOrder(Map tkn, Map<String, Object> commitParams, Subscriber<BaseResponse<CommitOrder>> subscriber){
-        return subscribeOnIo(userApi.postOrderCommit(tkn, commitParams).map(new Func1<BaseResponse, CommitOrder>() {
+        return subscribeOnIo(userApi.postOrderCommit(tkn, commitParams).map(new Func1<BaseResponse, BaseResponse>() {
             @Override
-            public CommitOrder call(BaseResponse commitResponse) {
+            public BaseResponse call(BaseResponse commitResponse) {
                 return checkCommitState(commitResponse);
             }
 
-            public CommitOrder checkCommitState(BaseResponse<CommitOrder> orderCommitResponse) {
+            public BaseResponse checkCommitState(BaseResponse<CommitOrder> orderCommitResponse) {
                 int responseState = orderCommitResponse.getState();
 
                 if (responseState != 0 && responseState != 1015 && responseState != 1017) {
                     throw new ApiException(orderCommitResponse.getState(), orderCommitResponse.getStateMsg());
                 }
-                return orderCommitResponse.getData();
+                return orderCommitResponse;
             }
         }), subscriber);
     }
