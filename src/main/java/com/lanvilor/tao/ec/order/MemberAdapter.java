@@ -66,6 +66,8 @@ class MemberAdapter extends RecyclerView.Adapter {
         // Position 0 is treated as the leader.
         if (position == 0) {
             holder.leaderIcon.setVisibility(View.VISIBLE);
+        } else {
+            holder.leaderIcon.setVisibility(View.GONE);
         }
         final ClusterDetail.ClusterMemberBean member = members.get(position);
         // A null member icon is replaced by the tuan_no_member_v2 mipmap.
