@@ -350,14 +350,14 @@ public class OrderConfirmFragment extends BaseFragment {
                             } else {
                                 stateLayout.showNoNetwork();
                             }
-                        } else if (mode == 3) {
+                        } else if (mode == 2) {
                             if (rightOrderType == 3 || rightOrderType == 4) {
                                 tvOrderConfirmFinalPrice.setText("¥" + luckPrice);
                             } else {
                                 tvOrderConfirmFinalPrice.setText("¥" + price * buyCount);
                             }
-                        } else if (mode == 2) {
-                            // After a quantity change fails, the coupon row is hidden until a
+                        } else if (mode == 1) {
+                            // After a coupon change fails, the coupon row is hidden until a
                             // later successful load shows data again.
                             Toast.makeText(_mActivity, "优惠券变更失败", Toast.LENGTH_SHORT).show();
                             rlOrderCoupons.setVisibility(View.GONE);
@@ -440,6 +440,7 @@ public class OrderConfirmFragment extends BaseFragment {
      */
     private void showCouponInfo() {
         ConfirmOrder.CouponVwBean couponVwBean = confirmOrder.getCouponVw();
+        rlOrderCoupons.setVisibility(View.VISIBLE);
         if (rightOrderType == 3 || rightOrderType == 4) {
             tvOrderConfirmFinalPrice.setText("¥" + luckPrice);
         } else {
@@ -683,7 +684,8 @@ public class OrderConfirmFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        Toast.makeText(OrderConfirmFragment.this.getContext(), "请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -755,6 +757,7 @@ public class OrderConfirmFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        Toast.makeText(OrderConfirmFragment.this.getContext(), "请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
