@@ -289,6 +289,8 @@ public class TuanDetailFragment extends BaseFragment implements SwipeRefreshLayo
     private List<TuanRuleParames> ruleList;
     private TuanRuleDialog ruleDialog;
     private ShareBitmapDialog shareDialog;
+    private Subscriber detailSubscriber;
+    private Subscriber ruleSubscriber;
 
     /**
      * Shared by every buildDescSpannable call and returned by it. It must be emptied after each
@@ -407,6 +409,12 @@ public class TuanDetailFragment extends BaseFragment implements SwipeRefreshLayo
             }
         };
 
+        // A detail request still pending from an earlier load is dropped, so only the newest one
+        // can bind.
+        if (detailSubscriber != null) {
+            detailSubscriber.unsubscribe();
+        }
+        detailSubscriber = subscriber;
         LogisticsApi.getInstance().getClusterDetail(subscriber, AuthTokenUtil.getAuthHeaders(), clusterId);
     }
 
@@ -977,6 +985,12 @@ public class TuanDetailFragment extends BaseFragment implements SwipeRefreshLayo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (detailSubscriber != null) {
+            detailSubscriber.unsubscribe();
+        }
+        if (ruleSubscriber != null) {
+            ruleSubscriber.unsubscribe();
+        }
         // Unbinds after super, and the bound view fields are not used again after this.
         unbinder.unbind();
     }
@@ -1131,10 +1145,11 @@ public class TuanDetailFragment extends BaseFragment implements SwipeRefreshLayo
         // Rules are fetched when no list is held, when the list is empty, or when no dialog exists
         // yet. Otherwise the existing dialog is shown again without a request.
         if (ruleList == null || ruleList.size() < 1 || ruleDialog == null) {
-            // Starting the rules request replaces any recommend request still held in
-            // subscription.
-            cancelRequest();
-            subscription = VisitorApiClient.getInstance().getTuanRule(new Subscriber() {
+            // Starting the rules request replaces any earlier rules request still pending.
+            if (ruleSubscriber != null) {
+                ruleSubscriber.unsubscribe();
+            }
+            VisitorApiClient.getInstance().getTuanRule(ruleSubscriber = new Subscriber() {
                 @Override
                 public void onNext(Object o) {
                     handleRules((BaseResponse<List<TuanRuleParames>>) o);
