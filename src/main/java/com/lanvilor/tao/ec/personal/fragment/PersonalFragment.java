@@ -223,7 +223,8 @@ public class PersonalFragment extends BaseFragment implements NestedScrollView.O
         PreferenceHelper preferenceHelper = PreferenceHelper.getInstance();
         // The lower-cased name is the one used for the chat login and stored under "UserName" in
         // the message click.
-        chatName = preferenceHelper.getString("chatName").toLowerCase();
+        String storedChatName = preferenceHelper.getString("chatName");
+        chatName = storedChatName != null ? storedChatName.toLowerCase() : null;
         chatPwd = preferenceHelper.getString("chatPwd");
         phone = preferenceHelper.getString("phone");
         // If no phone is stored, a fixed 11-character value is used so the substring in
@@ -503,6 +504,9 @@ public class PersonalFragment extends BaseFragment implements NestedScrollView.O
                     // coupon and share clicks pass them on as they are.
                     couponUrl = entity.getData().getCouponUrl();
                     inviteUrl = entity.getData().getInviteUrl();
+                    if (PersonalFragment.this.getContext() == null || userIv == null) {
+                        return;
+                    }
                     Glide.with(PersonalFragment.this.getContext()).load(entity.getData().getIcon())
                             .apply(new RequestOptions().placeholder(R.mipmap.touxiangnew).circleCrop()).into(userIv);
                     ivMeSax.setImageResource(entity.getData().getSex() == 1 ? R.drawable.man : R.drawable.woman);
@@ -674,6 +678,7 @@ public class PersonalFragment extends BaseFragment implements NestedScrollView.O
                         // falls through to ACTION_UP
 
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         // Release ends the drag and animates the background back to its rest size.
                         isDragging = false;
                         animateBackgroundRestore();
