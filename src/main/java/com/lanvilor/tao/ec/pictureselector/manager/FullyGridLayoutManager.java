@@ -37,7 +37,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         // 3 add at i = 0, 3 and 6, giving 3 × cellSize[1]. The cross-axis size comes from the
         // first cell only.
         for (int i = 0; i < count; i++) {
-            measureChild(recycler, i,
+            measureChild(recycler, state, i,
                     View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED));
             if (getOrientation() == HORIZONTAL) {
@@ -78,14 +78,13 @@ public class FullyGridLayoutManager extends GridLayoutManager {
      * only overwritten when a view is measured, so otherwise the earlier values stay.
      */
     private int[] cellSize = new int[2];
-    final RecyclerView.State state = new RecyclerView.State();
 
     // Measures the first child view and stores its size including margins in cellSize.
-    private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec,
-                              int heightSpec) {
+    private void measureChild(RecyclerView.Recycler recycler, RecyclerView.State state, int position,
+                              int widthSpec, int heightSpec) {
         int[] sizes = cellSize;
-        // Nothing is measured unless position is below state.getItemCount(), and cellSize keeps its previous
-        // values.
+        // Nothing is measured unless position is below the RecyclerView state's item count, which
+        // is what the recycler checks, and cellSize keeps its previous values.
         if (position < state.getItemCount()) {
             try {
                 View view = recycler.getViewForPosition(0);
