@@ -92,24 +92,34 @@ class RefundDetailAdapter extends RecyclerView.Adapter<RefundDetailAdapter.Refun
                         || detail.getRefundsInfo().contains("取消")) {
                     RxBus.getInstance().post(new BooleanHolder(true));
                 }
+            } else {
+                tvInfo.setVisibility(View.GONE);
             }
             if (detail.getRefundsMoney() > 0.0d) {
                 tvPrice.setVisibility(View.VISIBLE);
                 // The amount is concatenated as a double, so 10 shows as "10.0" and 12.5 as
                 // "12.5".
                 tvPrice.setText("退款金额: " + detail.getRefundsMoney());
+            } else {
+                tvPrice.setVisibility(View.GONE);
             }
             if (detail.getRejectReason() != null) {
                 tvReject.setVisibility(View.VISIBLE);
                 tvReject.setText("拒绝原因: " + detail.getRejectReason());
+            } else {
+                tvReject.setVisibility(View.GONE);
             }
             if (detail.getRefundsReason() != null) {
                 tvReason.setVisibility(View.VISIBLE);
                 tvReason.setText("退款原因: " + detail.getRefundsReason());
+            } else {
+                tvReason.setVisibility(View.GONE);
             }
             if (detail.getApplyTime() != null) {
                 tvTime.setVisibility(View.VISIBLE);
                 tvTime.setText(detail.getApplyTime());
+            } else {
+                tvTime.setVisibility(View.GONE);
             }
         }
     }
