@@ -107,6 +107,7 @@ public class RefundFragment extends BaseFragment {
     private MediaAdapter pictureAdapter;
     private RefundProduct product;
     private String reason;
+    private Subscriber productSubscriber;
 
     /**
      * orderId is stored under "refund_order_id" and refundOrderId under "refund_id". A refund id
@@ -216,7 +217,7 @@ public class RefundFragment extends BaseFragment {
 
     private void loadProduct() {
         UserApiClient.getInstance()
-                .getRefundProduct(orderId, new Subscriber() {
+                .getRefundProduct(orderId, productSubscriber = new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -225,6 +226,7 @@ public class RefundFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        Toast.makeText(_mActivity, "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -272,7 +274,7 @@ public class RefundFragment extends BaseFragment {
                                     .flatMap(new Func1() {
                                         @Override
                                         public Object call(Object o) {
-                                            return toImageObservable((String) o);
+                                            return toImageObservable((String) o).onErrorResumeNext(Observable.<ResponseBody>empty());
                                         }
 
                                         public Observable<ResponseBody> toImageObservable(final String url) {
@@ -287,8 +289,12 @@ public class RefundFragment extends BaseFragment {
                                         public String saveImage(ResponseBody body) {
                                             String cacheDir = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "wx_img";
                                             String name = System.currentTimeMillis() + ".jpg";
-                                            if (BitmapSaver.saveBitmap(getContext(), body, cacheDir, name)) {
-                                                return cacheDir + "/" + name;
+                                            try {
+                                                if (BitmapSaver.saveBitmap(getContext(), body, cacheDir, name)) {
+                                                    return cacheDir + "/" + name;
+                                                }
+                                            } catch (Exception e) {
+                                                e.printStackTrace();
                                             }
                                             // A failed save yields null, which onNext skips.
                                             return null;
@@ -346,6 +352,9 @@ public class RefundFragment extends BaseFragment {
         super.onDestroyView();
         // The folder cleared next is the one saveImage writes to, so the two paths must stay
         // identical.
+        if (productSubscriber != null) {
+            productSubscriber.unsubscribe();
+        }
         unbinder.unbind();
         // 清除下载到本地的图片
         CacheUtils.clearDirectory(
@@ -377,7 +386,13 @@ public class RefundFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         // The maximum itself is allowed. For example, with a maximum of 99.5, 99.5 passes and 99.6
         // is refused. The trimmed text is sent, not the parsed double.
-        double price = Double.valueOf(etRefundPrice.getText().toString().trim());
+        double price;
+        try {
+            price = Double.valueOf(etRefundPrice.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            Toast.makeText(_mActivity, "请输入正确的退款金额", Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (price > product.getAmount()) {
             Toast.makeText(_mActivity, "退款金额不能高于" + product.getAmount(), Toast.LENGTH_SHORT).show();
             return;
