@@ -204,6 +204,7 @@ public class SpecialNewFragment extends BaseFragment implements SwipeRefreshLayo
     public void onRefresh() {
         // The in-flight request is cancelled so that a late page cannot land on the reloaded list.
         cancelRequest();
+        loading = false;
         loadFirstPage();
     }
 }
