@@ -64,8 +64,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
         // holder has been created.
         context = parent.getContext();
         View view = View.inflate(parent.getContext(), R.layout.rv_ware_comment_item_v2,null);
-        // Both image grids show four images per row. Each new holder replaces the managers that
-        // bindHolder attaches.
+        // Both image grids show four images per row. bindHolder attaches a new manager to each
+        // grid it shows.
         imageLayoutManager = new GridLayoutManager(parent.getContext(), 4);
         appendImageLayoutManager = new GridLayoutManager(parent.getContext(), 4);
         return new CommentHolder(view);
@@ -98,6 +98,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
         });
         //商家回复
         if(comment.getReplyMsg()!=null && !comment.getReplyMsg().equals("")){
+            holder.tvShopReply.setVisibility(View.VISIBLE);
             holder.tvShopReply.setText("商家回复:"+comment.getReplyMsg());
         }else{
             holder.tvShopReply.setVisibility(View.GONE);
@@ -107,7 +108,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
         // ImageAdapter over this comment's URLs.
         if(comment.getImgs()!=null && comment.getImgs().size()>0){
             RecyclerView imageRecyclerView = holder.rvCom1;
-            imageRecyclerView.setLayoutManager(imageLayoutManager);
+            imageRecyclerView.setVisibility(View.VISIBLE);
+            imageRecyclerView.setLayoutManager(new GridLayoutManager(context, 4));
             ImageAdapter imageAdapter = new ImageAdapter(comment.getImgs());
             imageRecyclerView.setAdapter(imageAdapter);
         }else{
@@ -117,11 +119,14 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
         //追评显示
         if(comment.getAppendCommentTime()!=null && !comment.getAppendCommentTime().equals("")){
             // The gap text takes the append time first and the original evaluation time second.
+            holder.tvAddTimeComments.setVisibility(View.VISIBLE);
+            holder.viewBg.setVisibility(View.VISIBLE);
             holder.tvAddTimeComments.setText(DateUtil.commentGapText(comment.getAppendCommentTime(),comment.getEvaluateData()));
 
             // With an append time but empty text, only the text is hidden. Append images and the
             // append reply are still handled below.
             if(comment.getAppendComment()!=null && !comment.getAppendComment().equals("")){
+                holder.tvAddComment.setVisibility(View.VISIBLE);
                 holder.tvAddComment.setText(comment.getAppendComment());
                 holder.tvAddComment.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -141,13 +146,15 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
 
             if(comment.getAppendImgs()!=null && comment.getAppendImgs().size()>0){
                 RecyclerView imageRecyclerView = holder.rvCom2;
-                imageRecyclerView.setLayoutManager(appendImageLayoutManager);
+                imageRecyclerView.setVisibility(View.VISIBLE);
+                imageRecyclerView.setLayoutManager(new GridLayoutManager(context, 4));
                 ImageAdapter imageAdapter = new ImageAdapter(comment.getAppendImgs());
                 imageRecyclerView.setAdapter(imageAdapter);
             }else{
                 holder.rvCom2.setVisibility(View.GONE);
             }
             if(comment.getReplyAppendMsg()!=null && !comment.getReplyAppendMsg().equals("")){
+                holder.tvShopReplyAppend.setVisibility(View.VISIBLE);
                 holder.tvShopReplyAppend.setText("商家回复:"+comment.getReplyAppendMsg());
             }else{
                 holder.tvShopReplyAppend.setVisibility(View.GONE);
