@@ -126,25 +126,27 @@ public class CommoditiesAdapter extends RecyclerView.Adapter<CommoditiesAdapter.
             long timeGap = mss/1000/60;
             if(timeGap<30){
                 holder.addTimeView.setText("用户当天追评");
-            }else if (timeGap/60.0>0.5&&timeGap/60.0<1){
+            }else if (timeGap/60.0>=0.5&&timeGap/60.0<1){
                 holder.addTimeView.setText("用户当天追评");
-            }else if (timeGap/60.0>1&&timeGap/60.0<3){
+            }else if (timeGap/60.0>=1&&timeGap/60.0<3){
                 holder.addTimeView.setText("用户当天追评");
-            }else if(timeGap/60.0>3){
+            }else if(timeGap/60.0>=3){
                 long days = timeGap/60/24;
                 if(days<1){
                     holder.addTimeView.setText("用户当天追评");
+                }else if (days<=3){
+                    holder.addTimeView.setText("用户 "+days+"天后追评");
                 }else if (days>3){
-                    // Months is days/30. For example, 100 days gives 3, which is under 15, so the
+                    // Days are compared directly. For example, 10 days is under 15, so the
                     // three-day text is shown.
                     long months = days/30;
-                    if(months<15){
+                    if(days<15){
                         holder.addTimeView.setText("用户 3天后追评");
-                    }else if(months>15&&months<30){
+                    }else if(days>=15&&days<30){
                         holder.addTimeView.setText("用户 15天后追评");
-                    }else if(months>30){
-                        // A date is shown only when days/30 exceeds 30. For example, 960 days
-                        // gives 32.
+                    }else if(days>=30){
+                        // A date is shown once the gap reaches 30 days. For example, 960 days
+                        // shows the append date.
                         Date appendDate = new Date(items.get(position).getAppendCommentTime());
                         SimpleDateFormat addFormat=new SimpleDateFormat("yyyy-MM-dd");
                         holder.addTimeView.setText(addFormat.format(appendDate));
