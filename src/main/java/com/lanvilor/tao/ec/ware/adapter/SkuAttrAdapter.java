@@ -81,6 +81,7 @@ public class SkuAttrAdapter extends RecyclerView.Adapter<SkuAttrAdapter.AttrView
         GoodsAttrsBean.AttributesBean attrs = attributes.get(rowIndex);
 
         holder.nameView.setText(attrs.getTabName());
+        holder.skuGroup.removeAllViews();
 
         LinearLayout.LayoutParams layoutParams = null;
         List<String> optionTexts = attrs.getAttributesItem();
