@@ -53,7 +53,7 @@ public class CommoditiesReviewAdditionalFragment extends BaseFragment {
     private DStateLayout stateLayout;
     private NoticeActivity activity;
     /**
-     * Holds one page total for each successful response, in arrival order. Paging reads only index
+     * Holds one page total for each successful response, newest first. Paging reads only index
      * 0.
      */
     private List<Integer> pageTotals;
@@ -71,7 +71,6 @@ public class CommoditiesReviewAdditionalFragment extends BaseFragment {
     boolean hasNetwork = true;
     private int currentPage = 1;
     private int requestMode = 1;
-    private long sequence = 1;
 
 
     public static CommoditiesReviewAdditionalFragment newInstance() {
@@ -119,14 +118,17 @@ public class CommoditiesReviewAdditionalFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+        loading = false;
         unbinder.unbind();
     }
 
     /**
      * Requests one page, counting from 1. Only a state-0 response is handled, and requestMode is
-     * read when the response arrives, not when the request is sent.
+     * read when the request is sent.
      */
     public void loadData(int pageIndex) {
+        final int mode = requestMode;
         VisitorApiClient.getInstance().getProductComments(2, productId, pageIndex, new Subscriber() {
             @Override
             public void onCompleted() {
@@ -147,9 +149,9 @@ public class CommoditiesReviewAdditionalFragment extends BaseFragment {
                 // A non-zero state leaves the list, the page totals and the loading view
                 // unchanged.
                 if (entity.getState() == 0) {
-                    // Refreshes append here too, so after two refreshes the list holds three
-                    // totals and only the first is used.
-                    pageTotals.add(entity.getData().getPageInfoVw().getPageTotal());
+                    // Each response inserts its total at index 0, so paging uses the latest
+                    // total.
+                    pageTotals.add(0, entity.getData().getPageInfoVw().getPageTotal());
                     stateLayout.showContent();
                     // After onDestroyView the bound fields are null, so a late response must not
                     // touch the banner.
@@ -161,7 +163,7 @@ public class CommoditiesReviewAdditionalFragment extends BaseFragment {
                     itemsCopy.clear();
                     items.addAll(entity.getData().getPageInfoVw().getItems());
                     itemsCopy.addAll(items);
-                    if (requestMode == 1) {
+                    if (mode == 1) {
                         adapter.replaceItems(itemsCopy, 0);
                     } else {
                         adapter.appendItems(itemsCopy, 0);
@@ -186,6 +188,7 @@ public class CommoditiesReviewAdditionalFragment extends BaseFragment {
                     public void run() {
                         // Resetting currentPage and loading lets scroll paging start again from
                         // page 2.
+                        handler.removeCallbacksAndMessages(null);
                         requestMode = 1;
                         loadData(1);
                         commoditiesAddSrl.setRefreshing(false);
@@ -206,19 +209,18 @@ public class CommoditiesReviewAdditionalFragment extends BaseFragment {
                 super.onScrolled(recyclerView, dx, dy);
                 layoutManager.findLastVisibleItemPosition();
 
-                // While the refresh layout is refreshing, no page is requested. The position passed
-                // equals the item count.
+                // While the refresh layout is refreshing, no page is requested.
                 if (commoditiesAddSrl.isRefreshing()) {
-                    adapter.notifyItemRemoved(adapter.getItemCount());
+                    return;
                 } else {
-                    if (!loading) {
+                    if (!loading && !pageTotals.isEmpty()) {
                         loading = true;
                         // Any scroll event, in either direction, advances the page once loading is
-                        // clear. With a first total of 3, pages 2 and 3 are fetched. The next step
+                        // clear. With a total of 3, pages 2 and 3 are fetched. The next step
                         // reaches 4, clamps back to 3 and leaves loading true, so paging stops
                         // until a refresh.
                         currentPage++;
-                        // Stop paging once the first reported page total is exceeded
+                        // Stop paging once the latest reported page total is exceeded
                         if (currentPage > pageTotals.get(0)) {
                             currentPage = pageTotals.get(0);
                         } else {
@@ -228,9 +230,9 @@ public class CommoditiesReviewAdditionalFragment extends BaseFragment {
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    requestMode = 2;
                                     loadData(currentPage);
                                     loading = false;
-                                    requestMode = 2;
                                 }
                             }, 1000);
                         }
