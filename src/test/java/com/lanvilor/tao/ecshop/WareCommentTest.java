@@ -54,8 +54,9 @@ public class WareCommentTest {
         assertEquals(Arrays.asList(400, 133, 133, 0, 0), Arrays.asList(width(stars, R.id.five_pro), width(stars, R.id.four_pr),
                 width(stars, R.id.three_pr), width(stars, R.id.two_pr), width(stars, R.id.one_pr)));
 
-        // Five comments come three to a page: the second page follows the first.
+        // Five comments come three to a page: the second page follows once the first page's last row shows.
         RecyclerView all = Shop.fragment(comments, CommoditiesReviewAllFragment.class).getView().findViewById(R.id.commodities_all_rv);
+        AppRun.row(all, 2);
         AppRun.waitUntil("all comments", () -> Shop.count(all) == 5);
         int rowWidth = AppRun.row(all, 0).getWidth();
         assertEquals(all.getWidth(), rowWidth);

@@ -56,8 +56,8 @@ public class CommoditiesReviewAllFragment extends BaseFragment {
     @BindView(R.id.tv_net_state_wifi)
     TextView tvNetStateWifi;
     /**
-     * Holds one page total for each successful response, in arrival order. Paging reads only index
-     * 0.
+     * Holds one page total for each successful response, in arrival order. Paging reads only the
+     * last entry.
      */
     private List<Integer> pageTotals;
     private long productId;
@@ -119,9 +119,10 @@ public class CommoditiesReviewAllFragment extends BaseFragment {
 
     /**
      * Requests one page, counting from 1. Only a state-0 response is handled, and requestMode is
-     * read when the response arrives, not when the request is sent.
+     * read when the request is sent, not when the response arrives.
      */
     public void loadData(int pageIndex) {
+        final int mode = requestMode;
         VisitorApiClient.getInstance().getProductComments(0, productId, pageIndex, new Subscriber() {
             @Override
             public void onCompleted() {
@@ -144,7 +145,7 @@ public class CommoditiesReviewAllFragment extends BaseFragment {
                 // unchanged.
                 if (entity.getState() == 0) {
                     // Refreshes append here too, so after two refreshes the list holds three
-                    // totals and only the first is used.
+                    // totals and only the last is used.
                     pageTotals.add(entity.getData().getPageInfoVw().getPageTotal());
                     stateLayout.showContent();
                     // After onDestroyView the bound fields are null, so a late response must not
@@ -158,7 +159,7 @@ public class CommoditiesReviewAllFragment extends BaseFragment {
                     CommoditiesReviewAllFragment.this.itemsCopy.clear();
                     CommoditiesReviewAllFragment.this.items.addAll(entity.getData().getPageInfoVw().getItems());
                     itemsCopy.addAll(CommoditiesReviewAllFragment.this.items);
-                    if (requestMode == 1) {
+                    if (mode == 1) {
                         adapter.replaceItems(itemsCopy, 0);
                     } else {
                         adapter.appendItems(itemsCopy, 0);
@@ -187,11 +188,14 @@ public class CommoditiesReviewAllFragment extends BaseFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadData(1);
-                        // requestMode is set after loadData is called. The handler reads it only
-                        // when the response arrives.
+                        handler.removeCallbacksAndMessages(null);
+                        // requestMode is set before loadData is called, which reads it when the
+                        // request is sent.
                         requestMode = 1;
-                        commoditiesAllSrl.setRefreshing(false);
+                        loadData(1);
+                        if (commoditiesAllSrl != null) {
+                            commoditiesAllSrl.setRefreshing(false);
+                        }
                         loading = false;
                         // Resetting currentPage and loading lets scroll paging start again from
                         // page 2.
@@ -209,23 +213,22 @@ public class CommoditiesReviewAllFragment extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                layoutManager.findLastVisibleItemPosition();
+                int lastVisible = layoutManager.findLastVisibleItemPosition();
 
-                // While the refresh layout is refreshing, no page is requested. The position passed
-                // equals the item count.
+                // While the refresh layout is refreshing, no page is requested.
                 if (commoditiesAllSrl.isRefreshing()) {
-                    adapter.notifyItemRemoved(adapter.getItemCount());
+                    return;
                 } else {
-                    if (!loading) {
+                    if (!loading && !pageTotals.isEmpty() && lastVisible >= adapter.getItemCount() - 1) {
                         loading = true;
-                        // Any scroll event, in either direction, advances the page once loading is
-                        // clear. With a first total of 3, pages 2 and 3 are fetched. The next step
+                        // A scroll event that shows the last item advances the page once loading is
+                        // clear. With a latest total of 3, pages 2 and 3 are fetched. The next step
                         // reaches 4, clamps back to 3 and leaves loading true, so paging stops
                         // until a refresh.
                         currentPage++;
-                        // Stop paging once the first reported page total is exceeded
-                        if (currentPage > pageTotals.get(0)) {
-                            currentPage = pageTotals.get(0);
+                        // Stop paging once the latest reported page total is exceeded
+                        if (currentPage > pageTotals.get(pageTotals.size() - 1)) {
+                            currentPage = pageTotals.get(pageTotals.size() - 1);
                         } else {
                             // Runs after 1000 ms. Loading is cleared as soon as loadData is
                             // called, so another scroll can queue the next page before this one
@@ -233,9 +236,9 @@ public class CommoditiesReviewAllFragment extends BaseFragment {
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    requestMode = 2;
                                     loadData(currentPage);
                                     loading = false;
-                                    requestMode = 2;
                                 }
                             }, 1000);
                         }
