@@ -112,6 +112,7 @@ public class CommoditiesReviewPictureFragment extends BaseFragment {
     }
 
     public void loadPage(final int page) {
+        final int mode = requestMode;
         VisitorApiClient.getInstance().getProductComments(1, productId, page, new Subscriber() {
             @Override
             public void onCompleted() {
@@ -134,9 +135,10 @@ public class CommoditiesReviewPictureFragment extends BaseFragment {
                 // they are.
                 if (entity.getState() == 0) {
                     int pageTotal = entity.getData().getPageInfoVw().getPageTotal();
-                    // One total is recorded per successful response, but paging reads only index
-                    // 0. The first successful response therefore sets the page limit.
-                    pageTotals.add(pageTotal);
+                    // One total is recorded per successful response, newest first, and paging
+                    // reads only index 0. The latest successful response therefore sets the page
+                    // limit.
+                    pageTotals.add(0, pageTotal);
                     stateLayout.showContent();
                     // ButterKnife's unbind in onDestroyView nulls bound views, and a response can
                     // arrive after that.
@@ -144,13 +146,13 @@ public class CommoditiesReviewPictureFragment extends BaseFragment {
                         rlNetStates.setVisibility(View.GONE);
                     }
                     // Each response holds a single page, so both lists are reset to that page.
-                    // requestMode then decides whether the adapter replaces its content (1) or
-                    // appends to it (any other value).
+                    // requestMode, as read when the request was sent, then decides whether the
+                    // adapter replaces its content (1) or appends to it (any other value).
                     items.clear();
                     displayItems.clear();
                     items.addAll(entity.getData().getPageInfoVw().getItems());
                     displayItems.addAll(items);
-                    if (requestMode == 1) {
+                    if (mode == 1) {
                         adapter.replaceItems(displayItems, 0);
                     } else {
                         adapter.appendItems(displayItems, 0);
@@ -181,7 +183,9 @@ public class CommoditiesReviewPictureFragment extends BaseFragment {
                         // list. pageIndex restarts so scrolling continues from page 2.
                         requestMode = 1;
                         loadPage(1);
-                        commoditiesPicSrl.setRefreshing(false);
+                        if (commoditiesPicSrl != null) {
+                            commoditiesPicSrl.setRefreshing(false);
+                        }
                         loadingMore = false;
                         pageIndex = 1;
                     }
@@ -198,10 +202,10 @@ public class CommoditiesReviewPictureFragment extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                layoutManager.findLastVisibleItemPosition();
+                int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 if (commoditiesPicSrl.isRefreshing()) {
-                    adapter.notifyItemRemoved(adapter.getItemCount());
-                } else if (!loadingMore) {
+                    return;
+                } else if (!loadingMore && !pageTotals.isEmpty() && lastVisiblePosition >= adapter.getItemCount() - 1) {
                     // loadingMore blocks further increments until the delayed runnable below, or a
                     // refresh, clears it.
                     loadingMore = true;
@@ -215,11 +219,11 @@ public class CommoditiesReviewPictureFragment extends BaseFragment {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                loadPage(pageIndex);
-                                loadingMore = false;
-                                // requestMode is read when the response arrives, so this page is
+                                // requestMode is read when the request is sent, so this page is
                                 // appended rather than replacing the list.
                                 requestMode = 2;
+                                loadPage(pageIndex);
+                                loadingMore = false;
                             }
                         }, 1000);
                     }
