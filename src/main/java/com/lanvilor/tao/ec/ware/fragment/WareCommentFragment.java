@@ -171,13 +171,15 @@ public class WareCommentFragment extends BaseFragment implements View.OnClickLis
 
     private int starTotal = 0;
 
+    private Subscriber commentSubscriber;
+
 
     /* 对获得的值处理  */
     public void loadCommentStats() {
 
         // The result arrives through the subscriber. onError only prints the trace, so the star
         // labels and bars keep their layout defaults.
-        VisitorApiClient.getInstance().getProductComments(0, productId, 1, new Subscriber() {
+        VisitorApiClient.getInstance().getProductComments(0, productId, 1, commentSubscriber = new Subscriber() {
             private ViewGroup.LayoutParams twoPrParams;
             private ViewGroup.LayoutParams fourPrParams;
             private ViewGroup.LayoutParams threePrParams;
@@ -362,6 +364,9 @@ public class WareCommentFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (commentSubscriber != null) {
+            commentSubscriber.unsubscribe();
+        }
         unbinder.unbind();
     }
 
@@ -382,8 +387,8 @@ public class WareCommentFragment extends BaseFragment implements View.OnClickLis
         NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.toolbar_back:
-                // This finishes the whole host activity, not just this fragment.
-                getActivity().finish();
+                // Goes back through the back handler, the same as the annotated handler.
+                _mActivity.onBackPressedSupport();
                 break;
         }
         NBSEventTraceEngine.onClickEventExit();
