@@ -211,6 +211,10 @@ public class AddressDialog extends Dialog implements View.OnClickListener, OnWhe
                 // address and its zipcode.
                 EventBus.getDefault().post(new KeyValuePair(AddressDataLoader.selectedProvince + AddressDataLoader.selectedCity + AddressDataLoader
                         .selectedDistrict, AddressDataLoader.selectedZipcode));
+                if (listener != null) {
+                    listener.onAddressSelected(AddressDataLoader.selectedProvince + AddressDataLoader.selectedCity + AddressDataLoader
+                            .selectedDistrict, AddressDataLoader.selectedZipcode);
+                }
                 dismiss();
                 break;
         }
