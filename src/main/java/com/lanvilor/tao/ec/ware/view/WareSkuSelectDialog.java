@@ -209,6 +209,7 @@ public class WareSkuSelectDialog extends Dialog implements SkuAttrAdapter.SkuSel
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        Toast.makeText(getContext(), "规格加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -326,6 +327,9 @@ public class WareSkuSelectDialog extends Dialog implements SkuAttrAdapter.SkuSel
     @Override
     public void show() {
         super.show();
+        if (stockGoods == null && subscription != null && subscription.isUnsubscribed()) {
+            loadSkuData();
+        }
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.gravity = Gravity.BOTTOM;   // 显示在底部
@@ -346,6 +350,9 @@ public class WareSkuSelectDialog extends Dialog implements SkuAttrAdapter.SkuSel
                 break;
 
             case R.id.iv_ware_sku_d_close:
+                if (subscription != null) {
+                    subscription.unsubscribe();
+                }
                 dismiss();
                 break;
             case R.id.rl_ware_sku_confirm:
@@ -486,8 +493,6 @@ public class WareSkuSelectDialog extends Dialog implements SkuAttrAdapter.SkuSel
 
                     skuId = stockGoodsBean.getSkuId();
 
-                    // Makes this SKU's stock the baseline that later selections reset to.
-                    setStock((int) stockGoodsBean.getStocks());
                     // Clamps quantity down to the new stock and notifies the listener, so the
                     // amount never exceeds what the SKU holds.
                     if (quantity > stockCount) {
@@ -495,8 +500,8 @@ public class WareSkuSelectDialog extends Dialog implements SkuAttrAdapter.SkuSel
                         if (listener != null) {
                             listener.onQuantityChanged(quantity);
                         }
-                        refreshButtons();
                     }
+                    refreshButtons();
                     break;
                 }
             }
@@ -509,7 +514,7 @@ public class WareSkuSelectDialog extends Dialog implements SkuAttrAdapter.SkuSel
 
     /**
      * Always clears the SKU. allSpecSelected is cleared only when the array has one entry per
-     * attribute. stockCount returns to initialStock, which after a match is that SKU's stock.
+     * attribute. stockCount returns to initialStock, the value last set through setStock.
      */
     @Override
     public void onDeselected(String[] selects) {
