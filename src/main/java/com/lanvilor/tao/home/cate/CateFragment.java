@@ -127,8 +127,10 @@ public class CateFragment extends BaseFragment implements CateMenuAdapter.OnCate
             @Override
             public void onNext(List<CateFirst> cateFirsts) {
                 menuAdapter.setCateFirsts(cateFirsts);
-                // Uses the first entry, so the returned list must hold at least one category.
-                loadSecondCates(cateFirsts.get(0).getFirstId());
+                // Uses the first entry when the returned list holds at least one category.
+                if (!cateFirsts.isEmpty()) {
+                    loadSecondCates(cateFirsts.get(0).getFirstId());
+                }
             }
 
             @Override
@@ -168,6 +170,7 @@ public class CateFragment extends BaseFragment implements CateMenuAdapter.OnCate
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        cancelRequest();
         // After this the bound views are null, so late network callbacks must not touch them.
         unbinder.unbind();
     }
