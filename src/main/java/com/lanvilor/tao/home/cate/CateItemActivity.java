@@ -129,4 +129,10 @@ public class CateItemActivity extends BaseActivity implements TraceFieldInterfac
         super.onStop();
 
     }
+
+    @Override
+    public void onDestroy() {
+        cancelRequest();
+        super.onDestroy();
+    }
 }

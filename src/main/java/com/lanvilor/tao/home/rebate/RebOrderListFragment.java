@@ -201,6 +201,7 @@ public class RebOrderListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        cancelRequest();
         // Unbinds after super so the bound views are released together with the view hierarchy.
         unbinder.unbind();
     }
