@@ -202,11 +202,12 @@ public class SearchImageActivity extends BaseActivity
     @Override
     protected void onResume() {
         super.onResume();
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @SuppressLint("NewApi")
             @Override
             public void run() {
+                timer.cancel();
 
                 if (ContextCompat.checkSelfPermission(SearchImageActivity.this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED)
                 {
@@ -263,6 +264,14 @@ public class SearchImageActivity extends BaseActivity
                 Toast.makeText(context,"请打开您的相机拍照权限..- -",Toast.LENGTH_SHORT).show();
             }
 
+        }else if(requestCode==1)
+        {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            {
+                SurfaceHolder holder = surfaceView.getHolder();
+                surfaceCallback.surfaceCreated(holder);
+                surfaceCallback.surfaceChanged(holder, PixelFormat.TRANSPARENT, surfaceView.getWidth(), surfaceView.getHeight());
+            }
         }
     }
 
@@ -282,12 +291,12 @@ public class SearchImageActivity extends BaseActivity
                 previewing = false;
                 try {
                     String photoPath = ImageSaver.saveImage(bytes, SearchImageActivity.this, AppConstants.PICTURE_DIR);
-                    imagePaths.add(photoPath); //添加预览图片
                     if(networkConnected){
                         addSelectedImage(photoPath);
                     }else {
                         Toast.makeText(SearchImageActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
                     }
+                    imagePaths.add(photoPath); //添加预览图片
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -333,12 +342,12 @@ public class SearchImageActivity extends BaseActivity
             if(useFrontCamera){
                 cameraId = 1;
             }
-            // Parameters are set only when not already previewing. A size change during preview
-            // only stops it.
+            // A size change during preview stops it first, then the parameters are set again.
             if (previewing) { //当正在预览时
                 camera.stopPreview(); //停止预览
+                previewing = false;
             }
-            else if (camera != null) {
+            if (camera != null) {
                 cameraParams = camera.getParameters(); //获取参数样式
                 cameraParams.setPictureFormat(ImageFormat.JPEG); //设置图片格式
                 cameraParams.setJpegQuality(100); //设置图片质量
@@ -599,7 +608,7 @@ public class SearchImageActivity extends BaseActivity
                         if(flashOn){
                             toggleFlash();
                         }
-                        // hiding and showing the surface recreates it with the other camera
+                        // the surface callbacks are rerun below so the other camera is opened
                         if (useFrontCamera){
                             useFrontCamera = false;
                             surfaceView.setVisibility(View.GONE);
@@ -609,6 +618,10 @@ public class SearchImageActivity extends BaseActivity
                             surfaceView.setVisibility(View.GONE);
                             surfaceView.setVisibility(View.VISIBLE);
                         }
+                        SurfaceHolder holder = surfaceView.getHolder();
+                        surfaceCallback.surfaceDestroyed(holder);
+                        surfaceCallback.surfaceCreated(holder);
+                        surfaceCallback.surfaceChanged(holder, PixelFormat.TRANSPARENT, surfaceView.getWidth(), surfaceView.getHeight());
                         break;
                 }
                 return true;
@@ -714,6 +727,11 @@ public class SearchImageActivity extends BaseActivity
         {
             if (!flashOn)
             {
+                List<String> flashModes = cameraParams.getSupportedFlashModes();
+                if (flashModes == null || !flashModes.contains("torch"))
+                {
+                    return;
+                }
                 activeDIcon = this.getResources().getDrawable(R.drawable.icon_camera_light_on);
                 lightMenuItem.setIcon(activeDIcon);
                 cameraParams.setFlashMode("torch");
