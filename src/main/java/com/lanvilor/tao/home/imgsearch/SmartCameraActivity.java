@@ -249,8 +249,11 @@ public class SmartCameraActivity extends BaseActivity implements TraceFieldInter
                 try {
                     File file = new File(pictureDir(SmartCameraActivity.this), "IMG_" + System.currentTimeMillis() + ".jpg");
                     OutputStream out = new FileOutputStream(file);
-                    out.write(data);
-                    out.close();
+                    try {
+                        out.write(data);
+                    } finally {
+                        out.close();
+                    }
                     onPictureReady(file.getPath());
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -295,16 +298,22 @@ public class SmartCameraActivity extends BaseActivity implements TraceFieldInter
             if (in == null) {
                 return null;
             }
-            File file = new File(pictureDir(this), "IMG_" + System.currentTimeMillis() + ".jpg");
-            OutputStream out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
+            try {
+                File file = new File(pictureDir(this), "IMG_" + System.currentTimeMillis() + ".jpg");
+                OutputStream out = new FileOutputStream(file);
+                try {
+                    byte[] buffer = new byte[8192];
+                    int read;
+                    while ((read = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, read);
+                    }
+                } finally {
+                    out.close();
+                }
+                return file.getPath();
+            } finally {
+                in.close();
             }
-            out.close();
-            in.close();
-            return file.getPath();
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -353,7 +362,7 @@ public class SmartCameraActivity extends BaseActivity implements TraceFieldInter
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 1;
-        while (Math.max(bounds.outWidth, bounds.outHeight) / (options.inSampleSize * 2) >= MAX_PICTURE_SIZE) {
+        while (Math.max(bounds.outWidth, bounds.outHeight) / options.inSampleSize > MAX_PICTURE_SIZE) {
             options.inSampleSize *= 2;
         }
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
