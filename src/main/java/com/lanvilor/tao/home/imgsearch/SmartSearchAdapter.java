@@ -160,11 +160,13 @@ class SmartSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             this.itemName.setText(bean.getPname());
             // The symbol plus a space is drawn at 70% size, ahead of the formatted price.
             SpanHelper.of("").append((CharSequence) (bean.getSymbol() + " ")).setRelativeSize(0.7f).append((CharSequence) NumberFormatter.formatNumber(bean.getPrice())).into(this.itemPrice);
-            // A null remark count leaves the text as it was, which a recycled row may still carry.
+            // A null remark count clears the text, so a recycled row shows no earlier count.
             if (bean.getRemarkCount() != null) {
                 this.itemCommant.setText(String.format("评论 %s", new Object[]{bean.getRemarkCount()}));
+            } else {
+                this.itemCommant.setText("");
             }
-            // Only these three literal source names set a background; any other keeps what the
+            // Only these three literal source names set a background; any other clears what the
             // recycled view had.
             switch (bean.getPfrom()) {
                 case "京东":
@@ -177,6 +179,7 @@ class SmartSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     this.itemFrom.setBackgroundResource(R.drawable.indexer_tm_icon);
                     break;
                 default:
+                    this.itemFrom.setBackgroundResource(0);
                     break;
             }
 
