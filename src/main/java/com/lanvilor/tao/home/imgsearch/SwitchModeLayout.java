@@ -187,7 +187,9 @@ public class SwitchModeLayout extends FrameLayout implements View.OnClickListene
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                autoSelectIcon.setVisibility(GONE);
+                if (takeText.isSelected()) {
+                    autoSelectIcon.setVisibility(GONE);
+                }
             }
 
             // Hiding on cancel as well as on end keeps only one selected icon visible when the
@@ -195,7 +197,9 @@ public class SwitchModeLayout extends FrameLayout implements View.OnClickListene
             @Override
             public void onAnimationCancel(Animator animation) {
 
-                autoSelectIcon.setVisibility(GONE);
+                if (takeText.isSelected()) {
+                    autoSelectIcon.setVisibility(GONE);
+                }
 
             }
 
@@ -247,13 +251,17 @@ public class SwitchModeLayout extends FrameLayout implements View.OnClickListene
             @Override
             public void onAnimationEnd(Animator animation) {
 
-                takeSelectIcon.setVisibility(GONE);
+                if (autoTakeText.isSelected()) {
+                    takeSelectIcon.setVisibility(GONE);
+                }
 
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
-                takeSelectIcon.setVisibility(GONE);
+                if (autoTakeText.isSelected()) {
+                    takeSelectIcon.setVisibility(GONE);
+                }
             }
 
             @Override
@@ -308,7 +316,7 @@ public class SwitchModeLayout extends FrameLayout implements View.OnClickListene
             deltaX = upX - downX;
             if (deltaX > -5.0f && deltaX < 5.0f) {
                 onTap();
-            } else if (deltaX > 5.0f) {
+            } else if (deltaX >= 5.0f) {
                 onSwipeRight();
             } else {
                 onSwipeLeft();
