@@ -162,10 +162,12 @@ public abstract class IndicatorDrawable extends Drawable implements ValueAnimato
 
     @Override
     public void draw(Canvas canvas) {
+        int saveCount = canvas.save();
         canvas.translate(0, translation);
         canvas.rotate(rotation, drawBounds.exactCenterX(), drawBounds.exactCenterY());
         canvas.scale(scale, scale, drawBounds.exactCenterX(), drawBounds.exactCenterY());
         onDraw(canvas);
+        canvas.restoreToCount(saveCount);
     }
 
     @Override
