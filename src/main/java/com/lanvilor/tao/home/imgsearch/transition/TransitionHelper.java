@@ -221,6 +221,9 @@ public class TransitionHelper {
         }
         for (EasyTransitionOptions.ViewAttrs attrs : viewAttrs) {
             View view = activity.findViewById(attrs.id);
+            if (view == null) {
+                continue;
+            }
             int[] location = new int[2];
             view.getLocationOnScreen(location);
             view.setPivotX(0f);
@@ -233,12 +236,13 @@ public class TransitionHelper {
                     .translationX(attrs.x - location[0])
                     .translationY(attrs.y - location[1])
                     .setInterpolator(customInterpolator)
+                    .setListener(null)
                     .setDuration(duration);
         }
 
-        // The first recorded view only serves to post the delayed finish; a delay equal to
+        // The window's decor view only serves to post the delayed finish; a delay equal to
         // duration closes the activity as the animations end.
-        final View view = activity.findViewById(viewAttrs.get(0).id);
+        final View view = activity.getWindow().getDecorView();
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
