@@ -184,6 +184,9 @@ public class GoodsDetailActivity extends BaseActivity {
     }
 
     private void loadSame() {
+        if (sameSubscription != null && !sameSubscription.isUnsubscribed()) {
+            sameSubscription.unsubscribe();
+        }
         sameSubscription = HomeNetVisitor.getInstance().getSameProducts(productId, new Subscriber<TextSearchSameEntity>() {
             @Override
             public void onCompleted() {
@@ -275,6 +278,9 @@ public class GoodsDetailActivity extends BaseActivity {
     }
 
     private void loadRecommend(final int page) {
+        if (recommendSubscription != null && !recommendSubscription.isUnsubscribed()) {
+            recommendSubscription.unsubscribe();
+        }
         recommendSubscription = LogisticsApi.getInstance().getRecommendProducts(new Subscriber<TextSearchRecomdEntity>() {
             @Override
             public void onCompleted() {
