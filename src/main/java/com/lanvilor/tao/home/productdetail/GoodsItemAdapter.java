@@ -57,7 +57,7 @@ public class GoodsItemAdapter extends RecyclerView.Adapter {
 
         TextSearchSameEntity.DataBean.ItemsBean itemsBean = items.get(position);
         // Amount type 1 shows the amount block and 2 shows the text-search block. Any other value
-        // leaves both blocks as the recycled view last had them.
+        // hides both blocks.
         if (itemsBean.getAmountType() == 1) {
             holder.llAmount.setVisibility(View.VISIBLE);
             holder.llTextsearch.setVisibility(View.GONE);
@@ -66,6 +66,9 @@ public class GoodsItemAdapter extends RecyclerView.Adapter {
             holder.llAmount.setVisibility(View.GONE);
             holder.llTextsearch.setVisibility(View.VISIBLE);
             holder.tvRebatePrice.setText("¥" + itemsBean.getAmountMoney());
+        } else {
+            holder.llAmount.setVisibility(View.GONE);
+            holder.llTextsearch.setVisibility(View.GONE);
         }
         holder.priceMin.setText(items.get(position).getTitle());
 
