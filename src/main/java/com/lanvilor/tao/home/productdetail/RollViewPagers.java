@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pages come from either the URL list or the drawable list. The URL list wins whenever it is
+ * Pages come from the URL list, the drawable list or the resource ids. The URL list wins whenever it is
  * non-empty, both when drawing pages and when reporting clicks.
  */
 public class RollViewPagers extends ViewPager {
@@ -119,8 +119,12 @@ public class RollViewPagers extends ViewPager {
             int realPosition;
             if (imageUrls.size() > 0) {
                 realPosition = position % imageUrls.size();
-            } else {
+            } else if (imageDrawables.size() > 0) {
                 realPosition = position % imageDrawables.size();
+            } else if (imageResIds != null && imageResIds.length > 0) {
+                realPosition = position % imageResIds.length;
+            } else {
+                realPosition = 0;
             }
 
             // Inflated with no parent, and the cast needs the layout root of viewpager_item to be
@@ -132,6 +136,8 @@ public class RollViewPagers extends ViewPager {
             } else {
                 if (imageDrawables.size() > 0)
                     Glide.with(getContext()).load((Object) imageDrawables.get(realPosition)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.new_banner_v2_2x)).into(imageView);
+                else if (imageResIds != null && imageResIds.length > 0)
+                    imageView.setImageResource(imageResIds[realPosition]);
             }
             // The view itself is the page key, which matches the identity check in
             // isViewFromObject.
@@ -187,9 +193,12 @@ public class RollViewPagers extends ViewPager {
                         if (imageUrls.size() > 0) {
                             itemClickListener.onItemClick(getCurrentItem()
                                     % imageUrls.size());
-                        } else {
+                        } else if (imageDrawables.size() > 0) {
                             itemClickListener.onItemClick(getCurrentItem()
                                     % imageDrawables.size());
+                        } else if (imageResIds != null && imageResIds.length > 0) {
+                            itemClickListener.onItemClick(getCurrentItem()
+                                    % imageResIds.length);
                         }
                     }
                 }
