@@ -3,6 +3,7 @@ package com.lanvilor.tao.txtsearch;
 import com.lanvilor.tao.ec.logistics.net.ApiConfig;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -114,7 +115,7 @@ public class TextSearchActivity extends BaseActivity implements TraceFieldInterf
     }
 
     private void requestAssociativeWords(final String text) {
-        String url = ApiConfig.getInstance().getBaseUrl() + "complete?query=" + text;
+        String url = ApiConfig.getInstance().getBaseUrl() + "complete?query=" + Uri.encode(text);
         VisitorApiClient.getInstance().getAssociativeWord(url, new Subscriber<AssociativeWordEntity>() {
             @Override
             public void onCompleted() {
@@ -126,7 +127,7 @@ public class TextSearchActivity extends BaseActivity implements TraceFieldInterf
 
             @Override
             public void onNext(AssociativeWordEntity entity) {
-                if (etSearch == null || etSearch.getText().toString().trim().isEmpty()) {
+                if (etSearch == null || !etSearch.getText().toString().trim().equals(text.trim())) {
                     return;
                 }
                 if (entity != null && entity.getData() != null && entity.getData().size() > 0) {

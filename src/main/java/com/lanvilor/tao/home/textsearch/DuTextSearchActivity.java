@@ -3,6 +3,7 @@ package com.lanvilor.tao.home.textsearch;
 import com.lanvilor.tao.ec.logistics.net.ApiConfig;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -142,7 +143,7 @@ public class DuTextSearchActivity extends BaseActivity implements TraceFieldInte
     }
 
     private void requestAssociativeWords(final String text) {
-        String url = ApiConfig.getInstance().getBaseUrl() + "complete?query=" + text;
+        String url = ApiConfig.getInstance().getBaseUrl() + "complete?query=" + Uri.encode(text);
         VisitorApiClient.getInstance().getAssociativeWord(url, new Subscriber<AssociativeWordEntity>() {
             @Override
             public void onCompleted() {
@@ -154,8 +155,8 @@ public class DuTextSearchActivity extends BaseActivity implements TraceFieldInte
 
             @Override
             public void onNext(AssociativeWordEntity entity) {
-                // A late answer for a text the user has since cleared is dropped.
-                if (etSearch == null || etSearch.getText().toString().trim().isEmpty()) {
+                // A late answer for a text the user has since changed or cleared is dropped.
+                if (etSearch == null || !etSearch.getText().toString().trim().equals(text.trim())) {
                     return;
                 }
                 if (entity != null && entity.getData() != null && entity.getData().size() > 0) {
