@@ -67,6 +67,7 @@ public class ProductDetailActivity extends BaseActivity implements TraceFieldInt
     /** 0 before the price tab is used, then 1 (price down) and 2 (price up) in turn. */
     private int priceSortState = 0;
     private FilterAttrAdapter filterAdapter;
+    private boolean filtersRequested;
 
     @Override
     protected void initContent() {
@@ -125,6 +126,9 @@ public class ProductDetailActivity extends BaseActivity implements TraceFieldInt
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
+                if (!filtersRequested) {
+                    loadFilters();
+                }
                 drawerLayout.openDrawer(navView);
                 NBSEventTraceEngine.onClickEventExit();
             }
@@ -152,6 +156,7 @@ public class ProductDetailActivity extends BaseActivity implements TraceFieldInt
 
     // The drawer shows the filters that the search answer offers for searchKey.
     private void loadFilters() {
+        filtersRequested = true;
         Map<String, Object> params = new HashMap<>();
         params.put("text", searchKey);
         params.put("type", 0);
@@ -165,6 +170,7 @@ public class ProductDetailActivity extends BaseActivity implements TraceFieldInt
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                filtersRequested = false;
             }
 
             @Override
