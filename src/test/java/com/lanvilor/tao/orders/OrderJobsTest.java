@@ -185,6 +185,9 @@ public class OrderJobsTest {
         amount.setText("90");
         tap(refund, R.id.tv_user_feedback_confirm);
         assertEquals("退款金额不能高于85.0", ShadowToast.getTextOfLatestToast());
+        amount.setText("");
+        tap(refund, R.id.tv_user_feedback_confirm);
+        assertEquals("请输入正确的退款金额", ShadowToast.getTextOfLatestToast());
         amount.setText("50");
         ((Spinner) refund.findViewById(R.id.refund_spinner)).setSelection(2);
         ((EditText) refund.findViewById(R.id.et_refund_desc)).setText("果子坏了");
