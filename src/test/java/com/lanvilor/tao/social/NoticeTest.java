@@ -20,11 +20,13 @@ import com.lanvilor.tao.community.notice.fragment.LikeFragment;
 import com.lanvilor.tao.community.notice.fragment.MeFragment;
 import com.lanvilor.tao.ec.chat.EcChatActivity;
 import com.lanvilor.tao.main.MainActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +38,7 @@ import static standin.AppRun.fragmentView;
 import static standin.AppRun.row;
 import static com.lanvilor.tao.social.Social.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +95,49 @@ public class NoticeTest {
         assertEquals(1, rows(server, "socialComments", c -> c.getIntValue("wid") == 204 && c.getIntValue("uid") == 501));
         assertTrue(AppRun.texts(row(fans, 0)).contains("阿梅"));
         assertTrue(AppRun.texts(row(likes, 2)).contains("赞了你的帖子"));
+    }
+
+    @Test
+    public void aFailedNextPageKeepsTheCommentsAndIsAskedForAgain() throws Exception {
+        StandInServer server = AppRun.server();
+        AppRun.logIn(501);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("currentTab", 4)).setup().get();
+        AppRun.settle(300);
+        main.findViewById(R.id.btn_me_msg).performClick();
+        NoticeActivity notices = (NoticeActivity) AppRun.next(main);
+        RecyclerView comments = fragmentView(notices, CommentFragment.class).findViewById(R.id.notice_fans_Rv);
+        View pull = fragmentView(notices, CommentFragment.class).findViewById(R.id.notice_srl);
+        AppRun.waitUntil("first page", () -> count(comments) == 5);
+        ((ViewGroup) notices.findViewById(R.id.tab_notice)).getChildAt(1).performClick();
+        row(comments, 4);
+        int before = AppRun.calls(server, "notice");
+        server.failing = true;
+        AppRun.pullUp(pull);
+        AppRun.waitUntil("failed page", () -> AppRun.calls(server, "notice") > before);
+        AppRun.settle(1500);
+        server.failing = false;
+        // The five comments stay on screen, and the next pull asks for page 2 again.
+        assertTrue(comments.isShown());
+        assertFalse(AppRun.shows(notices, "亲太低调了,一条消息也没有。"));
+        AppRun.pullUp(pull);
+        AppRun.waitUntil("second page", () -> count(comments) == 8);
+    }
+
+    @Test
+    public void leavingRightAfterAPullToRefreshDoesNotCrash() throws Exception {
+        AppRun.server();
+        AppRun.logIn(501);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("currentTab", 4)).setup().get();
+        AppRun.settle(300);
+        main.findViewById(R.id.btn_me_msg).performClick();
+        ActivityController<NoticeActivity> screen = Robolectric.buildActivity(NoticeActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        View page = fragmentView(screen.get(), CommentFragment.class);
+        AppRun.waitUntil("comments", () -> count(page.findViewById(R.id.notice_fans_Rv)) == 5);
+        AppRun.waitUntil("refreshing", ((SmartRefreshLayout) page.findViewById(R.id.notice_srl))::autoRefresh);
+        AppRun.frame();
+        screen.pause().stop().destroy();
+        // The reload the pull asked for is due after the screen is gone.
+        AppRun.settle(1500);
     }
 
     @Test
