@@ -153,4 +153,17 @@ public class PostDetailTest {
         assertEquals(CommunityUCActivity.class.getName(), user.getComponent().getClassName());
         assertEquals(501L, user.getLongExtra("uid", 0));
     }
+
+    @Test
+    public void aReplyWithAPercentSignIsShownUnderItsComment() throws Exception {
+        StandInServer server = AppRun.server();
+        AppRun.logIn(501);
+        TopicDetailActivity page = open(201);
+        RecyclerView list = page.findViewById(R.id.rv_topic_detail);
+        rowWith(list, "太美了").findViewById(R.id.tv_topic_detail_reply).performClick();
+        send(page, "打折50%");
+        toast("回复成功");
+        assertEquals(1, rows(server, "socialReplies", r -> r.getIntValue("cid") == 7 && "打折50%".equals(r.getString("content"))));
+        AppRun.waitUntil("reply shown", () -> AppRun.texts(rowWith(list, "太美了")).stream().anyMatch(t -> t.contains("打折50%")));
+    }
 }

@@ -60,4 +60,18 @@ public class RepostTest {
         assertEquals(1, rows(server, "socialBlogs", b -> b.getIntValue("turnWid") == 201 && "真美".equals(b.getString("content"))));
         assertEquals(1, rows(server, "socialComments", c -> c.getIntValue("wid") == 201 && c.getIntValue("uid") == 501 && "真美".equals(c.getString("content"))));
     }
+
+    @Test
+    public void aPostWithoutPicturesIsReposted() throws Exception {
+        StandInServer server = AppRun.server();
+        AppRun.logIn(501);
+        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, new Intent().putExtra("wid", 204)).setup().get();
+        AppRun.waitUntil("post", () -> count(detail.findViewById(R.id.rv_topic_detail)) >= 1);
+
+        Activity turn = repostFrom(detail);
+        assertTrue(AppRun.texts(turn.findViewById(R.id.rl_turn_content)).contains("@阿梅"));
+        turn.findViewById(R.id.tv_turn_send).performClick();
+        sent(turn);
+        assertEquals(1, rows(server, "socialBlogs", b -> b.getIntValue("uid") == 501 && b.getIntValue("turnWid") == 204));
+    }
 }
