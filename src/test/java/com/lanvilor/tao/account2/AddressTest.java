@@ -149,4 +149,20 @@ public class AddressTest {
         assertFalse(called(server, "setReceiver"));
         assertTrue(!add.isFinishing());
     }
+
+    @Test
+    public void newAddressWithA17NumberIsSaved() throws Exception {
+        StandInServer server = AppRun.server();
+        AppRun.logIn(501);
+        Intent intent = new Intent().putExtra("type", 0);
+        AddressActivity add = Robolectric.buildActivity(AddressActivity.class, intent).setup().get();
+        ((EditText) add.findViewById(R.id.please_chose_location_all)).setText("文三路1号");
+        ((EditText) add.findViewById(R.id.get_good_person)).setText("小鱼");
+        ((EditText) add.findViewById(R.id.phone)).setText("17612345678");
+        AppRun.waitUntil("regions", () -> com.lanvilor.tao.ec.address.d.AddressDataLoader.loaded);
+        pickRegion(add, 1, 1, 1);
+        add.findViewById(R.id.toolbar_address_save).performClick();
+        AppRun.waitUntil("saved", () -> called(server, "setReceiver"));
+        assertEquals("17612345678", server.store.find("addresses", "receiverId", 75).getString("phone"));
+    }
 }

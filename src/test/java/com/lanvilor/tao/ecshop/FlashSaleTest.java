@@ -92,4 +92,30 @@ public class FlashSaleTest {
         AppRun.waitUntil("sessions again", () -> pagesAgain.getAdapter() != null && pagesAgain.getAdapter().getCount() == 3);
         assertEquals(2, pagesAgain.getCurrentItem());
     }
+
+    @Test
+    public void flashSaleOpensWhenEverySessionHasEnded() throws Exception {
+        StandInServer server = AppRun.server();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(1).performClick();
+        View first = Shop.fragment(main, ZYChildFirstFragment.class).getView();
+        AppRun.waitUntil("flash-sale row", () -> Shop.count(first.findViewById(R.id.rv_zy_child_first_purchase)) == 5);
+        // By the time the sale opens, every session is over: none runs and none is to come.
+        synchronized (server.store) {
+            for (JSONObject session : server.store.rows("shopSeckills", s -> true)) {
+                session.put("start", System.currentTimeMillis() - 86400000L);
+            }
+        }
+        first.findViewById(R.id.tv_purchase_ware_more).performClick();
+        TimedSeckillActivity sale = (TimedSeckillActivity) AppRun.next(main);
+
+        TabLayout tabs = sale.findViewById(R.id.second_tab);
+        AppRun.waitUntil("sessions", () -> tabs.getTabCount() == 3);
+        AppRun.settle(200);
+        // The sessions still switch: the tab picked is highlighted.
+        tabs.getTabAt(1).select();
+        AppRun.frame();
+        TextView title = tabs.getTabAt(1).getCustomView().findViewById(R.id.title_tv);
+        assertEquals(sale.getResources().getColor(R.color.deep_main_color), title.getCurrentTextColor());
+    }
 }
