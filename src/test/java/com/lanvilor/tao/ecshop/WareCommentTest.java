@@ -66,6 +66,8 @@ public class WareCommentTest {
         tabs.setCurrentItem(2);
         RecyclerView followUps = Shop.fragment(comments, CommoditiesReviewAdditionalFragment.class).getView().findViewById(R.id.commodities_add_rv);
         AppRun.waitUntil("photo and follow-up tabs", () -> Shop.count(photos) == 3 && Shop.count(followUps) == 2);
+        // A follow-up added 3.98 days after its comment is labelled with the whole days.
+        assertEquals("用户 3天后追评", text(AppRun.row(followUps, 1), R.id.add_time_commodities_tv));
 
         // A comment's second photo opens the image browser on it.
         tabs.setCurrentItem(1);
