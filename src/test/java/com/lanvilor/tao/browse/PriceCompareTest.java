@@ -101,4 +101,56 @@ public class PriceCompareTest {
         assertEquals(View.GONE, detail.findViewById(R.id.ll_ware_item_amount).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_ware_item_textsearch).getVisibility());
     }
+
+    /** From the home bar's search for 耳机 to its price comparison, with its goods loaded. */
+    private static GoodsDetailActivity openDetail() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.waitUntil("home bar", () -> main.findViewById(R.id.ll_indexer_tool_bar) != null);
+        View bar = main.findViewById(R.id.ll_indexer_tool_bar);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        DuTextSearchActivity input = (DuTextSearchActivity) AppRun.next(main);
+        ((EditText) input.findViewById(R.id.et_search)).setText("耳机");
+        input.findViewById(R.id.rl_ec_toolbar_search).performClick();
+        TextSearchActivity results = (TextSearchActivity) AppRun.next(input);
+        RecyclerView[] found = new RecyclerView[1];
+        AppRun.waitUntil("one result", () -> {
+            Fragment tab = results.getSupportFragmentManager().findFragmentByTag("com");
+            found[0] = tab == null || tab.getView() == null ? null : tab.getView().findViewById(R.id.new_text_search_rv);
+            return AppRun.count(found[0]) == 1;
+        });
+        AppRun.row(found[0], 0).findViewById(R.id.com_out_ll).performClick();
+        GoodsDetailActivity detail = (GoodsDetailActivity) AppRun.next(results);
+        AppRun.waitUntil("same and recommended goods", () -> AppRun.count(detail.findViewById(R.id.rv_goods)) == 3
+                && AppRun.count(detail.findViewById(R.id.rv_goods_commend)) == 4);
+        return detail;
+    }
+
+    @Test
+    public void moreTappedTwiceAddsOnePage() throws Exception {
+        AppRun.server();
+        GoodsDetailActivity detail = openDetail();
+        detail.findViewById(R.id.click_more).performClick();
+        detail.findViewById(R.id.click_more).performClick();
+        AppRun.settle(1500);
+        assertEquals(8, AppRun.count(detail.findViewById(R.id.rv_goods_commend)));
+    }
+
+    @Test
+    public void sellerDroppingCashBackLosesItOnRefresh() throws Exception {
+        StandInServer server = AppRun.server();
+        GoodsDetailActivity detail = openDetail();
+        RecyclerView same = detail.findViewById(R.id.rv_goods);
+        assertEquals(View.VISIBLE, AppRun.row(same, 1).findViewById(R.id.ll_ware_item_amount).getVisibility());
+        synchronized (server.store) {
+            server.store.find("platformPrices", "id", 2).put("amountType", 0);
+        }
+        SwipeRefreshLayout refresh = detail.findViewById(R.id.good_detail_sr);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        AppRun.waitUntil("refreshed", () -> detail.findViewById(R.id.rl_img_search_ripple).getVisibility() == View.GONE);
+        AppRun.frame();
+        assertEquals(View.GONE, AppRun.row(same, 1).findViewById(R.id.ll_ware_item_amount).getVisibility());
+    }
 }
