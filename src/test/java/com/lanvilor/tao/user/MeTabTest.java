@@ -2,7 +2,9 @@ package com.lanvilor.tao.user;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.activity.SettingActivity;
 import com.lanvilor.tao.community.notice.NoticeActivity;
@@ -30,6 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import standin.AppRun;
+import standin.StandInServer;
 
 import static com.lanvilor.tao.user.Users.started;
 import static standin.AppRun.tap;
@@ -83,6 +86,37 @@ public class MeTabTest {
         opens(main, R.id.suggestion, MyOpinionActivity.class);
         opens(main, R.id.rl_about_our, AboutUsActivity.class);
         opens(main, R.id.iv_me_setting, SettingActivity.class);
+    }
+
+    @Test
+    public void anUnkeepAfterPagingReloadsTheKeptPostsWithoutRepeats() throws Exception {
+        StandInServer server = AppRun.server();
+        AppRun.logIn(501);
+        // Four more kept posts make seven, two pages of five.
+        for (long wid : new long[]{202, 205, 206, 301}) {
+            JSONObject keep = new JSONObject();
+            keep.put("uid", 501L);
+            keep.put("wid", wid);
+            keep.put("time", "2024-04-0" + (wid % 10));
+            server.store.insert("socialKeeps", keep);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("currentTab", 4)).setup().get();
+        tap(main, R.id.ll_me_collect);
+        Activity kept = AppRun.next(main);
+        RecyclerView list = kept.findViewById(R.id.weibo_collection_rv);
+        AppRun.waitUntil("first page", () -> AppRun.count(list) == 5);
+        AppRun.waitUntil("second page", () -> {
+            if (AppRun.count(list) < 7) {
+                list.scrollBy(0, 10000);
+                AppRun.pullUp(kept.findViewById(R.id.weibo_collection_srl));
+            }
+            return AppRun.count(list) == 7;
+        });
+        AppRun.row(list, 0).findViewById(R.id.collection_start).performClick();
+        AppRun.waitUntil("reloaded", () -> AppRun.count(list) != 7);
+        AppRun.settle(300);
+        // The six still kept: page 1 again, not appended after the two pages shown.
+        assertEquals(5, AppRun.count(list));
     }
 
     private static String text(Activity activity, int id) {
