@@ -24,6 +24,7 @@ import com.lanvilor.tao.ec.order.OrderDetailActivity;
 import com.lanvilor.tao.main.MainActivity;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -47,6 +49,7 @@ import static standin.AppRun.count;
 import static standin.AppRun.pullUp;
 import static standin.AppRun.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -279,5 +282,37 @@ public class OrderJobsTest {
         row(list, at).findViewById(R.id.tv_buy_again).performClick();
         Activity again = AppRun.next(reopened);
         AppRun.waitUntil("the follow-up", () -> shows(again, "用了一个月没掉毛"));
+    }
+
+    @Test
+    public void leavingOrdersToReceiveRightAfterAPullDoesNotCrash() throws Exception {
+        StandInServer server = AppRun.server();
+        AppRun.logIn(501);
+        MainActivity main = (MainActivity) start(MainActivity.class, new Intent().putExtra("currentTab", 4));
+        tap(main, R.id.wait_shouhuo_ll);
+        Activity orders = AppRun.next(main);
+        AppRun.waitUntil("to receive", () -> count(orders.findViewById(R.id.myorder_gg_rv)) == 1);
+        // Pulled to refresh, then a far tab is picked before the delayed reload runs.
+        ((SmartRefreshLayout) orders.findViewById(R.id.myorder_gg_sw)).autoRefresh();
+        AppRun.frame();
+        ((ViewPager) orders.findViewById(R.id.vp_myOrder)).setCurrentItem(0, false);
+        AppRun.waitUntil("all orders", () -> count(orders.findViewById(R.id.myorder_all_rv)) == 5);
+        AppRun.settle(1500);
+        assertTrue(ShadowLog.getLogsForTag("CrashHandler").isEmpty());
+    }
+
+    @Test
+    public void aFailedRefreshKeepsTheOrdersToEvaluate() throws Exception {
+        StandInServer server = AppRun.server();
+        AppRun.logIn(501);
+        MainActivity main = (MainActivity) start(MainActivity.class, new Intent().putExtra("currentTab", 4));
+        tap(main, R.id.wait_pingjia_ll);
+        Activity orders = AppRun.next(main);
+        AppRun.waitUntil("to evaluate", () -> count(orders.findViewById(R.id.myorder_eva_rv)) == 1);
+        server.failing = true;
+        ((SmartRefreshLayout) orders.findViewById(R.id.myorder_eva_sw)).autoRefresh();
+        AppRun.settle(1500);
+        assertFalse(shows(orders, "您还没有相关订单呢。"));
+        assertTrue(orders.findViewById(R.id.myorder_eva_rv).isShown());
     }
 }
