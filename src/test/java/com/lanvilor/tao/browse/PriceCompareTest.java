@@ -81,17 +81,24 @@ public class PriceCompareTest {
         AppRun.row(same, 1).findViewById(R.id.li_out).performClick();
         assertEquals("购买返现 ¥3.5", ((TextView) AppRun.next(detail).findViewById(R.id.tv_ware_rebate)).getText().toString());
 
+        // Tapped twice at once, "more" adds one page.
+        detail.findViewById(R.id.click_more).performClick();
         detail.findViewById(R.id.click_more).performClick();
         AppRun.waitUntil("more recommended goods", () -> AppRun.count(recommended) == 8);
+        AppRun.settle(1500);
+        assertEquals(8, AppRun.count(recommended));
 
         detail.findViewById(R.id.look).performClick();
         Intent shop = shadowOf(detail).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("https://item.example/tm/1005", shop.getStringExtra("jumpUrl"));
 
-        // A refresh that makes the JD seller the cheapest shows its rebate in place of the cash back.
+        // A refresh that makes the JD seller the cheapest shows its rebate in place of the cash back,
+        // and a same-goods seller that dropped its cash back loses it.
+        assertEquals(View.VISIBLE, AppRun.row(same, 1).findViewById(R.id.ll_ware_item_amount).getVisibility());
         synchronized (server.store) {
             server.store.find("platformPrices", "id", 3).put("price", 45.0);
+            server.store.find("platformPrices", "id", 2).put("amountType", 0);
         }
         SwipeRefreshLayout refresh = detail.findViewById(R.id.good_detail_sr);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -100,56 +107,6 @@ public class PriceCompareTest {
         AppRun.waitUntil("JD the cheapest", () -> text(detail, R.id.comment_min).equals("全网最低 ¥45 (京东)"));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_ware_item_amount).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_ware_item_textsearch).getVisibility());
-    }
-
-    /** From the home bar's search for 耳机 to its price comparison, with its goods loaded. */
-    private static GoodsDetailActivity openDetail() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppRun.waitUntil("home bar", () -> main.findViewById(R.id.ll_indexer_tool_bar) != null);
-        View bar = main.findViewById(R.id.ll_indexer_tool_bar);
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        DuTextSearchActivity input = (DuTextSearchActivity) AppRun.next(main);
-        ((EditText) input.findViewById(R.id.et_search)).setText("耳机");
-        input.findViewById(R.id.rl_ec_toolbar_search).performClick();
-        TextSearchActivity results = (TextSearchActivity) AppRun.next(input);
-        RecyclerView[] found = new RecyclerView[1];
-        AppRun.waitUntil("one result", () -> {
-            Fragment tab = results.getSupportFragmentManager().findFragmentByTag("com");
-            found[0] = tab == null || tab.getView() == null ? null : tab.getView().findViewById(R.id.new_text_search_rv);
-            return AppRun.count(found[0]) == 1;
-        });
-        AppRun.row(found[0], 0).findViewById(R.id.com_out_ll).performClick();
-        GoodsDetailActivity detail = (GoodsDetailActivity) AppRun.next(results);
-        AppRun.waitUntil("same and recommended goods", () -> AppRun.count(detail.findViewById(R.id.rv_goods)) == 3
-                && AppRun.count(detail.findViewById(R.id.rv_goods_commend)) == 4);
-        return detail;
-    }
-
-    @Test
-    public void moreTappedTwiceAddsOnePage() throws Exception {
-        AppRun.server();
-        GoodsDetailActivity detail = openDetail();
-        detail.findViewById(R.id.click_more).performClick();
-        detail.findViewById(R.id.click_more).performClick();
-        AppRun.settle(1500);
-        assertEquals(8, AppRun.count(detail.findViewById(R.id.rv_goods_commend)));
-    }
-
-    @Test
-    public void sellerDroppingCashBackLosesItOnRefresh() throws Exception {
-        StandInServer server = AppRun.server();
-        GoodsDetailActivity detail = openDetail();
-        RecyclerView same = detail.findViewById(R.id.rv_goods);
-        assertEquals(View.VISIBLE, AppRun.row(same, 1).findViewById(R.id.ll_ware_item_amount).getVisibility());
-        synchronized (server.store) {
-            server.store.find("platformPrices", "id", 2).put("amountType", 0);
-        }
-        SwipeRefreshLayout refresh = detail.findViewById(R.id.good_detail_sr);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        AppRun.waitUntil("refreshed", () -> detail.findViewById(R.id.rl_img_search_ripple).getVisibility() == View.GONE);
         AppRun.frame();
         assertEquals(View.GONE, AppRun.row(same, 1).findViewById(R.id.ll_ware_item_amount).getVisibility());
     }
