@@ -70,6 +70,14 @@ public class OrderJobsTest {
         return server.store.find("orders", "orderId", orderId).getIntValue("status");
     }
 
+    /** Signed in as 小鱼 (501): the order list that entry opens from the Me tab. */
+    private static Activity myOrders(int entry) throws Exception {
+        AppRun.logIn(501);
+        MainActivity main = (MainActivity) start(MainActivity.class, new Intent().putExtra("currentTab", 4));
+        tap(main, entry);
+        return AppRun.next(main);
+    }
+
     @Test
     public void confirmsOrderAndShowsItUnpaid() throws Exception {
         StandInServer server = AppRun.server();
@@ -97,10 +105,7 @@ public class OrderJobsTest {
     @Test
     public void myOrdersListsPagesAndActsOnRows() throws Exception {
         StandInServer server = AppRun.server();
-        AppRun.logIn(501);
-        MainActivity main = (MainActivity) start(MainActivity.class, new Intent().putExtra("currentTab", 4));
-        tap(main, R.id.rl);
-        Activity orders = AppRun.next(main);
+        Activity orders = myOrders(R.id.rl);
         AppRun.waitUntil("first page", () -> count(orders.findViewById(R.id.myorder_all_rv)) == 5);
         RecyclerView all = orders.findViewById(R.id.myorder_all_rv);
         int rowWidth = row(all, 0).getWidth();
@@ -133,10 +138,7 @@ public class OrderJobsTest {
     @Test
     public void orderDetailShowsStateAndActs() throws Exception {
         StandInServer server = AppRun.server();
-        AppRun.logIn(501);
-        MainActivity main = (MainActivity) start(MainActivity.class, new Intent().putExtra("currentTab", 4));
-        tap(main, R.id.wait_shouhuo_ll);
-        Activity orders = AppRun.next(main);
+        Activity orders = myOrders(R.id.wait_shouhuo_ll);
         AppRun.waitUntil("to receive", () -> count(orders.findViewById(R.id.myorder_gg_rv)) == 1);
         row(orders.findViewById(R.id.myorder_gg_rv), 0).findViewById(R.id.orderitem_rl_out).performClick();
         AppRun.waitUntil("detail", () -> shows(orders, "DP20240000004") && shows(orders, "SF1234567890") && shows(orders, "确认收货"));
@@ -175,11 +177,8 @@ public class OrderJobsTest {
     @Test
     public void refundIsCheckedSentShownAndCancelled() throws Exception {
         StandInServer server = AppRun.server();
-        AppRun.logIn(501);
         // From the Me tab's orders to be shipped: the order asks for a refund.
-        MainActivity main = (MainActivity) start(MainActivity.class, new Intent().putExtra("currentTab", 4));
-        tap(main, R.id.wait_fahuo_ll);
-        Activity orders = AppRun.next(main);
+        Activity orders = myOrders(R.id.wait_fahuo_ll);
         AppRun.waitUntil("orders to ship", () -> count(orders.findViewById(R.id.myorder_del_rv)) == 1);
         row(orders.findViewById(R.id.myorder_del_rv), 0).findViewById(R.id.tv_order_btn_request_pay).performClick();
         Activity refund = AppRun.next(orders);
@@ -286,11 +285,8 @@ public class OrderJobsTest {
 
     @Test
     public void leavingOrdersToReceiveRightAfterAPullDoesNotCrash() throws Exception {
-        StandInServer server = AppRun.server();
-        AppRun.logIn(501);
-        MainActivity main = (MainActivity) start(MainActivity.class, new Intent().putExtra("currentTab", 4));
-        tap(main, R.id.wait_shouhuo_ll);
-        Activity orders = AppRun.next(main);
+        AppRun.server();
+        Activity orders = myOrders(R.id.wait_shouhuo_ll);
         AppRun.waitUntil("to receive", () -> count(orders.findViewById(R.id.myorder_gg_rv)) == 1);
         // Pulled to refresh, then a far tab is picked before the delayed reload runs.
         ((SmartRefreshLayout) orders.findViewById(R.id.myorder_gg_sw)).autoRefresh();
@@ -304,10 +300,7 @@ public class OrderJobsTest {
     @Test
     public void aFailedRefreshKeepsTheOrdersToEvaluate() throws Exception {
         StandInServer server = AppRun.server();
-        AppRun.logIn(501);
-        MainActivity main = (MainActivity) start(MainActivity.class, new Intent().putExtra("currentTab", 4));
-        tap(main, R.id.wait_pingjia_ll);
-        Activity orders = AppRun.next(main);
+        Activity orders = myOrders(R.id.wait_pingjia_ll);
         AppRun.waitUntil("to evaluate", () -> count(orders.findViewById(R.id.myorder_eva_rv)) == 1);
         server.failing = true;
         ((SmartRefreshLayout) orders.findViewById(R.id.myorder_eva_sw)).autoRefresh();
