@@ -155,6 +155,7 @@ public class TextSearchActivity extends BaseActivity implements View.OnClickList
                 textsearchprice.setTextColor(Color.BLACK);
                 // Leaving the price tab resets the state, so the next price tap starts again at 1.
                 priceSortState = 0;
+                titleIvPirce.setImageResource(R.drawable.search_icon_price_normal);
                 // Sticky posting keeps the last event for subscribers that register later, such as
                 // a fragment added by this switch. Each tab posts its own event type: PositionList
                 // here, PositionSet for sales, PositionGroup for price.
@@ -166,6 +167,7 @@ public class TextSearchActivity extends BaseActivity implements View.OnClickList
                 textsearchEvaluate.setTextColor(getResources().getColor(R.color.deep_main_color));
                 textsearchprice.setTextColor(Color.BLACK);
                 priceSortState = 0;
+                titleIvPirce.setImageResource(R.drawable.search_icon_price_normal);
                 EventBus.getDefault().postSticky(new PositionSet(TextSearchState.getInstance().getSelectedTabs(),priceSortState));
                 break;
             case R.id.textsearch_price_out:
@@ -202,6 +204,7 @@ public class TextSearchActivity extends BaseActivity implements View.OnClickList
             // 否则添加进容器
             if (currentFragment != null && currentFragment.isAdded()) {
                 transaction.hide(currentFragment).add(containerId, fragmentToShow, tag).commit();
+                currentFragment.setUserVisibleHint(false);
             } else {
                 transaction.add(containerId, fragmentToShow, tag).commit();
             }
