@@ -7,7 +7,7 @@ import com.lanvilor.tao.R;
 import com.lanvilor.tao.entity.TextsSearchEntity;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -88,10 +88,9 @@ public class TextSearchState {
      */
     public void setItems(List<TextsSearchEntity.DataBean.ItemsBean> items) {
         // 保证数据唯一性
-        Set<TextsSearchEntity.DataBean.ItemsBean> noRepKeywords = new HashSet<>(items);
+        Set<TextsSearchEntity.DataBean.ItemsBean> noRepKeywords = new LinkedHashSet<>(items);
         // This changes the caller's list: duplicates go by ItemsBean equals/hashCode, and the
-        // order becomes HashSet iteration order. For example, [a, b, a] becomes {a, b} in whatever
-        // order the set yields.
+        // order of first occurrence is kept. For example, [a, b, a] becomes [a, b].
         items.clear();
         items.addAll(noRepKeywords);
         this.items.clear();
