@@ -91,8 +91,9 @@ public class FilterAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             filters.addAll(TextSearchState.getInstance().getFilters());
             //   设置全部没有选中
             for (int i = 0; i < filters.size(); i++) {
-                // The reset runs once per option, so a filter whose option list is empty skips the
-                // inner loop and keeps its old flag.
+                // The flag is reset once per filter and again once per option, so a filter whose
+                // option list is empty is reset as well.
+                filters.get(i).setChick(false);
                 for (int j = 0; j < filters.get(i).getFilterOption().size(); j++) {
                     filters.get(i).setChick(false);
                 }
@@ -143,22 +144,26 @@ public class FilterAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof FilterAttrAdapter.AttrListViewHolder) {
 
-            // Row 0 always passes true and gets no click listener. Its icon is set to up once, and
-            // its flag is never read or changed here.
+            // Row 0 always passes true and gets no click listener. Its icon is set to up on each
+            // bind, and its flag is never read or changed here.
             if (position == 0) {
                 // A new 3-column vertical layout manager is set on every bind.
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(holder.itemView.getContext(), 3, GridLayoutManager.VERTICAL, false);
                 ((AttrListViewHolder) holder).gridView.setLayoutManager(gridLayoutManager);
                 ((AttrListViewHolder) holder).nameView.setText(filters.get(position).getFilterName());
-                // The option adapter for each position is created and attached only on that
-                // position's first bind, together with the initial icon. Later binds only pass it
-                // the current options, so any state held in the adapter lasts across rebinding.
+                ((AttrListViewHolder) holder).sortView.setOnClickListener(null);
+                // The option adapter for each position is created only on that position's first
+                // bind, together with the initial icon. Later binds reattach it to the holder's
+                // grid, set the icon and pass it the current options, so any state held in the
+                // adapter lasts across rebinding.
                 if (filterOptionAdapter0 == null) {
                     filterOptionAdapter0 = new FilterOptionAdapter0(context);
                     ((AttrListViewHolder) holder).gridView.setAdapter(filterOptionAdapter0);
                     filterOptionAdapter0.updateItems(true, filters.get(position).getFilterOption(), position);
                     ((AttrListViewHolder) holder).sortView.setImageResource(R.drawable.sort_common_up);
                 } else {
+                    ((AttrListViewHolder) holder).gridView.setAdapter(filterOptionAdapter0);
+                    ((AttrListViewHolder) holder).sortView.setImageResource(R.drawable.sort_common_up);
                     filterOptionAdapter0.updateItems(true, filters.get(position).getFilterOption(), position);
                 }
             } else if (position == 1) {
@@ -183,6 +188,8 @@ public class FilterAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         filters.get(position).setChick(true);
                     }
                 } else {
+                    ((AttrListViewHolder) holder).gridView.setAdapter(filterOptionAdapter1);
+                    ((AttrListViewHolder) holder).sortView.setImageResource(filters.get(position).isChick() ? R.drawable.sort_common_up : R.drawable.sort_common_down);
                     filterOptionAdapter1.updateItems(filters.get(position).isChick(), filters.get(position).getFilterOption(), position);
                 }
 
@@ -224,6 +231,8 @@ public class FilterAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         filters.get(position).setChick(true);
                     }
                 } else {
+                    ((AttrListViewHolder) holder).gridView.setAdapter(filterOptionAdapter2);
+                    ((AttrListViewHolder) holder).sortView.setImageResource(filters.get(position).isChick() ? R.drawable.sort_common_up : R.drawable.sort_common_down);
                     filterOptionAdapter2.updateItems(filters.get(position).isChick(), filters.get(position).getFilterOption(), position);
                 }
 
@@ -259,6 +268,8 @@ public class FilterAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         filters.get(position).setChick(true);
                     }
                 } else {
+                    ((AttrListViewHolder) holder).gridView.setAdapter(filterOptionAdapter3);
+                    ((AttrListViewHolder) holder).sortView.setImageResource(filters.get(position).isChick() ? R.drawable.sort_common_up : R.drawable.sort_common_down);
                     filterOptionAdapter3.updateItems(filters.get(position).isChick(), filters.get(position).getFilterOption(), position);
                 }
 
@@ -296,6 +307,8 @@ public class FilterAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         filters.get(position).setChick(true);
                     }
                 } else {
+                    ((AttrListViewHolder) holder).gridView.setAdapter(filterOptionAdapter4);
+                    ((AttrListViewHolder) holder).sortView.setImageResource(filters.get(position).isChick() ? R.drawable.sort_common_up : R.drawable.sort_common_down);
                     filterOptionAdapter4.replaceItems(filters.get(position).isChick(), filters.get(position).getFilterOption(), position);
                 }
 
@@ -333,6 +346,8 @@ public class FilterAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         filters.get(position).setChick(true);
                     }
                 } else {
+                    ((AttrListViewHolder) holder).gridView.setAdapter(filterOptionAdapter5);
+                    ((AttrListViewHolder) holder).sortView.setImageResource(filters.get(position).isChick() ? R.drawable.sort_common_up : R.drawable.sort_common_down);
                     filterOptionAdapter5.replaceItems(filters.get(position).isChick(), filters.get(position).getFilterOption(), position);
                 }
 
@@ -369,6 +384,8 @@ public class FilterAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         filters.get(position).setChick(true);
                     }
                 } else {
+                    ((AttrListViewHolder) holder).gridView.setAdapter(filterOptionAdapter6);
+                    ((AttrListViewHolder) holder).sortView.setImageResource(filters.get(position).isChick() ? R.drawable.sort_common_up : R.drawable.sort_common_down);
                     filterOptionAdapter6.clearOrAddItems(filters.get(position).isChick(), filters.get(position).getFilterOption(), position);
                 }
 
@@ -404,6 +421,8 @@ public class FilterAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         filters.get(position).setChick(true);
                     }
                 } else {
+                    ((AttrListViewHolder) holder).gridView.setAdapter(filterOptionAdapter7);
+                    ((AttrListViewHolder) holder).sortView.setImageResource(filters.get(position).isChick() ? R.drawable.sort_common_up : R.drawable.sort_common_down);
                     filterOptionAdapter7.clearOrAddItems(filters.get(position).isChick(), filters.get(position).getFilterOption(), position);
                 }
 
@@ -441,6 +460,8 @@ public class FilterAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         filters.get(position).setChick(true);
                     }
                 } else {
+                    ((AttrListViewHolder) holder).gridView.setAdapter(filterOptionAdapter8);
+                    ((AttrListViewHolder) holder).sortView.setImageResource(filters.get(position).isChick() ? R.drawable.sort_common_up : R.drawable.sort_common_down);
                     filterOptionAdapter8.clearOrAddItems(filters.get(position).isChick(), filters.get(position).getFilterOption(), position);
                 }
 
@@ -478,6 +499,8 @@ public class FilterAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         filters.get(position).setChick(true);
                     }
                 } else {
+                    ((AttrListViewHolder) holder).gridView.setAdapter(filterOptionAdapter9);
+                    ((AttrListViewHolder) holder).sortView.setImageResource(filters.get(position).isChick() ? R.drawable.sort_common_up : R.drawable.sort_common_down);
                     filterOptionAdapter9.clearOrAddItems(filters.get(position).isChick(), filters.get(position).getFilterOption(), position);
                 }
 
@@ -515,6 +538,8 @@ public class FilterAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         filters.get(position).setChick(true);
                     }
                 } else {
+                    ((AttrListViewHolder) holder).gridView.setAdapter(filterOptionAdapter10);
+                    ((AttrListViewHolder) holder).sortView.setImageResource(filters.get(position).isChick() ? R.drawable.sort_common_up : R.drawable.sort_common_down);
                     filterOptionAdapter10.replaceItems(filters.get(position).isChick(), filters.get(position).getFilterOption(), position);
                 }
 
@@ -552,6 +577,8 @@ public class FilterAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         filters.get(position).setChick(true);
                     }
                 } else {
+                    ((AttrListViewHolder) holder).gridView.setAdapter(filterOptionAdapter11);
+                    ((AttrListViewHolder) holder).sortView.setImageResource(filters.get(position).isChick() ? R.drawable.sort_common_up : R.drawable.sort_common_down);
                     filterOptionAdapter11.replaceItems(filters.get(position).isChick(), filters.get(position).getFilterOption(), position);
                 }
 
@@ -589,6 +616,8 @@ public class FilterAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         filters.get(position).setChick(true);
                     }
                 } else {
+                    ((AttrListViewHolder) holder).gridView.setAdapter(filterOptionAdapter12);
+                    ((AttrListViewHolder) holder).sortView.setImageResource(filters.get(position).isChick() ? R.drawable.sort_common_up : R.drawable.sort_common_down);
                     filterOptionAdapter12.replaceItems(filters.get(position).isChick(), filters.get(position).getFilterOption(), position);
                 }
 
