@@ -33,9 +33,47 @@ public class AttrChipAdapterB extends RecyclerView.Adapter {
         this.context = context;
         items = new ArrayList<>();
         selected = TextSearchState.getInstance().getHistoryKeywords();
-        // Registering here lets onEventMainThread receive SearchLabel posts for as long as the
-        // adapter lives.
+        // Registering here lets onEventMainThread receive SearchLabel posts until the RecyclerView
+        // leaves the window or drops this adapter.
         EventBus.getDefault().register(this);
+    }
+
+    private final View.OnAttachStateChangeListener busBinding = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            registerOnBus();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            unregisterFromBus();
+        }
+    };
+
+    private void registerOnBus() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    private void unregisterFromBus() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(busBinding);
+        registerOnBus();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(busBinding);
+        unregisterFromBus();
     }
 
     public class ChipHolderB extends RecyclerView.ViewHolder {
