@@ -28,13 +28,26 @@ public class AttrChipAdapterC extends RecyclerView.Adapter {
     private Context context;
     private List<String> items;
     private List<String> selected;
+    private final View.OnAttachStateChangeListener busBinding = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (!EventBus.getDefault().isRegistered(AttrChipAdapterC.this)) {
+                EventBus.getDefault().register(AttrChipAdapterC.this);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            EventBus.getDefault().unregister(AttrChipAdapterC.this);
+        }
+    };
 
     public AttrChipAdapterC(Context context) {
         this.context = context;
         items = new ArrayList<>();
         selected = TextSearchState.getInstance().getHistoryKeywords();
-        // Registering here lets onEventMainThread receive SearchLabel posts for as long as the
-        // adapter lives.
+        // Registering here lets onEventMainThread receive SearchLabel posts while the adapter's
+        // list stays attached to a window.
         EventBus.getDefault().register(this);
     }
 
@@ -114,6 +127,22 @@ public class AttrChipAdapterC extends RecyclerView.Adapter {
         return createChipHolder(parent, viewType);
     }
 
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(busBinding);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(busBinding);
+        EventBus.getDefault().unregister(this);
+    }
+
     public void updateItems(boolean b, List<String> incoming, int offset) {
         // Null or empty input returns early and leaves the current chips untouched, so this method
         // never empties the list.
@@ -136,6 +165,7 @@ public class AttrChipAdapterC extends RecyclerView.Adapter {
         if (b) {
             items.clear();
             items.addAll(incoming);
+            notifyDataSetChanged();
         } else {
             // With b false the list is emptied and the chips refreshed, even though incoming has
             // entries.
