@@ -33,9 +33,27 @@ public class AttrChipAdapterF extends RecyclerView.Adapter {
         this.context = context;
         items = new ArrayList<>();
         selected = TextSearchState.getInstance().getHistoryKeywords();
-        // Registering here lets onEventMainThread receive SearchLabel posts for as long as the
-        // adapter lives.
+        // Registering here lets onEventMainThread receive SearchLabel posts. The registration is
+        // dropped while the list is off screen and restored when it comes back.
         EventBus.getDefault().register(this);
+    }
+
+    private final View.OnAttachStateChangeListener busListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            registerBus();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            EventBus.getDefault().unregister(AttrChipAdapterF.this);
+        }
+    };
+
+    private void registerBus() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     public class ChipHolderF extends RecyclerView.ViewHolder {
@@ -113,6 +131,20 @@ public class AttrChipAdapterF extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createChipHolder(parent, viewType);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(busListener);
+        registerBus();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(busListener);
+        EventBus.getDefault().unregister(this);
     }
 
     public void updateItems(boolean b, List<String> incoming, int offset) {
