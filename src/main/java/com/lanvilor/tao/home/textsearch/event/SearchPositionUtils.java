@@ -166,7 +166,7 @@ public class SearchPositionUtils {
         // Adds one extra slot for each started block of five items: 1 to 4 items add 1, 5 to 9 add
         // 2, 10 to 14 add 3. The extra stops growing at 11 once there are 50 items. Examples: 12
         // items give 15, 49 give 59, 120 give 131. A null list throws.
-        return items.size() > 0 && items.size() < 5 ? items.size() + 1 :
+        return items.size() == 0 ? 0 : items.size() < 5 ? items.size() + 1 :
                 items.size() < 10 && items.size() >= 5 ? items.size() + 2 :
                         items.size() >= 10 && items.size() < 15 ? items.size() + 3 :
                                 items.size() >= 15 && items.size() < 20 ? items.size() + 4 :
