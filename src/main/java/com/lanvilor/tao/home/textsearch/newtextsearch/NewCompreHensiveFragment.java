@@ -307,12 +307,28 @@ public class NewCompreHensiveFragment extends BaseFragment implements View.OnCli
             public void onError(Throwable e)
             {
                 e.printStackTrace();
+                if (page > 1 && page == NewCompreHensiveFragment.this.page)
+                {
+                    NewCompreHensiveFragment.this.page = page - 1;
+                }
+                if (swip == null)
+                {
+                    return;
+                }
                 swip.finishRefresh(false);
                 swip.finishLoadMore(false);
+                if (adapter.getItemCount() == 0)
+                {
+                    stateLayout.showError();
+                }
             }
 
             public void handleResult(TextsSearchEntity entity)
             {
+                if (swip == null)
+                {
+                    return;
+                }
 
                 // State 0 is the only success path. Any other state shows the empty view.
                 if (entity.getState() == 0)
@@ -381,11 +397,12 @@ public class NewCompreHensiveFragment extends BaseFragment implements View.OnCli
             public void onClick(View v)
             {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                loadData(1, keyword, searchType, 0);
+                reloadWithType(searchType);
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
-        // Starts in the loading state until handleResult switches it to content or empty.
+        // Starts in the loading state until handleResult switches it to content or empty, or a
+        // failure with an empty list to error.
         stateLayout.showLoading();
         // Initial check only. Later changes arrive through onNetworkStateChanged.
         netAvailable = isNetworkAvailable();
@@ -469,8 +486,8 @@ public class NewCompreHensiveFragment extends BaseFragment implements View.OnCli
 
     /**
      * The EventBus naming convention delivers this on the main thread. The payload is unused; the
-     * selection is read from TextSearchState. The searchType field is not updated here, so later
-     * refresh and load-more keep using its previous value.
+     * selection is read from TextSearchState. The searchType field is updated to match, so later
+     * refresh and load-more use the same type.
      */
     public void onEventMainThread(PositionList positionList)
     {
@@ -490,6 +507,7 @@ public class NewCompreHensiveFragment extends BaseFragment implements View.OnCli
             newTextSearchYhj.setBackgroundResource(R.drawable.bg_new_text_search_normal);
             newTextSearchYhj.setTextColor(getContext().getResources()
                                                       .getColor(R.color.edit_color));
+            searchType = 0;
             loadData(0, keyword, 0, 0);
         } else if (selectedTabs.contains(1))
         {
@@ -499,6 +517,7 @@ public class NewCompreHensiveFragment extends BaseFragment implements View.OnCli
             newTextSearchYhj.setBackgroundResource(R.drawable.bg_new_text_search_normal);
             newTextSearchYhj.setTextColor(getContext().getResources()
                                                       .getColor(R.color.edit_color));
+            searchType = 1;
             loadData(0, keyword, 1, 0);
         } else if (selectedTabs.contains(2))
         {
@@ -508,6 +527,7 @@ public class NewCompreHensiveFragment extends BaseFragment implements View.OnCli
             newTextSearchFl.setBackgroundResource(R.drawable.bg_new_text_search_normal);
             newTextSearchFl.setTextColor(getContext().getResources()
                                                      .getColor(R.color.edit_color));
+            searchType = 2;
             loadData(0, keyword, 2, 0);
         }
     }
@@ -518,6 +538,8 @@ public class NewCompreHensiveFragment extends BaseFragment implements View.OnCli
         super.onDestroyView();
         // Bound view fields must not be used after this.
         binder.unbind();
+        handler.removeCallbacksAndMessages(null);
+        isLoading = false;
         EventBus.getDefault()
                 .unregister(this);
         // Removes every sticky event on the default bus, not only PositionList.
