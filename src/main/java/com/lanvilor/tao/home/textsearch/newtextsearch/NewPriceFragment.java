@@ -241,10 +241,19 @@ public class NewPriceFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onError(Throwable e) {
-                // An error only updates the refresh layout. The list and the empty state are left
-                // as they were.
+                if (swip == null) {
+                    return;
+                }
+                // An error updates the refresh layout, hands a failed page back to the next
+                // load-more, and shows the error state while the list is still empty.
                 swip.finishRefresh(false);
                 swip.finishLoadMore(false);
+                if (pageIndex > 1 && pageIndex == currentPage) {
+                    currentPage = pageIndex - 1;
+                }
+                if (adapter.getItemCount() == 0) {
+                    stateLayout.showError();
+                }
             }
 
             @Override
@@ -254,6 +263,9 @@ public class NewPriceFragment extends BaseFragment implements View.OnClickListen
             }
 
             public void handleResult(TextsSearchEntity t) {
+                if (swip == null) {
+                    return;
+                }
                 if (t.getState() == 0) {
                     swip.finishRefresh(true);
                     swip.finishLoadMore(true);
@@ -301,13 +313,12 @@ public class NewPriceFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void initStateLayout() {
-        // Retry asks for page 1 with the current fields, but it does not reset loadType or
-        // currentPage.
+        // Retry asks for page 1 with the current fields and resets loadType and currentPage.
         stateLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                loadData(1, keyword, searchType, sortId);
+                reload(searchType);
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
@@ -388,7 +399,7 @@ public class NewPriceFragment extends BaseFragment implements View.OnClickListen
     /**
      * Sets the sort from the event, restyles the tabs from TextSearchState, and requests page 0.
      * Tab 1 wins over tab 2. If the tabs list is non-empty but holds neither, no request is sent.
-     * The searchType field is not changed here.
+     * The searchType field is set to the type requested.
      */
     public void onEventMainThread(PositionGroup positionGroup) {
         loadType = 1;
@@ -402,6 +413,7 @@ public class NewPriceFragment extends BaseFragment implements View.OnClickListen
             newTextSearchFl.setTextColor(getContext().getResources().getColor(R.color.edit_color));
             newTextSearchYhj.setBackgroundResource(R.drawable.bg_new_text_search_normal);
             newTextSearchYhj.setTextColor(getContext().getResources().getColor(R.color.edit_color));
+            searchType = 0;
             loadData(0, keyword, 0, positionGroup.getStart());
         } else {
             if (tabs.contains(1)) {
@@ -409,12 +421,14 @@ public class NewPriceFragment extends BaseFragment implements View.OnClickListen
                 newTextSearchFl.setTextColor(getContext().getResources().getColor(R.color.main_tab_select_color));
                 newTextSearchYhj.setBackgroundResource(R.drawable.bg_new_text_search_normal);
                 newTextSearchYhj.setTextColor(getContext().getResources().getColor(R.color.edit_color));
+                searchType = 1;
                 loadData(0, keyword, 1, positionGroup.getStart());
             } else if (tabs.contains(2)) {
                 newTextSearchYhj.setBackgroundResource(R.drawable.bg_new_text_search_press);
                 newTextSearchYhj.setTextColor(getContext().getResources().getColor(R.color.main_tab_select_color));
                 newTextSearchFl.setBackgroundResource(R.drawable.bg_new_text_search_normal);
                 newTextSearchFl.setTextColor(getContext().getResources().getColor(R.color.edit_color));
+                searchType = 2;
                 loadData(0, keyword, 2, positionGroup.getStart());
             }
         }
@@ -425,6 +439,7 @@ public class NewPriceFragment extends BaseFragment implements View.OnClickListen
         super.onDestroyView();
         // Unbinding nulls the bound view fields, so later callbacks must not rely on them.
         unbinder.unbind();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         // Removes every sticky event on the default bus, so a stale PositionGroup is not delivered
         // again when the view is recreated.
