@@ -277,14 +277,26 @@ public class NewSellFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onError(Throwable e) {
+                if (swip == null) {
+                    return;
+                }
                 swip.finishRefresh(false);
                 swip.finishLoadMore(false);
+                if (pageId > 1 && pageId == page) {
+                    page = pageId - 1;
+                }
+                if (pageTotals.isEmpty()) {
+                    stateLayout.showError();
+                }
             }
 
             // State 0 is success. It replaces pageTotals and shows the page. Any other state
             // leaves the adapter untouched and shows the empty view with text chosen by the
             // requested type.
             private void handleResult(TextsSearchEntity textsSearchEntity) {
+                if (swip == null) {
+                    return;
+                }
                 if (textsSearchEntity.getState() == 0) {
                     swip.finishRefresh(true);
                     swip.finishLoadMore(true);
@@ -337,12 +349,13 @@ public class NewSellFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                loadData(1, searchText, searchType, 3);
+                reloadByType(searchType);
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
 
-        // The loading state stays until a response calls showContent or showEmpty.
+        // The loading state stays until a response calls showContent or showEmpty, or a failure
+        // with nothing loaded yet calls showError.
         stateLayout.showLoading();
 
         netConnected = isNetworkAvailable();
@@ -426,20 +439,21 @@ public class NewSellFragment extends BaseFragment implements View.OnClickListene
             newTextSearchFl.setTextColor(getContext().getResources().getColor(R.color.edit_color));
             newTextSearchYhj.setBackgroundResource(R.drawable.bg_new_text_search_normal);
             newTextSearchYhj.setTextColor(getContext().getResources().getColor(R.color.edit_color));
-            // The type is passed directly and searchType is not updated, so later refresh and
-            // load-more calls use the previous searchType.
+            searchType = 0;
             loadData(0, searchText, 0, 3);
         }else if (Currenttype.contains(1)){
             newTextSearchFl.setBackgroundResource(R.drawable.bg_new_text_search_press);
             newTextSearchFl.setTextColor(getContext().getResources().getColor(R.color.main_tab_select_color));
             newTextSearchYhj.setBackgroundResource(R.drawable.bg_new_text_search_normal);
             newTextSearchYhj.setTextColor(getContext().getResources().getColor(R.color.edit_color));
+            searchType = 1;
             loadData(0, searchText, 1, 3);
         }else if (Currenttype.contains(2)){
             newTextSearchYhj.setBackgroundResource(R.drawable.bg_new_text_search_press);
             newTextSearchYhj.setTextColor(getContext().getResources().getColor(R.color.main_tab_select_color));
             newTextSearchFl.setBackgroundResource(R.drawable.bg_new_text_search_normal);
             newTextSearchFl.setTextColor(getContext().getResources().getColor(R.color.edit_color));
+            searchType = 2;
             loadData(0, searchText, 2, 3);
         }
     }
