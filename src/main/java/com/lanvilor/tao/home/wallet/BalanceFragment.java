@@ -119,7 +119,9 @@ public class BalanceFragment extends BaseFragment {
         // shows the account row here, but withdraw() rejects it.
         if (info.getWithdrawAccountName() == null) {
             rlWithdrawDepositSetting.setVisibility(View.VISIBLE);
+            rlWithdrawDepositAccount.setVisibility(View.GONE);
         } else {
+            rlWithdrawDepositSetting.setVisibility(View.GONE);
             tvWithdrawDepositName.setText(info.getWithdrawAccountName());
             tvWithdrawDepositNum.setText(info.getWithdrawAccountNum());
             rlWithdrawDepositAccount.setVisibility(View.VISIBLE);
@@ -173,6 +175,12 @@ public class BalanceFragment extends BaseFragment {
             Toast.makeText(_mActivity, "提款金额不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
+        try {
+            Double.valueOf(amount);
+        } catch (NumberFormatException e) {
+            Toast.makeText(_mActivity, "提款金额格式不正确", Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (Double.valueOf(amount) > accountInfo.getAccountBalance()) {
             Toast.makeText(_mActivity, "提款金额大于账户余额", Toast.LENGTH_SHORT).show();
             return;
@@ -197,7 +205,7 @@ public class BalanceFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(_mActivity, "提现失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
