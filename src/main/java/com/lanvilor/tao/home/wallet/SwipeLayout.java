@@ -51,7 +51,7 @@ public class SwipeLayout extends LinearLayout {
         contentView = getChildAt(0);
         menuView = getChildAt(1);
         // The menu stays hidden until the first drag moves a child.
-        menuView.setVisibility(GONE);
+        menuView.setVisibility(INVISIBLE);
     }
 
     @Override
@@ -93,8 +93,8 @@ public class SwipeLayout extends LinearLayout {
 
         @Override
         public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
-            // Offset of whichever child moved. onViewReleased reads it as the content offset.
-            dragOffset = left;
+            // Offset of the content, whichever child moved. onViewReleased reads it.
+            dragOffset = changedView == contentView ? left : contentView.getLeft() + dx;
             // Moves the other child by the same dx so the two slide together.
             if (changedView == contentView) {
                 menuView.offsetLeftAndRight(dx);
@@ -102,7 +102,7 @@ public class SwipeLayout extends LinearLayout {
                 contentView.offsetLeftAndRight(dx);
             }
 
-            if (menuView.getVisibility() == GONE) {
+            if (menuView.getVisibility() != VISIBLE) {
                 menuView.setVisibility(VISIBLE);
             }
 
