@@ -112,7 +112,9 @@ public class TransactionListFragment extends BaseFragment implements SwipeRefres
         currentPage = page.getPageId();
         adapter.setItems(page.getItems());
         swipeLayout.setRefreshing(false);
-        stateLayout.showContent();
+        if (page.getItems() == null || page.getItems().isEmpty())
+            stateLayout.showEmpty();
+        else stateLayout.showContent();
         // Advances to the page to fetch next. Example: if the server returns page 1 of 3,
         // currentPage becomes 2.
         currentPage++;
@@ -193,6 +195,7 @@ public class TransactionListFragment extends BaseFragment implements SwipeRefres
     public void onRefresh() {
         // Cancels any next-page load so it can't append rows after this reload.
         cancelRequest();
+        loading = false;
         loadFirstPage();
     }
 }
