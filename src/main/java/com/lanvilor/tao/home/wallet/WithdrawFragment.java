@@ -119,9 +119,9 @@ public class WithdrawFragment extends BaseFragment {
             public void showAccountInfo(AccountInfo accountInfo) {
                 // A null account name alone means there is no account; the number is not checked.
                 if (accountInfo.getWithdrawAccountName() == null) {
-                    // isShown() is true only when the view and all its ancestors are visible. When
-                    // it is false, visibility is left unchanged.
-                    if (llIpayAccount.isShown()) {
+                    // The row's own visibility is checked, not isShown(), because the content may
+                    // still be hidden behind the loading or error state.
+                    if (llIpayAccount.getVisibility() != View.GONE) {
                         llIpayAccount.setVisibility(View.GONE);
                     }
                     hasAccount = false;
