@@ -89,7 +89,12 @@ public class Login2Activity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        LoginTokenEntity tokenEntity = JSON.parseObject(response, LoginTokenEntity.class);
+                        LoginTokenEntity tokenEntity = null;
+                        try {
+                            tokenEntity = JSON.parseObject(response, LoginTokenEntity.class);
+                        } catch (RuntimeException e) {
+                            // An unreadable answer leaves the visitor token as it was.
+                        }
                         if (tokenEntity != null && tokenEntity.getErrorCode() == 0) {
                             LoginAccessTokenBeanDao loginAccessTokenBeanDao = DBUtil.getLoginAccessTokenBeanDao();
                             loginAccessTokenBeanDao.deleteAll();
