@@ -229,7 +229,8 @@ public class LoginTokenFragment extends BaseFragment
         switch (view.getId())
         {
             case R.id.rl_login_get_token:
-                countDownTimer.start();
+                if (getPhone() != null)
+                    countDownTimer.start();
                 validatePhone();
                 break;
             case R.id.rl_logintoken:
