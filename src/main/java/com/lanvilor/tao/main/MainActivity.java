@@ -33,6 +33,16 @@ public class MainActivity extends SupportActivity implements RadioGroup.OnChecke
         setContentView(R.layout.activity_main);
         tabBar = findViewById(R.id.main_tab_bar);
         tabBar.setOnCheckedChangeListener(this);
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < tabs.length; i++) {
+                tabs[i] = (SupportFragment) getSupportFragmentManager().findFragmentByTag("tab" + i);
+                if (tabs[i] != null) {
+                    transaction.hide(tabs[i]);
+                }
+            }
+            transaction.commitNowAllowingStateLoss();
+        }
         selectTab(getIntent());
     }
 
@@ -94,7 +104,7 @@ public class MainActivity extends SupportActivity implements RadioGroup.OnChecke
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (tabs[tab] == null) {
             tabs[tab] = createTab(tab);
-            transaction.add(R.id.main_container, tabs[tab]);
+            transaction.add(R.id.main_container, tabs[tab], "tab" + tab);
         } else {
             transaction.show(tabs[tab]);
         }
