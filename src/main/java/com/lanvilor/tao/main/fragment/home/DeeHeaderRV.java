@@ -33,8 +33,8 @@ public class DeeHeaderRV extends RecyclerView {
     }
 
     public void setLayoutManager(LayoutManager layoutManager) {
-        // Only the span count is copied from a plain GridLayoutManager. Its orientation, reverse
-        // layout and span size lookup are dropped.
+        // The span count, orientation and reverse layout are copied from a plain GridLayoutManager.
+        // Its span size lookup is dropped.
         if (layoutManager instanceof GridLayoutManager) {
             if (!(layoutManager instanceof DeeHeaderGridLayoutManager)) {
                 GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
@@ -43,6 +43,8 @@ public class DeeHeaderRV extends RecyclerView {
                         gridLayoutManager.getSpanCount(),
                         mAdapter
                 );
+                deeHeaderGridLayoutManager.setOrientation(gridLayoutManager.getOrientation());
+                deeHeaderGridLayoutManager.setReverseLayout(gridLayoutManager.getReverseLayout());
                 super.setLayoutManager(deeHeaderGridLayoutManager);
             } else {
                 super.setLayoutManager(layoutManager);
