@@ -119,7 +119,7 @@ class HandPickRebateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             com.bumptech.glide.Glide.with(context).load(item.getImage() == null ? item.getPfromImage() : item.getImage())
                     .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).centerCrop().placeholder(R.drawable.loading)).into(ivItem);
             // Unmatched sources get the same icon as the second case.
-            switch (item.getPfrom()) {
+            switch (item.getPfrom() == null ? "" : item.getPfrom()) {
                 case "天猫":
                     tvFrom.setBackgroundResource(R.drawable.indexer_tm_icon);
                     break;
