@@ -140,11 +140,8 @@ public class PostageFreeFragment extends BaseFragment {
             public void onError(Throwable e) {
                 e.printStackTrace();
                 mRefreshLayout.finishRefresh(false);
-                // isEmpty picks between the empty layout and the error view.
+                // isEmpty decides whether the error view replaces the list or the shown content stays.
                 if (isEmpty()) {
-                    stateLayout.setEmptyLayout(R.layout.empty_handpick_ware);
-                    stateLayout.showEmpty();
-                } else {
                     stateLayout.showError();
                 }
             }
@@ -174,6 +171,9 @@ public class PostageFreeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         // Releases the views bound in onCreateView.
         unbinder.unbind();
     }
