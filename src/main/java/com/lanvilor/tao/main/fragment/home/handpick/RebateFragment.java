@@ -37,6 +37,7 @@ public class RebateFragment extends BaseFragment {
     private FragmentPagerItemAdapter pagerAdapter;
     private FragmentPagerItems pagerItems;
     private int handpickItem;
+    private Subscriber<List<ContentNav>> navSubscriber;
 
     /**
      * The fragment must be built here: onCreateView reads "handpick_item" from the arguments.
@@ -61,7 +62,7 @@ public class RebateFragment extends BaseFragment {
     }
 
     private void loadNavs() {
-        HomeNetVisitor.getInstance().getContentNav(handpickItem, new Subscriber<List<ContentNav>>() {
+        HomeNetVisitor.getInstance().getContentNav(handpickItem, navSubscriber = new Subscriber<List<ContentNav>>() {
             @Override
             public void onCompleted() {
 
@@ -105,7 +106,8 @@ public class RebateFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the views bound in onCreateView.
+        // Cancels the pending nav request and releases the views bound in onCreateView.
+        navSubscriber.unsubscribe();
         unbinder.unbind();
     }
 }
