@@ -287,6 +287,12 @@ public class RebateItemFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (bannerSubscription != null && !bannerSubscription.isUnsubscribed()) {
+            bannerSubscription.unsubscribe();
+        }
+        if (pageSubscription != null && !pageSubscription.isUnsubscribed()) {
+            pageSubscription.unsubscribe();
+        }
         super.onDestroyView();
         // Clears the view fields bound in onCreateView.
         unbinder.unbind();
