@@ -381,6 +381,9 @@ public class Home0921Fragment extends BaseFragment implements SwipeRefreshLayout
             }
 
             public void handlePage(BaseResponse<PageInfo<ProductItemBean>> response) {
+                if (response.getState() != 0) {
+                    return;
+                }
                 pageId = response.getData().getPageId();
                 cateDetailAdapter.appendItems(response.getData().getItems());
                 pageId++;
