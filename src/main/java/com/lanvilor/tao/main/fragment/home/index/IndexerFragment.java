@@ -204,12 +204,13 @@ public class IndexerFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // The toolbar shrinks only while scrollY is within minHeight * 2 + 300 pixels.
-                // Past that, no update runs and the sizes stay as last set. The offset is halved
+                // Past that, the offset is clamped once on the way out, and no further update runs
+                // while both old and new offsets stay beyond it. The offset is halved
                 // before use. For example, scrollY 40 becomes 20, so the bar is maxParamsWidth -
                 // 140, the title spacer is maxVWidth - 150 and the app bar is maxHeight - 20. Each
                 // is clamped at its minimum.
-                if (scrollY <= minHeight * 2 + 300) {
-                    scrollY = scrollY / 2;
+                if (scrollY <= minHeight * 2 + 300 || oldScrollY <= minHeight * 2 + 300) {
+                    scrollY = Math.min(scrollY, minHeight * 2 + 300) / 2;
                     int cw = (int) (maxParamsWidth - scrollY * 7f);
                     int cv = (int) (maxVWidth - scrollY * 7.5f);
                     if (cw < mixParamsWidth) {
@@ -744,6 +745,10 @@ public class IndexerFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        subscriptions.clear();
+        if (productSubscription != null && !productSubscription.isUnsubscribed()) {
+            productSubscription.unsubscribe();
+        }
         unbinder.unbind();
     }
 
@@ -893,6 +898,7 @@ public class IndexerFragment extends BaseFragment implements View.OnClickListene
                 case Refreshing:
                     tvIndexerRefreshHeader.setText("正在刷新");
                     ivIndexerRefreshHeaderProgress.setVisibility(VISIBLE);
+                    progressDrawable.start();
                     ivIndexerRefreshHeaderArrow.setVisibility(GONE);
                     break;
             }
