@@ -81,8 +81,10 @@ public class IndexerHeadNavAdapter extends RecyclerView.Adapter<IndexerHeadNavAd
 
         public void bind(int position) {
             // Placeholder path: there is no entity to read, so only the loading drawable is shown
-            // and no text or listener is set.
+            // and any text or listener left from an earlier bind is cleared.
             if (items.size() == 0) {
+                tvIndexerHeader1.setText("");
+                itemView.setOnClickListener(null);
                 com.bumptech.glide.Glide
                         .with(context)
                         .load(R.drawable.loading)
