@@ -140,6 +140,8 @@ class IndexerPurchaseAdapter extends RecyclerView.Adapter<IndexerPurchaseAdapter
             if (item.getOprice() != null) {
                 tvPriceClose.setText(item.getSymbol() + NumberFormatter.formatNumber(item.getOprice()));
                 tvPriceClose.setVisibility(View.VISIBLE);
+            } else {
+                tvPriceClose.setVisibility(View.GONE);
             }
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
