@@ -148,7 +148,7 @@ class TopicRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (pos < 0 || pos >= entities.size())
             return;
         entities.addAll(ents);
-        notifyItemInserted(pos);
+        notifyItemRangeInserted(entities.size() - ents.size(), ents.size());
         notifyItemRangeChanged(pos, entities.size() - pos - ents.size());
     }
 
@@ -341,6 +341,9 @@ class TopicRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
                                     .into(blogHolder.ivTopicDetailImg);
                         }
+                    } else {
+                        Glide.with(context).clear(blogHolder.ivTopicDetailImg);
+                        blogHolder.ivTopicDetailImg.setImageDrawable(null);
                     }
                     // An original post hides the repost box and always shows the image view, even
                     // if it has no picture.
