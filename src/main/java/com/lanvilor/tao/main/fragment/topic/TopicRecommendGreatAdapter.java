@@ -63,6 +63,7 @@ class TopicRecommendGreatAdapter extends RecyclerView.Adapter<TopicRecommendGrea
             holder.tvTopicRecGreatTitle.setText(SpanTextBuilder.buildSpannable(2, context, holder.tvTopicRecGreatTitle, item.getContent()));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.tvTopicRecGreatTitle.setText(item.getContent());
         }
         holder.tvTopicRecGreatZan.setText(item.getLikes() + "");
         holder.tvTopicRecGreatReply.setText(item.getComments() + "");
