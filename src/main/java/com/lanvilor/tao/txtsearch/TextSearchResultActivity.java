@@ -103,9 +103,11 @@ public class TextSearchResultActivity extends BaseActivity
     private int pageId = 1;
     private int pageSize = 10;
     /**
-     * Stored from every successful response, but page requests here do not read it.
+     * Stored from every successful response; loadNextPage stops once pageId passes it.
      */
     private int pageTotal;      //搜索结果的总页数
+    private boolean loading;
+    private int requestSeq;
 
     private String searchKey;
     private TextSearchEntity searchEntity;
@@ -362,6 +364,8 @@ public class TextSearchResultActivity extends BaseActivity
         stateLayout.showLoading();
         sortGroup.setVisibility(View.GONE);
         pageId = 1;
+        final int seq = ++requestSeq;
+        loading = true;
 
         String url = ApiConfig.getInstance().getBaseUrl() + "mobile/api/v0.0.1/search-text?text=" + Uri.encode(searchKey) + "&pageId=" + pageId + "&sortId=" + sortId + "&isDesc=" + isDesc;
         OkHttpUtils.post()
@@ -370,11 +374,15 @@ public class TextSearchResultActivity extends BaseActivity
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
+                        if (seq != requestSeq) return;
+                        loading = false;
                         parseResponse((String) response, id);
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (seq != requestSeq) return;
+                        loading = false;
                         // The error screen depends on the last known network state, not on the
                         // exception.
                         if(netConnected){
@@ -416,6 +424,9 @@ public class TextSearchResultActivity extends BaseActivity
     private void loadNextPage() {
         // Uses the current pageId, sortId and isDesc. A failure or a non-zero state leaves pageId
         // unchanged, so the next load-more asks for the same page again.
+        if (loading || pageId > pageTotal) return;
+        loading = true;
+        final int seq = requestSeq;
         String url = ApiConfig.getInstance().getBaseUrl() + "mobile/api/v0.0.1/search-text?text=" + Uri.encode(searchKey) + "&pageId=" + pageId + "&sortId=" + sortId + "&isDesc=" + isDesc;
         OkHttpUtils.post()
                 .url(url)
@@ -423,11 +434,15 @@ public class TextSearchResultActivity extends BaseActivity
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
+                        if (seq != requestSeq) return;
+                        loading = false;
                         parseResponse((String) response, id);
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (seq != requestSeq) return;
+                        loading = false;
                     }
 
                     public void parseResponse(String response, int id) {
