@@ -218,9 +218,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
             @Override
             public void onError(Throwable e) {
-                // Errors only print a stack trace. The user gets no message and stays on this
+                // Errors print a stack trace and show a short message. The user stays on this
                 // screen.
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "登录失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -267,9 +268,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     userInfoBeanDao.deleteAll();
                     userInfoBeanDao.insert(userInfoBean);
                     Toast.makeText(getApplicationContext(), "登录成功", Toast.LENGTH_SHORT).show();
-                    // navigateBack runs first. navigateAfterLogin then switches on loginFlag again
-                    // and, for "me", adds currentTab 4 and loginType 1.
-                    onBackPressedSupport();
+                    // navigateAfterLogin switches on loginFlag and, for "me", adds currentTab 4
+                    // and loginType 1.
                     navigateAfterLogin();
                 }
 
