@@ -211,9 +211,8 @@ public class JointLoginFragment extends BaseFragment implements View.OnClickList
                 etLogintokenPhone.setText("");
                 break;
             case R.id.rl_login_get_token_code:
-                // The countdown starts before the phone is checked, so the button locks even when
-                // requestVerifyCode only shows its toast.
-                countDownTimer.start();
+                if (getPhoneInput() != null)
+                    countDownTimer.start();
                 requestVerifyCode();
                 break;
             case R.id.joint_login_ok:
@@ -249,6 +248,7 @@ public class JointLoginFragment extends BaseFragment implements View.OnClickList
                 @Override
                 public void onError(Throwable throwable) {
                     throwable.printStackTrace();
+                    Toast.makeText(getContext(), "绑定失败,请检查网络后重试", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -371,6 +371,7 @@ public class JointLoginFragment extends BaseFragment implements View.OnClickList
                     @Override
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
+                        Toast.makeText(getContext(), "绑定失败,请检查网络后重试", Toast.LENGTH_SHORT).show();
                     }
                 };
                 ApiClient.getInstance().thirdLoginBind(subscriber, params, 2);
