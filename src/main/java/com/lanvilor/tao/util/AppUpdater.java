@@ -176,11 +176,14 @@ public class AppUpdater {
 
 						URL url = new URL(downloadUrl);
 						HttpURLConnection conn = (HttpURLConnection) NBSInstrumentation.openConnection(url.openConnection());
+						try {
 						conn.connect();
 						InputStream is = conn.getInputStream();
+						try {
 						int length = conn.getContentLength();
 						File apkFile = new File(downloadDir, "示例商城" + remoteVersionName + ".apk");
 						FileOutputStream fos = new FileOutputStream(apkFile);
+						try {
 						int total = 0;
 
 						byte[] buf = new byte[1024];
@@ -199,8 +202,15 @@ public class AppUpdater {
 							fos.write(buf, 0, ch);
 
 						}
+						} finally {
 						fos.close();
+						}
+						} finally {
 						is.close();
+						}
+						} finally {
+						conn.disconnect();
+						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
