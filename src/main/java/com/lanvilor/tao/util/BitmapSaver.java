@@ -22,7 +22,14 @@ public class BitmapSaver {
                                      String dirName, String filename) {
         boolean success = false;
         InputStream inputStream = body.byteStream();
-        Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeStream(inputStream);
+        Bitmap bitmap;
+        try {
+            bitmap = NBSBitmapFactoryInstrumentation.decodeStream(inputStream);
+        } finally {
+            body.close();
+        }
+        if (bitmap == null)
+            return false;
         File dir = new File(dirName);
         //判断是否存在
         if (!dir.exists())
@@ -31,9 +38,13 @@ public class BitmapSaver {
         File destFile = new File(dir, filename);
         try {
             FileOutputStream stream = new FileOutputStream(destFile);
-            boolean isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 60, stream);
-            stream.flush();
-            stream.close();
+            boolean isSuccess;
+            try {
+                isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 60, stream);
+                stream.flush();
+            } finally {
+                stream.close();
+            }
             Uri uri = Uri.fromFile(destFile);
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));      //通知图库更新
             if(isSuccess){
