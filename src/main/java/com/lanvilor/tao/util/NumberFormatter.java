@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 public class NumberFormatter {
 
   public static String trimTrailingZeros(String number) {
-    if(!number.contains(".")) {
+    if(!number.contains(".") || number.contains("E")) {
       return number;
     }
     if(number.endsWith("."))  {
