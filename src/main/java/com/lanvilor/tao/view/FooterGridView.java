@@ -395,6 +395,9 @@ public class FooterGridView extends GridView {
                         //最后一行数据未填满
                         // 因为我们是在item后面再展示footer的，所以没必要像header那样剔除不可见的项后，再取值可见项
                         final int footerIndex = position / numColumns - adapterCount / numColumns - 1;
+                        if (footerIndex < 0) {
+                            return false;
+                        }
                         return footerInfos.get(footerIndex).isSelectable;
                     }
                 }
@@ -427,6 +430,9 @@ public class FooterGridView extends GridView {
                         //最后一行数据未填满
                         // 因为我们是在item后面再展示footer的，所以没必要像header那样剔除不可见的项后，再取值可见项
                         final int footerIndex = position / numColumns - adapterCount / numColumns - 1;
+                        if (footerIndex < 0) {
+                            return null;
+                        }
                         return footerInfos.get(footerIndex).data;
                     }
                 }
@@ -443,7 +449,7 @@ public class FooterGridView extends GridView {
 
         @Override
         public long getItemId(int position) {
-            return wrappedAdapter != null ? wrappedAdapter.getItemId(position)
+            return wrappedAdapter != null && position < wrappedAdapter.getCount() ? wrappedAdapter.getItemId(position)
                     : -1;
         }
 
@@ -603,6 +609,7 @@ public class FooterGridView extends GridView {
         }
 
         public void notifyDataChanged() {
+            areFootersEnabled = computeFootersEnabled(footerInfos);
             dataSetObservable.notifyChanged();
         }
 
