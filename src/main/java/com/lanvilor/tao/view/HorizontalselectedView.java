@@ -77,6 +77,7 @@ public class HorizontalselectedView extends View {
         normalTextSize = typedArray.getFloat(3, 12.0F);
         normalTextColor = typedArray.getColor(4, context.getResources()
                 .getColor(android.R.color.darker_gray));
+        typedArray.recycle();
     }
 
     @Override
@@ -138,11 +139,11 @@ public class HorizontalselectedView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (needsInit) {
+        if (needsInit || viewWidth != getWidth() || viewHeight != getHeight()) {
             viewWidth = getWidth();
             viewHeight = getHeight();
-            // This is computed only on the first draw, so later size or seeSize changes don't
-            // update itemWidth. Example: width 500 and seeSize 5 give 100 px per item.
+            // This is recomputed when the size or seeSize changes.
+            // Example: width 500 and seeSize 5 give 100 px per item.
             itemWidth = viewWidth / seeSize;
             needsInit = false;
         }
@@ -186,6 +187,7 @@ public class HorizontalselectedView extends View {
         // Non-positive values are ignored because itemWidth divides by seeSize.
         if (seeSize > 0) {
             this.seeSize = seeSize;
+            needsInit = true;
             invalidate();
         }
     }
