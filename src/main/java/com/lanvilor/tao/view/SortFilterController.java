@@ -150,7 +150,7 @@ public class SortFilterController implements RadioGroup.OnCheckedChangeListener 
                 RadioButton button = (RadioButton) secondRadioGroup.getChildAt(i);
 
                 button.setText(texts[i]);
-                radioGroup.getChildAt(i).setTag(i + 1);
+                secondRadioGroup.getChildAt(i).setTag(i + 1);
             }
         }
     }
