@@ -23,7 +23,7 @@ public class PullUpToLoadMoreP extends ViewGroup {
     int topScrollBottom;
     public int touchSlop;
     /**
-     * Persists between calls. Only ACTION_UP in onTouchEvent resets it to false.
+     * Persists between calls. Only ACTION_UP or ACTION_CANCEL in onTouchEvent resets it to false.
      */
     boolean intercepted;
 
@@ -114,7 +114,7 @@ public class PullUpToLoadMoreP extends ViewGroup {
 
                     @Override
                     public void onAtTop() {
-                        listener.onBottomLeftTop();
+                        listener.onBottomAtTop();
                     }
 
                     @Override
@@ -152,7 +152,12 @@ public class PullUpToLoadMoreP extends ViewGroup {
         switch (event.getAction()) {
 
             case MotionEvent.ACTION_DOWN:
-                // A running snap animation is not aborted on touch down.
+                // A running snap animation is aborted on touch down, and the gesture is taken so
+                // that its ACTION_UP snaps the page again.
+                if (!scroller.isFinished()) {
+                    scroller.abortAnimation();
+                    intercepted = true;
+                }
                 lastTouchY = currentY;
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -170,10 +175,10 @@ public class PullUpToLoadMoreP extends ViewGroup {
                 if (bottomAtTop) {
                     int dy = lastTouchY - currentY;
 
-                    // lastTouchY is not reset here, so the first handled move scrolls by the whole
-                    // distance since ACTION_DOWN.
+                    // Resetting lastTouchY makes the handled drag start here.
                     if (dy < 0 && state == 1 && Math.abs(dy) >= touchSlop) {
                         intercepted = true;
+                        lastTouchY = currentY;
                     }
                 }
                 break;
@@ -192,9 +197,8 @@ public class PullUpToLoadMoreP extends ViewGroup {
                 // 会越过顶部时不再移动
                 if ((getScrollY() + dy) < 0) {
                     int newScrollY = getScrollY() + dy;
-                    // The move is dropped: scrollY 10 with dy -30 gives newScrollY -20, so dy = 20
-                    // + -20 = 0.
-                    dy = Math.abs((dy + getScrollY())) + newScrollY;
+                    // The move is clamped: scrollY 10 with dy -30 gives dy -10, landing on 0.
+                    dy = -getScrollY();
                 }
                 // 这里不允许移动距离超过第二部分的底部
                 if (getScrollY() + dy + getHeight() > bottomScrollView.getBottom()) {
@@ -205,6 +209,7 @@ public class PullUpToLoadMoreP extends ViewGroup {
                 scrollBy(0, dy);
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 intercepted = false;
                 velocityTracker.computeCurrentVelocity(1000);
@@ -248,7 +253,7 @@ public class PullUpToLoadMoreP extends ViewGroup {
         // topScrollBottom.
         for (int i = 0; i < childCount; i++) {
             View chil = getChildAt(i);
-            chil.layout(l, currentTop, r, currentTop + chil.getMeasuredHeight());
+            chil.layout(0, currentTop, r - l, currentTop + chil.getMeasuredHeight());
             currentTop += chil.getMeasuredHeight();
         }
     }
