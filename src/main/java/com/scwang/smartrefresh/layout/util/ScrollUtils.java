@@ -51,7 +51,7 @@ public class ScrollUtils {
                 final AbsListView absListView = (AbsListView) view;
                 final int childCount = absListView.getChildCount();
                 return childCount > 0 && (
-                        absListView.getLastVisiblePosition() < childCount - 1 || absListView.getChildAt(childCount - 1).getBottom() > absListView.getPaddingBottom()
+                        absListView.getLastVisiblePosition() < childCount - 1 || absListView.getChildAt(childCount - 1).getBottom() > absListView.getHeight() - absListView.getPaddingBottom()
                 );
             } else {
                 return view.getScrollY() < 0;
