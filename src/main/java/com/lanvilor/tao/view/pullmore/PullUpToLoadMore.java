@@ -113,7 +113,7 @@ public class PullUpToLoadMore extends ViewGroup {
 
                     @Override
                     public void onAtTop() {
-                        listener.onBottomLeftTop();
+                        listener.onBottomAtTop();
                     }
 
                     @Override
@@ -183,9 +183,10 @@ public class PullUpToLoadMore extends ViewGroup {
                 int dy = lastTouchY - currentY;
 
                 // Takes over a downward drag of touchSlop or more while the bottom page sits at
-                // its own top.
+                // its own top. Resetting lastTouchY makes the handled drag start from here.
                 if (dy < 0 && state == 1 && Math.abs(dy) >= touchSlop) {
                     intercepted = true;
+                    lastTouchY = currentY;
                 }
 
                 Log.d("pull to load community_uc_toolbar_more ", "ACTION_MOVE bottomScrollVIewIsInTop = " + intercepted);
@@ -223,9 +224,8 @@ public class PullUpToLoadMore extends ViewGroup {
             // 会越过顶部时不再移动
             if ((getScrollY() + dy) < 0) {
                 int newScrollY = getScrollY() + dy;
-                // This drops the move instead of clamping it: with scrollY 10 and dy -30,
-                // newScrollY is -20 and dy becomes 20 + -20 = 0.
-                dy = Math.abs((dy + getScrollY())) + newScrollY;
+                // The move is clamped: with scrollY 10 and dy -30, dy becomes -10 and lands on 0.
+                dy = -getScrollY();
             }
             // 这里不允许移动距离超过第二部分的底部
             if (getScrollY() + dy + getHeight() > bottomScrollView.getBottom()) {
@@ -236,6 +236,7 @@ public class PullUpToLoadMore extends ViewGroup {
             scrollBy(0, dy);
             break;
 
+        case MotionEvent.ACTION_CANCEL:
         case MotionEvent.ACTION_UP:
             velocityTracker.computeCurrentVelocity(1000);
             float yV = velocityTracker.getYVelocity();
@@ -277,7 +278,7 @@ public class PullUpToLoadMore extends ViewGroup {
         int currentTop = 0;
         for (int i = 0; i < childCount; i++) {
             View chil = getChildAt(i);
-            chil.layout(l, currentTop, r, currentTop + chil.getMeasuredHeight());
+            chil.layout(0, currentTop, r - l, currentTop + chil.getMeasuredHeight());
             currentTop += chil.getMeasuredHeight();
         }
     }
