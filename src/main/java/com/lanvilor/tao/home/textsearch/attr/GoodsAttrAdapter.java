@@ -39,6 +39,40 @@ public class GoodsAttrAdapter extends RecyclerView.Adapter<GoodsAttrAdapter.Attr
         EventBus.getDefault().register(this);
     }
 
+    private final View.OnAttachStateChangeListener busBinding = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (!EventBus.getDefault().isRegistered(GoodsAttrAdapter.this)) {
+                EventBus.getDefault().register(GoodsAttrAdapter.this);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            if (EventBus.getDefault().isRegistered(GoodsAttrAdapter.this)) {
+                EventBus.getDefault().unregister(GoodsAttrAdapter.this);
+            }
+        }
+    };
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(busBinding);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(busBinding);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
     @Override
     public AttrViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so the row gets no layout params from the RecyclerView at this
