@@ -28,13 +28,26 @@ public class AttrChipAdapterD extends RecyclerView.Adapter {
     private Context context;
     private List<String> items;
     private List<String> selected;
+    private final View.OnAttachStateChangeListener busBinding = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (!EventBus.getDefault().isRegistered(AttrChipAdapterD.this)) {
+                EventBus.getDefault().register(AttrChipAdapterD.this);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            EventBus.getDefault().unregister(AttrChipAdapterD.this);
+        }
+    };
 
     public AttrChipAdapterD(Context context) {
         this.context = context;
         items = new ArrayList<>();
         selected = TextSearchState.getInstance().getHistoryKeywords();
-        // Registering here lets onEventMainThread receive SearchLabel posts for as long as the
-        // adapter lives.
+        // Registering here lets onEventMainThread receive SearchLabel posts while the adapter's
+        // list stays attached to a window.
         EventBus.getDefault().register(this);
     }
 
@@ -113,6 +126,22 @@ public class AttrChipAdapterD extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createChipHolder(parent, viewType);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(busBinding);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(busBinding);
+        EventBus.getDefault().unregister(this);
     }
 
     public void updateItems(boolean b, List<String> incoming, int offset) {
