@@ -109,9 +109,8 @@ public class ModifyPwdTokenFragment extends BaseFragment {
                 submitToken();
                 break;
             case R.id.rl_modify_get_token:
-                // The countdown starts before the phone check runs, so the button is locked for 60
-                // seconds even when checkPhone shows its toast.
-                this.countDownTimer.start();
+                if (getPhone() != null)
+                    this.countDownTimer.start();
                 checkPhone();
                 break;
         }
