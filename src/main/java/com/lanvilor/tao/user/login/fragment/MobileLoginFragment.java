@@ -194,6 +194,7 @@ public class MobileLoginFragment extends BaseFragment implements View.OnClickLis
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
+                    Toast.makeText(getContext(), "登录失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -202,7 +203,7 @@ public class MobileLoginFragment extends BaseFragment implements View.OnClickLis
                 }
                 public void handleLoginResult(ThridLoginEntity lj) {
                     // State 0 means success and 1 shows the server's message. Any other state is
-                    // ignored without feedback, and network errors are only printed.
+                    // ignored without feedback.
                     if (lj.getState() == 0) {
                         //做登录成功的操作
                         PreferenceHelper sharedPreferenceUtil = PreferenceHelper.getInstance();
@@ -230,7 +231,6 @@ public class MobileLoginFragment extends BaseFragment implements View.OnClickLis
                         userInfoBeanDao.deleteAll();
                         userInfoBeanDao.insert(userInfoBean);
 
-                        Toast.makeText(getContext(), "登录成功", Toast.LENGTH_SHORT).show();
                         // The host goes back first, then navigateAfterLogin() decides which
                         // activities to finish or start.
                         onBackPressedSupport();
@@ -341,9 +341,12 @@ public class MobileLoginFragment extends BaseFragment implements View.OnClickLis
                 if (canResend) {
                     mRlLoginGetTokenMobile.setEnabled(true);
                 }
-                if (codeValid) {
+                if (codeValid && phoneValid) {
                     mMobileLoginOk.setBackground(getResources().getDrawable(R.drawable.register_backgroud));
                     mMobileLoginOk.setEnabled(true);
+                } else {
+                    mMobileLoginOk.setBackground(getResources().getDrawable(R.drawable.register_token_backgroud));
+                    mMobileLoginOk.setEnabled(false);
                 }
 
             } else {
