@@ -1,5 +1,6 @@
 package com.lanvilor.tao.account2;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.home.rebate.RebateOrderActivity;
 import com.lanvilor.tao.home.wallet.WalletActivity;
+import com.lanvilor.tao.main.MainActivity;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import org.junit.Test;
@@ -26,6 +28,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletRebateTest {
@@ -55,6 +58,14 @@ public class WalletRebateTest {
 
     private static RecyclerView list(ViewPager pager, int id) {
         return page(pager, id);
+    }
+
+    /** The wallet as the signed-in user's Me tab opens it. */
+    private static ActivityController<WalletActivity> walletFromMeTab(long userId) {
+        AppRun.logIn(userId);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("currentTab", 4)).setup().get();
+        AppRun.tap(main, R.id.rl_me_qianbao);
+        return Robolectric.buildActivity(WalletActivity.class, shadowOf(main).getNextStartedActivity()).setup();
     }
 
     @Test
@@ -129,6 +140,35 @@ public class WalletRebateTest {
         }
         AppRun.settle(200);
         assertEquals(20, server.store.find("wallets", "userId", 502).getDoubleValue("accountBalance"), 0.001);
+    }
+
+    @Test
+    public void settingAnAccountFromTheBalanceHidesTheSetupRow() throws Exception {
+        AppRun.server();
+        ActivityController<WalletActivity> controller = walletFromMeTab(501);
+        WalletActivity wallet = controller.get();
+        tap(wallet, R.id.rl_go_withdraw_deposit);
+        AppRun.waitUntil("setup row", () -> top(wallet, R.id.rl_withdraw_deposit_setting).getVisibility() == View.VISIBLE);
+        tap(wallet, R.id.rl_withdraw_deposit_setting);
+        ((EditText) top(wallet, R.id.et_withdraw_name)).setText("小鱼");
+        ((EditText) top(wallet, R.id.et_withdraw_num)).setText("xiaoyu@example.com");
+        tap(wallet, R.id.rl_add_ipay_account);
+        AppRun.waitUntil("account", () -> "xiaoyu@example.com".equals(text(wallet, R.id.tv_withdraw_deposit_num)));
+        tap(wallet, R.id.tv_withdraw_back);
+        controller.pause().resume();
+        AppRun.waitUntil("account row", () -> top(wallet, R.id.rl_withdraw_deposit_account).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, top(wallet, R.id.rl_withdraw_deposit_setting).getVisibility());
+    }
+
+    @Test
+    public void aLoneDecimalPointIsRefused() throws Exception {
+        AppRun.server();
+        WalletActivity wallet = walletFromMeTab(502).get();
+        tap(wallet, R.id.rl_go_withdraw_deposit);
+        AppRun.waitUntil("account", () -> "阿梅".equals(text(wallet, R.id.tv_withdraw_deposit_name)));
+        ((EditText) top(wallet, R.id.et_withdraw_deposit_price)).setText(".");
+        tap(wallet, R.id.tv_confirm_withdraw_deposit);
+        assertEquals("提款金额格式不正确", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
