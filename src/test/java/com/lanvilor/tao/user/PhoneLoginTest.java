@@ -66,4 +66,17 @@ public class PhoneLoginTest {
         main.newIntent(back);
         AppRun.waitUntil("the user's page", () -> shows(main.get(), "老王"));
     }
+
+    @Test
+    public void shorteningThePhoneAfterTheCodeDisablesLogin() throws Exception {
+        AppRun.server();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("currentTab", 4)).setup();
+        Activity login = loginFromMeTab(main);
+        tap(login, R.id.phone_login_iv);
+        Activity mobile = AppRun.next(login);
+        type(mobile, R.id.et_logintoken_mobile, "13800000003");
+        type(mobile, R.id.et_logintoken_mobile_code, "1234");
+        type(mobile, R.id.et_logintoken_mobile, "1380000000");
+        assertFalse(mobile.findViewById(R.id.mobile_login_ok).isEnabled());
+    }
 }
