@@ -218,23 +218,23 @@ public class TextSearchActivity extends BaseActivity implements TraceFieldInterf
         startActivity(intent);
     }
 
-    // Moves keyword to the front of the history; a keyword already listed keeps its tag.
+    // Moves keyword and its tag to the front of the history.
     private void saveHistory(String keyword) {
         List<String> history = HistoryCache.getInstance().getSearchHistory();
-        boolean listed = false;
         if (history == null) {
             history = new ArrayList<>();
         }
+        int index = 0;
         for (Iterator<String> iterator = history.iterator(); iterator.hasNext(); ) {
             if (TextUtils.equals(keyword, iterator.next())) {
                 iterator.remove();
-                listed = true;
+                flHistory.removeViewAt(index);
+            } else {
+                index++;
             }
         }
         history.add(0, keyword);
-        if (!listed) {
-            addFlowTag(flHistory, keyword, true);
-        }
+        addFlowTag(flHistory, keyword, true);
         while (history.size() > MAX_HISTORY) {
             history.remove(history.size() - 1);
             flHistory.removeViewAt(flHistory.getChildCount() - 1);
