@@ -3,6 +3,7 @@ package com.lanvilor.tao.search;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,17 +61,36 @@ public class SearchResultsTest {
                 && first.equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.price_tv_min_dp)).getText().toString());
     }
 
-    @Test
-    public void resultTabsListMatchesPageByPageAndChipsFilter() throws Exception {
-        StandInServer server = AppRun.server();
+    /** Searches key from the home bar and hands back the input screen, its results asked for. */
+    private static DuTextSearchActivity search(String key) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRun.waitUntil("home bar", () -> main.findViewById(R.id.ll_indexer_tool_bar) != null);
         Search.touch(main.findViewById(R.id.ll_indexer_tool_bar));
         DuTextSearchActivity input = (DuTextSearchActivity) AppRun.next(main);
         Search.drain(main);
-        ((EditText) input.findViewById(R.id.et_search)).setText("好物");
+        ((EditText) input.findViewById(R.id.et_search)).setText(key);
         input.findViewById(R.id.rl_ec_toolbar_search).performClick();
-        TextSearchActivity results = (TextSearchActivity) AppRun.next(input);
+        return input;
+    }
+
+    /** A view of the result tab with this tag. */
+    private static View inTab(TextSearchActivity results, String tag, int id) {
+        return results.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(id);
+    }
+
+    /** Pulls the list up until it holds count rows. */
+    private static void loadUpTo(RecyclerView list, int count) {
+        AppRun.waitUntil(count + " rows", () -> {
+            list.scrollToPosition(AppRun.count(list) - 1);
+            AppRun.pullUp((View) list.getParent());
+            return AppRun.count(list) == count;
+        });
+    }
+
+    @Test
+    public void resultTabsListMatchesPageByPageAndChipsFilter() throws Exception {
+        StandInServer server = AppRun.server();
+        TextSearchActivity results = (TextSearchActivity) AppRun.next(search("好物"));
         assertEquals("好物", ((TextView) results.findViewById(R.id.tv_search_text_result)).getText().toString());
 
         // Comprehensive: the 30 matches as stored, ten a page; scrolling to the end loads the next.
@@ -76,11 +98,7 @@ public class SearchResultsTest {
         AppRun.waitUntil("first page", () -> startsWith(com, 10, "纯棉短袖T恤"));
         int rowWidth = AppRun.row(com, 0).getWidth();
         assertEquals(com.getWidth(), rowWidth);
-        AppRun.waitUntil("second page", () -> {
-            com.scrollToPosition(AppRun.count(com) - 1);
-            AppRun.pullUp((android.view.View) com.getParent());
-            return AppRun.count(com) == 20;
-        });
+        loadUpTo(com, 20);
         assertTrue(Search.calls(server, "group-search-text").get(Search.calls(server, "group-search-text").size() - 1).contains("pageId=2"));
 
         // Rows open the product as the code routes them: a plain row the ware screen, a 购返 row
@@ -124,5 +142,70 @@ public class SearchResultsTest {
         results.findViewById(R.id.textsearch_price_out).performClick();
         AppRun.waitUntil("price up", () -> startsWith(price, 10, "纯棉短袖T恤"));
         assertEquals(Arrays.asList("纯棉短袖T恤", "轻薄羽绒服", "运动跑步鞋"), titles(price, 3));
+    }
+
+    @Test
+    public void leavingTheResultsBeforeTheirAnswerDoesNotCrash() throws Exception {
+        AppRun.server();
+        DuTextSearchActivity input = search("好物");
+        ActivityController<TextSearchActivity> results = Robolectric.buildActivity(TextSearchActivity.class, shadowOf(input).getNextStartedActivity()).setup();
+        AppRun.waitUntil("first page", () -> startsWith(list(results.get(), "com"), 10, "纯棉短袖T恤"));
+        // A chip asks again, and the screen is closed before the answer comes.
+        inTab(results.get(), "com", R.id.new_text_search_fl).performClick();
+        results.pause().stop().destroy();
+        AppRun.settle(1500);
+        assertTrue(ShadowLog.getLogsForTag("CrashHandler").isEmpty());
+    }
+
+    @Test
+    public void theComprehensiveTabPagesOnInTheTypeItShows() throws Exception {
+        AppRun.server();
+        TextSearchActivity results = (TextSearchActivity) AppRun.next(search("好物"));
+        RecyclerView com = list(results, "com");
+        AppRun.waitUntil("first page", () -> startsWith(com, 10, "纯棉短袖T恤"));
+        inTab(results, "com", R.id.new_text_search_yhj).performClick();
+        AppRun.waitUntil("coupon", () -> startsWith(com, 7, "纯棉短袖T恤"));
+        // The coupon chip is let go on the sales tab; back on the first tab all matches show.
+        results.findViewById(R.id.textsearch_evaluate_out).performClick();
+        RecyclerView sales = list(results, "evaluate");
+        AppRun.waitUntil("coupon by sales", () -> AppRun.count(sales) == 7);
+        inTab(results, "evaluate", R.id.new_text_search_yhj).performClick();
+        AppRun.waitUntil("all by sales", () -> AppRun.count(sales) == 10);
+        results.findViewById(R.id.textsearch_com_out).performClick();
+        AppRun.waitUntil("all", () -> startsWith(com, 10, "纯棉短袖T恤"));
+        loadUpTo(com, 20);
+    }
+
+    @Test
+    public void aPageThatFailedToLoadIsAskedForAgain() throws Exception {
+        StandInServer server = AppRun.server();
+        TextSearchActivity results = (TextSearchActivity) AppRun.next(search("好物"));
+        RecyclerView com = list(results, "com");
+        AppRun.waitUntil("first page", () -> startsWith(com, 10, "纯棉短袖T恤"));
+        server.failing = true;
+        AppRun.waitUntil("failed", () -> {
+            com.scrollToPosition(9);
+            AppRun.pullUp((View) com.getParent());
+            return Search.calls(server, "group-search-text").size() == 2;
+        });
+        AppRun.settle(500);
+        server.failing = false;
+        loadUpTo(com, 20);
+        List<String> calls = Search.calls(server, "group-search-text");
+        assertTrue(calls.get(calls.size() - 1).contains("pageId=2"));
+    }
+
+    @Test
+    public void aTabThatFailedToLoadOffersToTryAgain() throws Exception {
+        StandInServer server = AppRun.server();
+        TextSearchActivity results = (TextSearchActivity) AppRun.next(search("好物"));
+        AppRun.waitUntil("first page", () -> startsWith(list(results, "com"), 10, "纯棉短袖T恤"));
+        server.failing = true;
+        results.findViewById(R.id.textsearch_evaluate_out).performClick();
+        RecyclerView sales = list(results, "evaluate");
+        AppRun.waitUntil("error", () -> AppRun.withText(results.getWindow().getDecorView(), "加载失败，点击重试") != null);
+        server.failing = false;
+        ((View) AppRun.withText(results.getWindow().getDecorView(), "加载失败，点击重试").getParent()).performClick();
+        AppRun.waitUntil("by sales", () -> startsWith(sales, 10, "瑜伽垫"));
     }
 }
