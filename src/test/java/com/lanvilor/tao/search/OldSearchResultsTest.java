@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
 
 import standin.AppRun;
 import standin.StandInServer;
@@ -87,5 +88,49 @@ public class OldSearchResultsTest {
         AppRun.frame();
         results.findViewById(R.id.tv_search_text_result_back).performClick();
         assertTrue(results.isFinishing());
+    }
+
+    @Test
+    public void olderResultsAskEachPageOnceAndStillSortPastTheLast() throws Exception {
+        AppRun.server();
+        TextSearchActivity input = Robolectric.buildActivity(TextSearchActivity.class).setup().get();
+        EditText box = input.findViewById(R.id.et_search);
+        box.setText("好物");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TextSearchResultActivity results = (TextSearchResultActivity) AppRun.next(input);
+        RecyclerView list = results.findViewById(R.id.rv_search_text_result);
+        AppRun.waitUntil("composite", () -> first(list, 10, "纯棉短袖T恤"));
+        // The end is reached twice before the next page comes.
+        for (int i = 0; i < 2; i++) {
+            list.scrollBy(0, 5000);
+            list.scrollBy(0, -100);
+        }
+        AppRun.settle(1000);
+        assertEquals(20, AppRun.count(list));
+        AppRun.waitUntil("last page", () -> {
+            list.scrollBy(0, 5000);
+            list.scrollBy(0, -100);
+            return AppRun.count(list) == 30;
+        });
+        list.scrollBy(0, 5000);
+        AppRun.settle(1000);
+        results.findViewById(R.id.textsearch_sort_sales).performClick();
+        AppRun.waitUntil("by sales", () -> first(list, 10, "瑜伽垫"));
+    }
+
+    @Test
+    public void olderHistoryShowsTheSearchesAsSaved() throws Exception {
+        AppRun.server();
+        HistoryCache.getInstance().saveSearchHistory(null);
+        TextSearchActivity input = Robolectric.buildActivity(TextSearchActivity.class).setup().get();
+        EditText box = input.findViewById(R.id.et_search);
+        // Ten searches fill the history; then the fifth again and a new one.
+        for (int i : new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 5, 11}) {
+            box.setText("词" + i);
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        }
+        List<String> saved = Arrays.asList("词11", "词5", "词10", "词9", "词8", "词7", "词6", "词4", "词3", "词2");
+        assertEquals(saved, HistoryCache.getInstance().getSearchHistory());
+        assertEquals(saved, AppRun.texts(input.findViewById(R.id.fl_history)));
     }
 }
