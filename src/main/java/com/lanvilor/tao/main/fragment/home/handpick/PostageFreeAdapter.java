@@ -107,9 +107,9 @@ class PostageFreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             com.bumptech.glide.Glide.with(context).load(item.getImage())
                     .into(ivItem);
             int id;
-            // A String switch throws on null, so pfrom must be set here. Unmatched sources get the
-            // same icon as the second case.
-            switch (item.getPfrom()) {
+            // A null pfrom counts as unmatched. Unmatched sources get the same icon as the second
+            // case.
+            switch (item.getPfrom() == null ? "" : item.getPfrom()) {
                 case "天猫":
                     id = R.drawable.indexer_tm_icon;
                     break;
@@ -156,8 +156,8 @@ class PostageFreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Also needs a non-null pfrom. A Kepler failure is only printed.
-                    if (item.getPfrom().equals("京东")) {
+                    // A null pfrom goes to the detail page. A Kepler failure is only printed.
+                    if (item.getPfrom() != null && item.getPfrom().equals("京东")) {
                         KeplerAttachParameter keplerAttachParameter = new KeplerAttachParameter();
                         try {
                             KeplerApiManager.getWebViewService().openJDUrlWebViewPage(item.getDetailUrl(), keplerAttachParameter);
