@@ -181,6 +181,7 @@ public class CommunityTopicFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        cancelRequest();
         // Releases the views bound in onCreateView; the bound view fields are null afterwards.
         unbinder.unbind();
     }
