@@ -1,6 +1,7 @@
 package com.lanvilor.tao.main;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import me.yokeyword.fragmentation.SupportFragment;
 
 import standin.AppRun;
 import standin.StandInServer;
@@ -88,9 +91,13 @@ public class HomeTabTest {
         int before = calls(server, "panic-buy");
         SwipeRefreshLayout refresh = activity.findViewById(R.id.srl_home_0921);
         server.store.table("products").getJSONObject(0).put("panicBuy", false);
+        // The product now first has no original price: its row shows none.
+        server.store.table("products").getJSONObject(1).remove("oprice");
         activity.runOnUiThread(() -> ((SwipeRefreshLayout.OnRefreshListener) findFragment(activity)).onRefresh());
         AppRun.waitUntil("refresh", () -> calls(server, "panic-buy") > before && !refresh.isRefreshing());
         assertEquals(5, count(activity, R.id.rv_home_purchase));
+        assertEquals(View.GONE, AppRun.row(activity.findViewById(R.id.rv_home_purchase), 0)
+                .findViewById(R.id.tv_rv_item_indexer_purchase_price_close).getVisibility());
         assertEquals(10, count(activity, R.id.rv_home_p_rec));
     }
 
@@ -106,6 +113,19 @@ public class HomeTabTest {
         MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRun.waitUntil("cached copies", () -> count(second, R.id.rv_home_purchase) == 6 && count(second, R.id.rv_home_special) == 2);
         assertEquals(0, count(second, R.id.rv_home_p_rec));
+    }
+
+    @Test
+    public void recreatedHostShowsOneTab() throws Exception {
+        AppRun.server();
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        AppRun.settle(300);
+        // As the system brings the host back, with the tabs' saved state.
+        Bundle state = new Bundle();
+        first.saveInstanceState(state).pause().stop().destroy();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        AppRun.settle(300);
+        assertEquals(1, again.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SupportFragment && !f.isHidden()).count());
     }
 
     private static Fragment findFragment(MainActivity activity) {
