@@ -9,6 +9,7 @@ import android.text.Spanned;
 import android.text.TextPaint;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 
 import com.lanvilor.tao.R;
@@ -31,6 +32,7 @@ import standin.StandInServer;
 import static standin.AppRun.count;
 import static standin.AppRun.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +42,7 @@ public class CommunityTabTest {
     @Test
     public void tabsFeedsPageAndTheErrorStateRetries() throws Exception {
         StandInServer server = AppRun.server();
+        server.store.find("socialBlogs", "wid", 301).put("content", "周末去爬山，省了50%");
         server.failing = true;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(2).performClick();
@@ -75,6 +78,8 @@ public class CommunityTabTest {
             }
             return count(feed) == 13;
         });
+        // A post without a picture shows none, whichever post its row showed before.
+        assertNull(((ImageView) row(feed, 6).findViewById(R.id.iv_topic_detail_img)).getDrawable());
         row(feed, 12).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -97,6 +102,9 @@ public class CommunityTabTest {
         assertEquals(2, count(topics));
         RecyclerView chosen = row(cate, 1).findViewById(R.id.rv_topic_rec_great);
         assertEquals(4, count(chosen));
+        // The next batch's titles replace the shown ones, a title that reads "%" too.
+        row(cate, 1).findViewById(R.id.tv_topic_rec_great_change).performClick();
+        AppRun.waitUntil("next chosen", () -> count(chosen) == 2 && AppRun.withText(chosen, "周末去爬山，省了50%") != null);
         AppRun.waitUntil("category page 2", () -> {
             if (count(cate) < 9) {
                 cate.scrollToPosition(count(cate) - 1);
