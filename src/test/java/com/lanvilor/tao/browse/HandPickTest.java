@@ -13,14 +13,18 @@ import com.lanvilor.tao.main.fragment.home.DeepUri;
 import com.lanvilor.tao.main.fragment.home.handpick.HandPickActivity;
 import com.lanvilor.tao.ware.WareActivity;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import standin.AppRun;
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,12 +33,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HandPickTest {
 
-    /** As IndexerHeadNavAdapter opens it for a head-nav item. */
     private static HandPickActivity open(String title, int type) {
+        return start(title, type).get();
+    }
+
+    /** As IndexerHeadNavAdapter opens it for a head-nav item. */
+    private static ActivityController<HandPickActivity> start(String title, int type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HandPickActivity.class)
                 .putExtra("handpick_title", title)
                 .putExtra("handpick_type", type);
-        return Robolectric.buildActivity(HandPickActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(HandPickActivity.class, intent).setup();
     }
 
     private static View page(ViewPager pager, int position) {
@@ -49,7 +57,8 @@ public class HandPickTest {
 
     @Test
     public void rebateTabsBannerGridAndPostageFreeListPage() throws Exception {
-        AppRun.server();
+        // A product without a source (1010, in a rebate nav and the postage-free list) lists too.
+        AppRun.server().store.find("products", "id", 1010).remove("pfrom");
         HandPickActivity rebate = open("超级返利", 2);
         assertEquals("超级返利", ((TextView) rebate.findViewById(R.id.tv_handpick_title)).getText().toString());
         ViewPager pager = rebate.findViewById(R.id.vp_handpick_rebate);
@@ -91,5 +100,25 @@ public class HandPickTest {
         Activity next = AppRun.next(postage);
         assertTrue(next instanceof WareActivity);
         assertEquals("纯棉短袖T恤", ((TextView) next.findViewById(R.id.tv_ware_name)).getText().toString());
+    }
+
+    @Test
+    public void closingWhileListsLoad() throws Exception {
+        StandInServer server = AppRun.server();
+        ActivityController<HandPickActivity> rebate = start("超级返利", 2);
+        ViewPager pager = rebate.get().findViewById(R.id.vp_handpick_rebate);
+        AppRun.waitUntil("the first tab's grid", () -> pageCount(pager, 0) == 7);
+        SmartRefreshLayout refresh = page(pager, 0).findViewById(R.id.refreshLayout_handpick_rebate);
+        // The server answers only after both screens are closed.
+        synchronized (server.store) {
+            int before = AppRun.calls(server, "nav-product");
+            AppRun.waitUntil("a refresh", refresh::autoRefresh);
+            ActivityController<HandPickActivity> postage = start("9块9包邮", 3);
+            AppRun.waitUntil("both lists asked", () -> AppRun.calls(server, "nav-product") > before && AppRun.calls(server, "postageIsFree") > 0);
+            rebate.pause().stop().destroy();
+            postage.pause().stop().destroy();
+        }
+        AppRun.settle(1000);
+        assertTrue(ShadowLog.getLogsForTag("CrashHandler").isEmpty());
     }
 }
