@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.AppRun;
@@ -63,5 +64,17 @@ public class TopicPageTest {
         Intent post = shadowOf(page).getNextStartedActivity();
         assertEquals(PostActivity.class.getName(), post.getComponent().getClassName());
         assertEquals(2, post.getIntExtra("tid", 0));
+    }
+
+    @Test
+    public void closingWhileThePostsLoad() throws Exception {
+        StandInServer server = AppRun.server();
+        // The server answers only after the page is closed.
+        synchronized (server.store) {
+            Robolectric.buildActivity(CommunityTopicActivity.class,
+                    new Intent().putExtra("tid", 2).putExtra("tName", "美食")).setup().pause().stop().destroy();
+        }
+        AppRun.settle(1000);
+        assertTrue(ShadowLog.getLogsForTag("CrashHandler").isEmpty());
     }
 }
