@@ -364,37 +364,36 @@ public class EcTextSearchFragment extends BaseFragment {
     // Moves keyword to the front of the cached history and removes every earlier copy. It saves at
     // most 10 entries and updates the panel's visibility.
     private void saveHistory(String keyword) {
-        boolean showInSearchView = false;
         List<String> sils = HistoryCache.getInstance().getEcSearchHistory();
-        // No cached list yet: start one with just this keyword. showInSearchView stays false, so a
-        // tag is added.
+        // No cached list yet: start one with just this keyword.
         if (sils == null) {
             sils = new ArrayList<>();
             sils.add(keyword);
 
         } else {
             // Iterator.remove drops duplicates during the loop without a
-            // ConcurrentModificationException.
+            // ConcurrentModificationException. A repeated keyword's tag goes with it.
+            int index = 0;
             for (Iterator<String> iterator = sils.iterator(); iterator.hasNext(); ) {
                 String tmp = iterator.next();
                 if (TextUtils.equals(keyword, tmp)) {
                     iterator.remove();
-                    showInSearchView = true;
+                    flHistory.removeViewAt(index);
+                } else {
+                    index++;
                 }
             }
             sils.add(0, keyword);
         }
-        // A keyword already in history already has a tag, so no second tag is added and the
-        // existing one keeps its position.
-        if (!showInSearchView) {
-            addFlowTag(flHistory, keyword, true);
-        }
+        // The keyword's tag goes to the front, as its entry does.
+        addFlowTag(flHistory, keyword, true);
         // keep at most 10 history entries
         if (sils.size() > 10) {
             // Removing from the end means no index shifts onto an unvisited entry. Example: 12
             // entries remove index 11 and then 10, leaving 10.
             for (int i = sils.size() - 1; i >= 10; i--) {
                 sils.remove(i);
+                flHistory.removeViewAt(i);
             }
         }
         HistoryCache.getInstance().saveEcSearchHistory(sils);
