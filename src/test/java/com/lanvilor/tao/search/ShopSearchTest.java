@@ -107,6 +107,14 @@ public class ShopSearchTest {
         assertEquals(Arrays.asList("保温杯", "杯"), AppRun.texts(history));
         assertEquals(Arrays.asList("保温杯", "杯"), HistoryCache.getInstance().getEcSearchHistory());
 
+        // A listed word searched again moves to the front, its tag with it.
+        history.getChildAt(1).performClick();
+        resultView(search);
+        search.onBackPressed();
+        AppRun.waitUntil("back once more", () -> !onResults(search));
+        assertEquals(Arrays.asList("杯", "保温杯"), AppRun.texts(history));
+        assertEquals(Arrays.asList("杯", "保温杯"), HistoryCache.getInstance().getEcSearchHistory());
+
         // Clearing the history, once confirmed.
         search.findViewById(R.id.iv_del_history).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_dialog_confirm).performClick();
