@@ -594,7 +594,7 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
                 // Taobao ("TB", "淘宝", "天猫") and JD ("JD", "京东") react. Each opens the app deep
                 // link when its package is installed, else loads the web detail URL with request
                 // code 99. Any other source does nothing.
-                switch (product.getPfrom()){
+                switch (product.getPfrom() == null ? "" : product.getPfrom()){
                     case "淘宝":
                     case "天猫":
                     case "TB":
