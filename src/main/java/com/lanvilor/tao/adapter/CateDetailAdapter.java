@@ -131,8 +131,7 @@ public class CateDetailAdapter extends RecyclerView.Adapter<CateDetailAdapter.Ca
                 itemCommant.setText(String.format("%s", item.getRemarkCount()));
             else
                 itemCommant.setText("");
-            // getPfrom() must be non-null. A switch on a null String throws NullPointerException.
-            switch (item.getPfrom()) {
+            switch (item.getPfrom() == null ? "" : item.getPfrom()) {
                 case "京东":
                     itemFrom.setBackgroundResource(R.drawable.indexer_jd_icon);
                     break;
@@ -156,7 +155,7 @@ public class CateDetailAdapter extends RecyclerView.Adapter<CateDetailAdapter.Ca
                     // Enter and exit trace calls are paired on each path, which is why the early
                     // return below calls onClickEventExit() first.
                     NBSEventTraceEngine.onClickEventEnter(v, this);
-                    if (item.getPfrom().equals("京东")) {
+                    if (item.getPfrom() != null && item.getPfrom().equals("京东")) {
                         // Products from 京东 open their detail URL in that SDK's web view and never
                         // reach the login or ware screens.
                         KeplerAttachParameter param = new KeplerAttachParameter();
