@@ -168,7 +168,7 @@ class SmartSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             // Only these three literal source names set a background; any other clears what the
             // recycled view had.
-            switch (bean.getPfrom()) {
+            switch (bean.getPfrom() == null ? "" : bean.getPfrom()) {
                 case "京东":
                     this.itemFrom.setBackgroundResource(R.drawable.indexer_jd_icon);
                     break;
@@ -193,7 +193,7 @@ class SmartSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     NBSEventTraceEngine.onClickEventEnter(view, this);
                     // These products open in the Kepler web view, and a failure to open is only
                     // logged.
-                    if (bean.getPfrom().equals("京东")) {
+                    if (bean.getPfrom() != null && bean.getPfrom().equals("京东")) {
                          KeplerAttachParameter keplerAttachParameter = new KeplerAttachParameter();
                         try {
                             KeplerApiManager.getWebViewService().openJDUrlWebViewPage(bean.getDetailUrl(), keplerAttachParameter);
