@@ -28,20 +28,7 @@ public class AttrChipAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<String> items;
     private List<String> selected;
-    private final View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
-        @Override
-        public void onViewAttachedToWindow(View v) {
-            if (!EventBus.getDefault().isRegistered(AttrChipAdapter.this)) {
-                EventBus.getDefault().register(AttrChipAdapter.this);
-                notifyDataSetChanged();
-            }
-        }
-
-        @Override
-        public void onViewDetachedFromWindow(View v) {
-            EventBus.getDefault().unregister(AttrChipAdapter.this);
-        }
-    };
+    private final BusBinding busBinding = new BusBinding(this);
 
     public AttrChipAdapter(Context context) {
         this.context = context;
@@ -132,17 +119,13 @@ public class AttrChipAdapter extends RecyclerView.Adapter {
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        recyclerView.addOnAttachStateChangeListener(attachListener);
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
+        busBinding.attach(recyclerView);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        recyclerView.removeOnAttachStateChangeListener(attachListener);
-        EventBus.getDefault().unregister(this);
+        busBinding.detach(recyclerView);
     }
 
     public void updateItems(boolean b, List<String> incoming, int offset) {

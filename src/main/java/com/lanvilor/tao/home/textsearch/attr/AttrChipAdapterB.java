@@ -38,42 +38,18 @@ public class AttrChipAdapterB extends RecyclerView.Adapter {
         EventBus.getDefault().register(this);
     }
 
-    private final View.OnAttachStateChangeListener busBinding = new View.OnAttachStateChangeListener() {
-        @Override
-        public void onViewAttachedToWindow(View v) {
-            registerOnBus();
-        }
-
-        @Override
-        public void onViewDetachedFromWindow(View v) {
-            unregisterFromBus();
-        }
-    };
-
-    private void registerOnBus() {
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-    }
-
-    private void unregisterFromBus() {
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
-    }
+    private final BusBinding busBinding = new BusBinding(this);
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        recyclerView.addOnAttachStateChangeListener(busBinding);
-        registerOnBus();
+        busBinding.attach(recyclerView);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        recyclerView.removeOnAttachStateChangeListener(busBinding);
-        unregisterFromBus();
+        busBinding.detach(recyclerView);
     }
 
     public class ChipHolderB extends RecyclerView.ViewHolder {

@@ -28,19 +28,7 @@ public class AttrChipAdapterD extends RecyclerView.Adapter {
     private Context context;
     private List<String> items;
     private List<String> selected;
-    private final View.OnAttachStateChangeListener busBinding = new View.OnAttachStateChangeListener() {
-        @Override
-        public void onViewAttachedToWindow(View v) {
-            if (!EventBus.getDefault().isRegistered(AttrChipAdapterD.this)) {
-                EventBus.getDefault().register(AttrChipAdapterD.this);
-            }
-        }
-
-        @Override
-        public void onViewDetachedFromWindow(View v) {
-            EventBus.getDefault().unregister(AttrChipAdapterD.this);
-        }
-    };
+    private final BusBinding busBinding = new BusBinding(this);
 
     public AttrChipAdapterD(Context context) {
         this.context = context;
@@ -131,17 +119,13 @@ public class AttrChipAdapterD extends RecyclerView.Adapter {
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        recyclerView.addOnAttachStateChangeListener(busBinding);
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
+        busBinding.attach(recyclerView);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        recyclerView.removeOnAttachStateChangeListener(busBinding);
-        EventBus.getDefault().unregister(this);
+        busBinding.detach(recyclerView);
     }
 
     public void updateItems(boolean b, List<String> incoming, int offset) {

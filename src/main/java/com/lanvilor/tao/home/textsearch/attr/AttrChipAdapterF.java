@@ -38,23 +38,7 @@ public class AttrChipAdapterF extends RecyclerView.Adapter {
         EventBus.getDefault().register(this);
     }
 
-    private final View.OnAttachStateChangeListener busListener = new View.OnAttachStateChangeListener() {
-        @Override
-        public void onViewAttachedToWindow(View v) {
-            registerBus();
-        }
-
-        @Override
-        public void onViewDetachedFromWindow(View v) {
-            EventBus.getDefault().unregister(AttrChipAdapterF.this);
-        }
-    };
-
-    private void registerBus() {
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-    }
+    private final BusBinding busBinding = new BusBinding(this);
 
     public class ChipHolderF extends RecyclerView.ViewHolder {
         public TextView label;
@@ -136,15 +120,13 @@ public class AttrChipAdapterF extends RecyclerView.Adapter {
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        recyclerView.addOnAttachStateChangeListener(busListener);
-        registerBus();
+        busBinding.attach(recyclerView);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        recyclerView.removeOnAttachStateChangeListener(busListener);
-        EventBus.getDefault().unregister(this);
+        busBinding.detach(recyclerView);
     }
 
     public void updateItems(boolean b, List<String> incoming, int offset) {

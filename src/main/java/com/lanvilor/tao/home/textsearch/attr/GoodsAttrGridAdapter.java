@@ -39,38 +39,18 @@ public class GoodsAttrGridAdapter extends RecyclerView.Adapter<GoodsAttrGridAdap
         EventBus.getDefault().register(this);
     }
 
-    private final View.OnAttachStateChangeListener busBinding = new View.OnAttachStateChangeListener() {
-        @Override
-        public void onViewAttachedToWindow(View v) {
-            if (!EventBus.getDefault().isRegistered(GoodsAttrGridAdapter.this)) {
-                EventBus.getDefault().register(GoodsAttrGridAdapter.this);
-            }
-        }
-
-        @Override
-        public void onViewDetachedFromWindow(View v) {
-            if (EventBus.getDefault().isRegistered(GoodsAttrGridAdapter.this)) {
-                EventBus.getDefault().unregister(GoodsAttrGridAdapter.this);
-            }
-        }
-    };
+    private final BusBinding busBinding = new BusBinding(this);
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        recyclerView.addOnAttachStateChangeListener(busBinding);
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
+        busBinding.attach(recyclerView);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        recyclerView.removeOnAttachStateChangeListener(busBinding);
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
+        busBinding.detach(recyclerView);
     }
 
     @Override
