@@ -1,7 +1,6 @@
 package com.lanvilor.tao.activity;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -186,7 +185,7 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
         AppManager.getInstance().addActivity(this);
         // once three pages are stacked, finish the oldest one
         if (AppManager.getInstance().getActivityStack().size()==3) {
-            ((Activity) AppManager.getInstance().getActivityStack().get(0)).finish();
+            AppManager.getInstance().getActivityStack().get(0).finish();
             AppManager.getInstance().getActivityStack().remove(0);
         }
         // The layout must be inflated before ButterKnife.bind, which resolves every @BindView

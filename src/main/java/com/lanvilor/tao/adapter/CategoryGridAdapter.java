@@ -33,7 +33,7 @@ public class CategoryGridAdapter extends BaseAdapter {
 		this.context = context;
 		this.classes = classes;
 		// A third of the screen width minus 5 px. For example, 1080 px gives 355 px.
-		itemSize = (int)(context.getResources().getDisplayMetrics().widthPixels / 3 - 5);
+		itemSize = context.getResources().getDisplayMetrics().widthPixels / 3 - 5;
 	}
 
 	@Override

@@ -70,7 +70,7 @@ public class CategoryListAdapter extends BaseAdapter {
 		}
 		
 		// A new grid adapter is built on every bind, including for recycled rows.
-		ClassFirstEntity entity = (ClassFirstEntity)root.getItems().get(position);
+		ClassFirstEntity entity = root.getItems().get(position);
 		holder.title.setText(entity.getName());
 		
 		CategoryGridAdapter adapter = new CategoryGridAdapter(context, entity.getCategoryItems());

@@ -372,7 +372,7 @@ class ZYHomeCateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 PurchaseHolder purchaseHolder = (PurchaseHolder) holder;
                 // A positive endTime is used as the countdown, and the cast drops any fraction.
                 // Zero or negative falls back to 10 * 60 * 60 = 36000.
-                long time = cateCurrentPurchase.getEndTime() > 0 ? (long) cateCurrentPurchase.getEndTime() : 10 * 60 * 60;
+                long time = cateCurrentPurchase.getEndTime() > 0 ? cateCurrentPurchase.getEndTime() : 10 * 60 * 60;
                 purchaseHolder.ptvCcPurchaseItem.setDownTime(time);
                 purchaseHolder.ptvCcPurchaseItem.setDownTimerListener(new CountDownListener() {
                     @Override

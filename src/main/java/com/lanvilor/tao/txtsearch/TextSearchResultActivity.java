@@ -376,7 +376,7 @@ public class TextSearchResultActivity extends BaseActivity
                     public void onResponse(String response, int id) {
                         if (seq != requestSeq) return;
                         loading = false;
-                        parseResponse((String) response, id);
+                        parseResponse(response, id);
                     }
 
                     @Override
@@ -436,7 +436,7 @@ public class TextSearchResultActivity extends BaseActivity
                     public void onResponse(String response, int id) {
                         if (seq != requestSeq) return;
                         loading = false;
-                        parseResponse((String) response, id);
+                        parseResponse(response, id);
                     }
 
                     @Override

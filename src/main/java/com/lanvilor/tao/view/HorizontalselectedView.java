@@ -91,7 +91,7 @@ public class HorizontalselectedView extends View {
                 // At the first and last index the drag offset is damped to 1/1.5 of the finger
                 // movement.
                 if (selectedIndex != 0 && selectedIndex != data.size() - 1) {
-                    scrollOffset = (float) ((posX - touchStartX));
+                    scrollOffset = posX - touchStartX;
                 } else {
                     scrollOffset = (float) ((posX - touchStartX) / 1.5);
                 }

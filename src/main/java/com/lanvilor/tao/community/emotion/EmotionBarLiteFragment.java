@@ -261,7 +261,7 @@ public class EmotionBarLiteFragment extends BaseEmotionFragment {
 		for (int i = 0; i < 7; i++) {
 			Bundle bundle = new Bundle();
 			bundle.putString("Interge", "Fragment-" + i);
-			EmotionDemoFragment demoFragment = (EmotionDemoFragment)EmotionDemoFragment.newInstance(EmotionDemoFragment.class, bundle);
+			EmotionDemoFragment demoFragment = EmotionDemoFragment.newInstance(EmotionDemoFragment.class, bundle);
 			fragments.add(demoFragment);
 		}
 

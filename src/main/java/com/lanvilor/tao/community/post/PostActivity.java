@@ -612,7 +612,7 @@ public class PostActivity extends BaseActivity implements TraceFieldInterface {
         @Override
         public void onItemClick(int position) { //点击商品跳转商品页
             // The position indexes the adapter's current item list.
-            UserCollectItemEntity wareInfo = (UserCollectItemEntity) wareAdapter.getItems().get(position);
+            UserCollectItemEntity wareInfo = wareAdapter.getItems().get(position);
             Intent intent = new Intent(PostActivity.this, WareActivity.class);
             intent.putExtra("productId",""+ wareInfo.getId());
             startActivity(intent);

@@ -174,7 +174,7 @@ public class WeiboTurnActivity extends BaseActivity implements TraceFieldInterfa
                             Intent intent = new Intent(WeiboTurnActivity.this, CareActivity.class);
                             UserInfoBeanDao dao = DBUtil.getUserInfoBeanDao();
                             if (dao != null) {
-                                UserInfoBean userInfoBean = (UserInfoBean) dao.queryBuilder().build().unique();
+                                UserInfoBean userInfoBean = dao.queryBuilder().build().unique();
                                 // A non-numeric user id throws here. The catch below then also
                                 // skips the span rebuild for this edit.
                                 intent.putExtra("uid", Long.parseLong(userInfoBean.getUserId()));
@@ -221,7 +221,7 @@ public class WeiboTurnActivity extends BaseActivity implements TraceFieldInterfa
         args.putBoolean("hide bar's editText and btn", true);
         args.putBoolean("hide bar's extra btn", true);
 
-        emotionFragment = (EmotionBarLiteFragment) EmotionBarLiteFragment
+        emotionFragment = EmotionBarLiteFragment
                 .newInstance(EmotionBarLiteFragment.class, args);
 
         emotionFragment.setContentView(rlTurnContent);

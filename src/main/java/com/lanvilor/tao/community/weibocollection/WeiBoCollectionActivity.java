@@ -1,6 +1,5 @@
 package com.lanvilor.tao.community.weibocollection;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -100,7 +99,7 @@ public class WeiBoCollectionActivity extends BaseActivity  implements TraceField
         // Keeps at most two activities in the manager's list. When a third is added, the oldest is
         // finished and removed.
         if (AppManager.getInstance().getActivityStack().size() == 3) {
-            ((Activity) AppManager.getInstance().getActivityStack().get(0)).finish();
+            AppManager.getInstance().getActivityStack().get(0).finish();
             AppManager.getInstance().getActivityStack().remove(0);
         }
         setContentView(R.layout.activity_wei_bo_collection);

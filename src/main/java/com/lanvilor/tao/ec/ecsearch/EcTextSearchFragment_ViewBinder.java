@@ -11,7 +11,7 @@ import butterknife.internal.ViewBinder;
 public final class EcTextSearchFragment_ViewBinder implements ViewBinder<EcTextSearchFragment> {
   @Override
   public Unbinder bind(Finder finder, EcTextSearchFragment target, Object source) {
-    return bindFragment(finder, (EcTextSearchFragment) target, source);
+    return bindFragment(finder, target, source);
   }
 
   public Unbinder bindFragment(final Finder finder, EcTextSearchFragment fragment,

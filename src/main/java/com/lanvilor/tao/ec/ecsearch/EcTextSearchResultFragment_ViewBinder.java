@@ -11,7 +11,7 @@ import butterknife.internal.ViewBinder;
 public final class EcTextSearchResultFragment_ViewBinder implements ViewBinder<EcTextSearchResultFragment> {
   @Override
   public Unbinder bind(Finder finder, EcTextSearchResultFragment target, Object source) {
-    return bindFragment(finder, (EcTextSearchResultFragment) target, source);
+    return bindFragment(finder, target, source);
   }
 
   public Unbinder bindFragment(final Finder finder, EcTextSearchResultFragment fragment,

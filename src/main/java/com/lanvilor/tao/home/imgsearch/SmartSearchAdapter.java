@@ -61,7 +61,7 @@ class SmartSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
          * engine.
          */
         public void bindFlag( final int position) {
-            this.flagText.setText(((ImgMultipleItem) SmartSearchAdapter.this.items.get(position)).getFlag());
+            this.flagText.setText(SmartSearchAdapter.this.items.get(position).getFlag());
             this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick( View view) {
@@ -89,7 +89,7 @@ class SmartSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
          * keyboard shows a search key.
          */
         public void bindSearch( final int position) {
-            this.searchEt.setText(((ImgMultipleItem) SmartSearchAdapter.this.items.get(position)).getFlag());
+            this.searchEt.setText(SmartSearchAdapter.this.items.get(position).getFlag());
             this.searchEt.setImeOptions(3);
             this.searchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
@@ -144,7 +144,7 @@ class SmartSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
          * Any other type hides both.
          */
         public void bindItem( int position) {
-             final ProductItemBean bean = ((ImgMultipleItem) SmartSearchAdapter.this.items.get(position)).getBean();
+             final ProductItemBean bean = SmartSearchAdapter.this.items.get(position).getBean();
             if (bean.getAmountType() == 1) {
                 this.llWareItemAmount.setVisibility(View.VISIBLE);
                 this.llWareItemRebate.setVisibility(View.GONE);
@@ -371,7 +371,7 @@ class SmartSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     @Override
     public int getItemViewType(int i) {
-        return ((ImgMultipleItem) this.items.get(i)).getItemType();
+        return this.items.get(i).getItemType();
     }
 
     public void setSearchListener(SearchListener searchListener) {

@@ -401,7 +401,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         final UserInfoBean[] userInfoBean = {null};
         Map<String, String> headers = new HashMap<>();
         LoginAccessTokenBeanDao loginAccessTokenBeanDao = DBUtil.getLoginAccessTokenBeanDao();
-        LoginAccessTokenBean loginAccessTokenBean  =((LoginAccessTokenBean)loginAccessTokenBeanDao.queryBuilder().build().unique());
+        LoginAccessTokenBean loginAccessTokenBean = loginAccessTokenBeanDao.queryBuilder().build().unique();
         String autoToken=loginAccessTokenBean.getAutoToken();
         if(autoToken!=null){//already login
             headers.put("dpbay-token", token);

@@ -31,7 +31,7 @@ public class EmotionFragmentFactory {
         Bundle bundle = new Bundle();
         bundle.putInt(MAP_TYPE_KEY, type);
         // The type is stored under MAP_TYPE_KEY, which EmotionPageFragment.initViews reads.
-        return (EmotionPageFragment) BaseEmotionFragment.newInstance(EmotionPageFragment.class, bundle);
+        return BaseEmotionFragment.newInstance(EmotionPageFragment.class, bundle);
     }
 
 }

@@ -90,7 +90,7 @@ public class NoticeAdapter extends BaseNoticeAdapter {
         // SpanTextBuilder formats it. For example, "Me：nice" gives the span "Me：" and the body
         // "nice ".
         if(items.get(position).getMyComment() !=null && !items.get(position).getMyComment().isEmpty()) {
-            UserInfoBean userInfo = (UserInfoBean) DBUtil.getUserInfoBeanDao().queryBuilder().build().unique();
+            UserInfoBean userInfo = DBUtil.getUserInfoBeanDao().queryBuilder().build().unique();
             String userId = userInfo.getUserId();
             String message = items.get(position).getMyComment();
             int i = message.indexOf("：");

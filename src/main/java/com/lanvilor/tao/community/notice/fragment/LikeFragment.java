@@ -317,7 +317,7 @@ public class LikeFragment extends BaseFragment{
 
                     @Override
                     public void onResponse(String response, int id) {
-                        parseResponse((String) response, id);
+                        parseResponse(response, id);
 
                     }
 

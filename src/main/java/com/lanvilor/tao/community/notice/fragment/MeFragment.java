@@ -348,7 +348,7 @@ public class MeFragment extends BaseFragment implements ReportNoticeAdapter.Repl
                         if (mNoticeSrl == null) {
                             return;
                         }
-                        parseResponse((String) response, id);
+                        parseResponse(response, id);
 
                     }
 

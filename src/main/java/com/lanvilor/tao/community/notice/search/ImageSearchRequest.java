@@ -9,7 +9,6 @@ import com.lanvilor.tao.api.ApiEndpoints;
 import com.lanvilor.tao.daoutil.DBUtil;
 import com.lanvilor.tao.daoutil.bean.LoginAccessTokenBean;
 import com.lanvilor.tao.daoutil.bean.UserInfoBean;
-import com.lanvilor.tao.entity.CategoryEntity;
 import com.lanvilor.tao.entity.ImgSearchEntity;
 import com.lanvilor.tao.home.imgsearch.entity.ImgHotEntity;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -60,7 +59,7 @@ public class ImageSearchRequest {
 
     public static Map buildTokenHeaders() {
         Map headers = null;
-        LoginAccessTokenBean loginAccessTokenBean = (LoginAccessTokenBean) DBUtil.getLoginAccessTokenBeanDao().queryBuilder().build().unique();
+        LoginAccessTokenBean loginAccessTokenBean = DBUtil.getLoginAccessTokenBeanDao().queryBuilder().build().unique();
         if (loginAccessTokenBean == null) {
             headers = new HashMap<>();
             headers.put("dpbay-token", " ");
@@ -77,7 +76,7 @@ public class ImageSearchRequest {
 
     public static Map buildUserIdHeaders() {
         Map headers = new HashMap<>();
-        UserInfoBean userInfoBean = (UserInfoBean) DBUtil.getUserInfoBeanDao().queryBuilder().build().unique();
+        UserInfoBean userInfoBean = DBUtil.getUserInfoBeanDao().queryBuilder().build().unique();
         String userId = userInfoBean == null ? null : userInfoBean.getUserId();
         // Only a logged-in user (with a phone number) gets the userId header
         if (userId != null && loadPhoneNumber() != null) {
@@ -90,13 +89,13 @@ public class ImageSearchRequest {
     }
 
     private static String loadPhoneNumber() {
-        LoginAccessTokenBean loginAccessTokenBean = (LoginAccessTokenBean) DBUtil.getLoginAccessTokenBeanDao().queryBuilder().build().unique();
+        LoginAccessTokenBean loginAccessTokenBean = DBUtil.getLoginAccessTokenBeanDao().queryBuilder().build().unique();
         return loginAccessTokenBean == null ? null : loginAccessTokenBean.getPhoneNumber();
     }
 
 
     public static void postFormParams(Map<String, String> map) {
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post()
+        PostFormBuilder builder = OkHttpUtils.post()
                 .url(ApiEndpoints.COMMUNITY_NOTICE_URL);
 
         builder.params(map)
@@ -118,7 +117,7 @@ public class ImageSearchRequest {
     }
 
     public static void postFormPayload(Map<String, String> map) {
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post()
+        PostFormBuilder builder = OkHttpUtils.post()
                 .url(ApiEndpoints.COMMUNITY_NOTICE_URL);
 
         builder.params(map)
@@ -140,7 +139,7 @@ public class ImageSearchRequest {
     }
 
     public static void postFormRecord(Map<String, String> map) {
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post()
+        PostFormBuilder builder = OkHttpUtils.post()
                 .url(ApiEndpoints.COMMUNITY_NOTICE_URL);
 
         builder.params(map)
@@ -162,7 +161,7 @@ public class ImageSearchRequest {
     }
 
     public static void postFormData(Map<String, String> map) {
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post()
+        PostFormBuilder builder = OkHttpUtils.post()
                 .url(ApiEndpoints.COMMUNITY_NOTICE_URL);
 
         builder.params(map)
@@ -184,7 +183,7 @@ public class ImageSearchRequest {
     }
 
     public static void searchPicture(final File file, Map<String, String> addressParams, final boolean handleError, final boolean searchingFlag) {
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post()
+        PostFormBuilder builder = OkHttpUtils.post()
                 .url(ApiConfig.getInstance().getBaseUrl() + "mobile/api/v0.0.1/search-picture").addFile("file", "tupian", file)
                 .headers(buildTokenHeaders());
         builder.params(addressParams);
@@ -219,7 +218,7 @@ public class ImageSearchRequest {
                         listener.onNoResults();
                     } else {
                         listener.onSearchResult(imgSearchEntity);
-                        loadCategoryHot(((CategoryEntity) imgSearchEntity.getSubClassItems().get(0)).getKey() + "");
+                        loadCategoryHot(imgSearchEntity.getSubClassItems().get(0).getKey() + "");
                     }
                 } else if (imgSearchEntity.getState() == 3) {
                     listener.onLoginRequired();
@@ -269,7 +268,7 @@ public class ImageSearchRequest {
                         listener.onNoResults();
                     } else {
                         listener.onSearchResult(imgSearchEntity);
-                        loadCategoryHot(((CategoryEntity) imgSearchEntity.getSubClassItems().get(0)).getKey() + "");
+                        loadCategoryHot(imgSearchEntity.getSubClassItems().get(0).getKey() + "");
                     }
                 } else if (imgSearchEntity.getState() == 3) {
                     listener.onLoginRequired();
@@ -284,7 +283,7 @@ public class ImageSearchRequest {
 
 
     public static void searchPictureParams(Map<String, String> params, final boolean searchingFlag) {
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post()
+        PostFormBuilder builder = OkHttpUtils.post()
                 .url(ApiConfig.getInstance().getBaseUrl() + "mobile/api/v0.0.1/search-picture").headers(buildTokenHeaders());
 
         builder.params(params);
@@ -313,7 +312,7 @@ public class ImageSearchRequest {
                         listener.onNoResults();
                     } else {
                         listener.onSearchResult(imgSearchEntity);
-                        loadCategoryHot(((CategoryEntity) imgSearchEntity.getSubClassItems().get(0)).getKey() + "");
+                        loadCategoryHot(imgSearchEntity.getSubClassItems().get(0).getKey() + "");
                     }
                 } else if (imgSearchEntity.getState() == 3) {
                     listener.onLoginRequired();
@@ -330,7 +329,7 @@ public class ImageSearchRequest {
         Map<String, String> params = new HashMap<>();
         params.putAll(paramsFirst);
         params.putAll(paramsSecond);
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post()
+        PostFormBuilder builder = OkHttpUtils.post()
                 .url(ApiConfig.getInstance().getBaseUrl() + "mobile/api/v0.0.1/search-picture").headers(buildTokenHeaders());
 
         builder.params(params);

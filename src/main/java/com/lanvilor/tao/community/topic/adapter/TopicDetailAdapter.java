@@ -30,7 +30,6 @@ import com.lanvilor.tao.community.topic.entity.BlogUserEntity;
 import com.lanvilor.tao.community.topic.entity.BlogWareEntity;
 import com.lanvilor.tao.community.topic.entity.CommentDetail;
 import com.lanvilor.tao.community.topic.entity.CommentReply;
-import com.lanvilor.tao.community.topic.entity.RepliesBean;
 import com.lanvilor.tao.community.topic.span.HighlightMovementMethod;
 import com.lanvilor.tao.community.topic.span.MentionClickListener;
 import com.lanvilor.tao.community.topic.span.MentionSpan;
@@ -729,7 +728,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // 7. This needs at least three entries in getReplies(), or get(i) throws.
                     if (detail.getSum() > 3) {
                         for (int i = 0; i < 3; i++) {
-                            CommentReply e1 = new CommentReply(1, (RepliesBean) detail.getReplies().get(i));
+                            CommentReply e1 = new CommentReply(1, detail.getReplies().get(i));
                             replies.add(e1);
                         }
                         CommentReply e2 = new CommentReply(2, detail.getSum() - 3);
@@ -739,7 +738,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
                         for (int i = 0; i < detail.getReplies().size(); i++) {
-                            CommentReply e1 = new CommentReply(1, (RepliesBean) detail.getReplies().get(i));
+                            CommentReply e1 = new CommentReply(1, detail.getReplies().get(i));
                             replies.add(e1);
 
                         }

@@ -1,7 +1,6 @@
 package com.lanvilor.tao.community.topic.util;
 
 import com.lanvilor.tao.daoutil.DBUtil;
-import com.lanvilor.tao.daoutil.bean.UserInfoBean;
 import com.lanvilor.tao.daoutil.dao.UserInfoBeanDao;
 
 public class CurrentUser {
@@ -18,7 +17,7 @@ public class CurrentUser {
     public static long getUserId2(){
         long id = -1;
         if (userInfoDao != null && userInfoDao.queryBuilder().build().unique()!=null ) {
-            id = Long.parseLong(((UserInfoBean) userInfoDao.queryBuilder().build().unique()).getUserId());
+            id = Long.parseLong(userInfoDao.queryBuilder().build().unique().getUserId());
         }
         return id;
     }
@@ -29,7 +28,7 @@ public class CurrentUser {
     public static String getUserName() {
         String id = null;
         if (userInfoDao != null && userInfoDao.queryBuilder().build().unique()!=null ) {
-            id = ((UserInfoBean) userInfoDao.queryBuilder().build().unique()).getName();
+            id = userInfoDao.queryBuilder().build().unique().getName();
         }
         return id;
     }

@@ -256,7 +256,7 @@ public class HotFragment extends BaseFragment implements HotUserAdapter.OnUserAc
                     }
                     @Override
                     public void onResponse(String response, int id) {
-                        parseResponse((String) response, id);
+                        parseResponse(response, id);
                     }
                     public void parseResponse(String response, int id) {
                         HotSearchAll mModel = JSON.parseObject(response, HotSearchAll.class);

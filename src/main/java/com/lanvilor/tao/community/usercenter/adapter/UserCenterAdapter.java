@@ -168,7 +168,7 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
 
     public void bindUserCenterItem(final UserCenterViewHolder holder, final int position) {
         String userId;
-        UserInfoBean userInfo = (UserInfoBean) DBUtil.getUserInfoBeanDao().queryBuilder().build().unique();
+        UserInfoBean userInfo = DBUtil.getUserInfoBeanDao().queryBuilder().build().unique();
         if (userInfo != null) {
             userId = userInfo.getUserId();
         } else {

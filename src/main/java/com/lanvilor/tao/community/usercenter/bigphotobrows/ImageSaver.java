@@ -53,7 +53,7 @@ public class ImageSaver implements Runnable {
 
         // Any failure while loading is only printed. A failed write in saveBitmap shows a toast.
         try {
-            Bitmap bitmap = (Bitmap) com.bumptech.glide.Glide.with(browser.getContext())
+            Bitmap bitmap = com.bumptech.glide.Glide.with(browser.getContext())
                     .asBitmap()
                     .load(currentUrl)
                     .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)

@@ -78,7 +78,7 @@ public class ConfirmDialog2 extends Dialog implements View.OnClickListener {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Width is set to the display width in pixels. Height is left as the style and layout give
         // it.
-        lp.width = (int)(display.getWidth()); //设置宽度
+        lp.width = display.getWidth(); //设置宽度
         getWindow().setAttributes(lp);
     
         delete_dialog_content.setText(contentText);

@@ -52,7 +52,6 @@ import com.lanvilor.tao.entity.UserWeiboListEntity;
 import com.lanvilor.tao.user.login.LoginActivity;
 import com.ethereal.deepstatelayout.DStateLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import de.greenrobot.event.EventBus;
@@ -526,7 +525,7 @@ public class UserFragment extends BaseFragment {
 
                                         @Override
                                         public void onResponse(String response, int id) {
-                                            parseResponse((String) response, id);
+                                            parseResponse(response, id);
                                         }
 
                                         public void parseResponse(String response, int id) {
@@ -589,8 +588,8 @@ public class UserFragment extends BaseFragment {
             loadMode = 1;
             currentPage = 1;
         }
-        ((GetBuilder) OkHttpUtils.get()
-                .url(ApiEndpoints.COMMUNITY_USER_DETAIL_URL)).params(requestParams)
+        OkHttpUtils.get()
+                .url(ApiEndpoints.COMMUNITY_USER_DETAIL_URL).params(requestParams)
                 .headers(ImageSearchRequest.buildTokenHeaders())
                 .build()
                 .execute(new StringCallback() {
@@ -612,7 +611,7 @@ public class UserFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        parseResponse((String) response, id);
+                        parseResponse(response, id);
                     }
 
                     public void parseResponse(String response, int id) {
@@ -742,7 +741,7 @@ public class UserFragment extends BaseFragment {
 
                         @Override
                         public void onResponse(String response, int id) {
-                            parseResponse((String) response, id);
+                            parseResponse(response, id);
                         }
 
                         public void parseResponse(String response, int id) {

@@ -1,6 +1,5 @@
 package com.lanvilor.tao.community.weibocollection.CareAndFans;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -111,7 +110,7 @@ public class CareActivity extends BaseActivity implements TraceFieldInterface{
         // The oldest tracked activity is finished only when the count is exactly three after
         // adding this one, which leaves two tracked.
         if (AppManager.getInstance().getActivityStack().size()==3) {
-            ((Activity) AppManager.getInstance().getActivityStack().get(0)).finish();
+            AppManager.getInstance().getActivityStack().get(0).finish();
             AppManager.getInstance().getActivityStack().remove(0);
         }
         setContentView(R.layout.activity_care);

@@ -309,7 +309,7 @@ public class InviteNormalFragment extends BaseFragment implements View.OnClickLi
         // dark one and the divider.
         if (y <= 0) {   //设置标题的背景颜色
 
-            toolbarInvite.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+            toolbarInvite.setBackgroundColor(Color.argb(0, 255, 255, 255));
             backInvite.setImageResource(R.mipmap.fanhui_baisezhengchang_v2_2x);
             toolbarInviteTv.setText("");
 
@@ -335,7 +335,7 @@ public class InviteNormalFragment extends BaseFragment implements View.OnClickLi
             backInvite.setVisibility(View.VISIBLE);
         } else {    //滑过屏幕宽度后设置普通颜色
             toolbarInviteTv.setVisibility(View.VISIBLE);
-            toolbarInvite.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+            toolbarInvite.setBackgroundColor(Color.argb(255, 255, 255, 255));
             backInvite.setImageResource(R.mipmap.fanhuiheise_2x);
             toolbarInviteTv.setText("推荐领红包");
             line.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ public class AuthTokenUtil {
     public static Map getAuthHeaders() {
         Map map = new HashMap();
         // A null result means no login row is stored.
-        LoginAccessTokenBean loginAccessTokenBean = (LoginAccessTokenBean) DBUtil.getLoginAccessTokenBeanDao().queryBuilder().build().unique();
+        LoginAccessTokenBean loginAccessTokenBean = DBUtil.getLoginAccessTokenBeanDao().queryBuilder().build().unique();
         if (loginAccessTokenBean != null) {
             // The token is sent under the header name "dpbay-token". A server expecting another
             // name would treat the request as anonymous.
@@ -35,7 +35,7 @@ public class AuthTokenUtil {
      * @return
      */
     public static String getTokenOrEmpty() {
-        LoginAccessTokenBean loginAccessTokenBean = (LoginAccessTokenBean) DBUtil.getLoginAccessTokenBeanDao().queryBuilder().build().unique();
+        LoginAccessTokenBean loginAccessTokenBean = DBUtil.getLoginAccessTokenBeanDao().queryBuilder().build().unique();
         // Use this variant where an empty token is acceptable, such as string concatenation or
         // query values.
         return loginAccessTokenBean != null ? loginAccessTokenBean.getAutoToken() : "";
@@ -47,7 +47,7 @@ public class AuthTokenUtil {
      * @return
      */
     public static String getTokenOrNull() {
-        LoginAccessTokenBean loginAccessTokenBean = (LoginAccessTokenBean) DBUtil.getLoginAccessTokenBeanDao().queryBuilder().build().unique();
+        LoginAccessTokenBean loginAccessTokenBean = DBUtil.getLoginAccessTokenBeanDao().queryBuilder().build().unique();
         // Null here lets a nullable @Query drop the parameter entirely, instead of sending an
         // empty value.
         return loginAccessTokenBean != null ? loginAccessTokenBean.getAutoToken() : null;

@@ -626,7 +626,7 @@ public class PersonalFragment extends BaseFragment implements NestedScrollView.O
         //设置标题栏背景的透明度
         if (currentScrollY <= 0) {
             //完全透明
-            toolbar.setBackgroundColor(Color.argb((int) 0, 255, 99, 99));
+            toolbar.setBackgroundColor(Color.argb(0, 255, 99, 99));
             line.setVisibility(View.GONE);
         } else if (currentScrollY > 0 && currentScrollY <= bannerHeight) {
             //渐变
@@ -636,7 +636,7 @@ public class PersonalFragment extends BaseFragment implements NestedScrollView.O
             line.setVisibility(View.GONE);
         } else {
             //完全不透明
-            toolbar.setBackgroundColor(Color.argb((int) 255, 255, 99, 99));
+            toolbar.setBackgroundColor(Color.argb(255, 255, 99, 99));
             line.setVisibility(View.VISIBLE);
         }
     }

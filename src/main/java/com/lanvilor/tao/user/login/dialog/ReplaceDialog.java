@@ -95,7 +95,7 @@ public class ReplaceDialog extends Dialog implements View.OnClickListener {
         WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参数值
         // The width is taken in pixels from the default display, so the dialog spans the full
         // screen width; setAttributes applies the changed parameters.
-        p.width = (int) d.getWidth(); // 宽度设置为屏幕宽度
+        p.width = d.getWidth(); // 宽度设置为屏幕宽度
         getWindow().setAttributes(p);
 		titleView.setText(title);
 		cancelButton.setText(cancelText);

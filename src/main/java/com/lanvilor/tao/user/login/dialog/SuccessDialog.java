@@ -85,7 +85,7 @@ public class SuccessDialog extends Dialog implements View.OnClickListener {
         WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参数值
         // Stretch the window to the pixel width of the default display; setAttributes is needed
         // for the change to take effect.
-        p.width = (int) d.getWidth(); // 宽度设置为屏幕宽度
+        p.width = d.getWidth(); // 宽度设置为屏幕宽度
         getWindow().setAttributes(p);
 		titleView.setText(title);
 		confirmButton.setText(buttonText);

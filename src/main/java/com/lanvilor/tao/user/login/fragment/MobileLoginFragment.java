@@ -419,7 +419,7 @@ public class MobileLoginFragment extends BaseFragment implements View.OnClickLis
         final UserInfoBean[] userInfoBean = new UserInfoBean[1];
 
         LoginAccessTokenBeanDao loginAccessTokenBeanDao = DBUtil.getLoginAccessTokenBeanDao();
-        LoginAccessTokenBean loginAccessTokenBean = (LoginAccessTokenBean) loginAccessTokenBeanDao.queryBuilder().build().unique();
+        LoginAccessTokenBean loginAccessTokenBean = loginAccessTokenBeanDao.queryBuilder().build().unique();
         String autoToken = loginAccessTokenBean == null ? null : loginAccessTokenBean.getAutoToken();
         // 不输出令牌本身
         System.out.println("autotoken==" + (autoToken == null ? "null" : "***"));
