@@ -198,7 +198,6 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
         imageWidth = MyApplication.getScreenWidth();
         initToolbar();
         initData();
-        // The compare list was built by these two, which nothing called.
         initCompareData();
         initCompareList();
         initListeners();
@@ -563,8 +562,7 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.waredetail_like:
                 // Without an auto token the user is sent to login and no action is recorded.
-                // Mended: a signed-out user has no token row, and unique() null threw here instead of
-                // sending the user to login.
+                // A signed-out user has no token row at all, which counts as no auto token.
                 if(DBUtil.getLoginAccessTokenBeanDao().queryBuilder().unique() != null
                         && DBUtil.getLoginAccessTokenBeanDao().queryBuilder().unique().getAutoToken() != null) {
                     if (isCollected) {

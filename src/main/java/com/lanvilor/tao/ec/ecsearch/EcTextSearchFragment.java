@@ -225,8 +225,8 @@ public class EcTextSearchFragment extends BaseFragment {
     // request code 412, which onFragmentResult checks, and finally records history.
     private void search(final String keyword) {
         //收起软键盘
-        // Mended: with no view focused (a tag tapped before the box was) getCurrentFocus() is null
-        // and the search threw; the box's token hides the keyboard as well.
+        // The box's own token hides the keyboard; getCurrentFocus() is null when a tag is tapped
+        // before the box has had focus.
         IBinder token = etSearch.getWindowToken();
         if (null != token) {
             InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -236,7 +236,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 // State 6 hands the profile, sex code and loginFlag to JointLoginActivity. State 0
                 // stores the session. Any other state does nothing.
                 if(thridLoginEntity.getState()==6){
-                    // Mended: the message ended in a stray backquote.
                     Toast.makeText(getApplicationContext(), "尚未绑定手机号", Toast.LENGTH_SHORT).show();
                     Intent intent=new Intent(LoginActivity.this,JointLoginActivity.class);
                     intent.putExtra("userId",thridLoginEntity.getUserId());

@@ -484,8 +484,8 @@ public class PersonalFragment extends BaseFragment implements NestedScrollView.O
                 // login with loginFlag "me". Any other state is ignored.
                 if (entity.getState() == 0) {
                     MyInfoHolder.getInstance().setEntities(entity);
-                    // Mended: a new row here dropped what the settings screens keep in the
-                    // user's row (push, tone, privacy) and the phone; the stored row is updated.
+                    // The stored row is updated rather than replaced, so what the settings screens
+                    // keep in it (push, tone, privacy) and the phone stay.
                     UserInfoBean stored = userInfoBeanDao.queryBuilder().build().unique();
                     UserInfoBean userInfoBean = stored != null ? stored : new UserInfoBean();
                     userInfoBean.setHeader(entity.getData().getIcon());
