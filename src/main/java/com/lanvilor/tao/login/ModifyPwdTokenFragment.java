@@ -122,7 +122,7 @@ public class ModifyPwdTokenFragment extends BaseFragment {
         final String token = getToken();
         // Either field failing its length check gives the same combined toast.
         if (phone == null || token == null) {
-            Toast.makeText(getContext(), "请手机号或验证码是否输入正确", 0).show();
+            Toast.makeText(getContext(), "请手机号或验证码是否输入正确", Toast.LENGTH_SHORT).show();
             return;
         }
         String checkToken = DeviceSigner.encryptPair(getContext(), phone, token);
@@ -152,7 +152,7 @@ public class ModifyPwdTokenFragment extends BaseFragment {
     private void checkPhone() {
         String phone = getPhone();
         if (phone == null) {
-            Toast.makeText(getContext(), "请检查手机号是否正确", 0).show();
+            Toast.makeText(getContext(), "请检查手机号是否正确", Toast.LENGTH_SHORT).show();
             return;
         }
         OkHttpUtils.post().url(ApiEndpoints.REGISTER_RANDOM_URL).addParams("phone", phone).build().execute(new StringCallback() {

@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.FrameLayout;
@@ -567,9 +568,9 @@ public class FooterGridView extends GridView {
                     return 1;
                 }
             }
-            // -2 is AdapterView.ITEM_VIEW_TYPE_HEADER_OR_FOOTER. The grid does not recycle
-            // negative types, so footer containers never come back as convertView.
-            return -2;
+            // The grid does not recycle negative types, so footer containers never come back as
+            // convertView.
+            return AdapterView.ITEM_VIEW_TYPE_HEADER_OR_FOOTER;
         }
 
         @Override

@@ -51,6 +51,7 @@ import com.lanvilor.tao.entity.UserCollectItemEntity;
 import com.lanvilor.tao.view.ConfirmDialog;
 import com.lanvilor.tao.ware.WareActivity;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
@@ -309,7 +310,7 @@ public class PostActivity extends BaseActivity implements TraceFieldInterface {
                      tvPostAddWare.setVisibility(View.GONE);
             }
 
-        } else if (requestCode == 188) { //选择图片
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST) { //选择图片
             if (resultCode == RESULT_OK) {
                 // 图片选择结果回调
                 selectedMedia = PictureSelector.obtainMultipleResult(data);
@@ -571,7 +572,7 @@ public class PostActivity extends BaseActivity implements TraceFieldInterface {
                     .selectionMedia(selectedMedia)// 传入已选图片
                     .rotateEnabled(true) // 裁剪是否可旋转图片
                     .scaleEnabled(true)// 裁剪是否可放大缩小图片
-                    .forResult(188);//结果回调onActivityResult code
+                    .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
         }
     };
 

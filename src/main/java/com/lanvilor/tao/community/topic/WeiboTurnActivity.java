@@ -237,8 +237,7 @@ public class WeiboTurnActivity extends BaseActivity implements TraceFieldInterfa
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == WeiboTurnActivity.requestCode) {
             int selectionIndex = etPostDesc.getSelectionStart();
-            // -1 is Activity.RESULT_OK.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 // 如果成功选择关注的人进行@操作
                 String username = data.getStringExtra("userName") + " ";
                 etPostDesc.setText(etPostDesc.getText().toString() + username);

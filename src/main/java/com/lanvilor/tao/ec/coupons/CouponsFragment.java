@@ -181,7 +181,7 @@ public class CouponsFragment extends BaseFragment {
 
     /**
      * Cancel returns coupons_id 0L. Confirm returns the selected id and will not close while it is
-     * 0. Result code -1 is Activity.RESULT_OK.
+     * 0.
      */
     @OnClick({R.id.tv_coupons_back, R.id.tv_coupons_cancel, R.id.tv_coupons_confirm})
     public void onViewClicked(View view) {
@@ -190,14 +190,14 @@ public class CouponsFragment extends BaseFragment {
                 onBackPressedSupport();
                 break;
             case R.id.tv_coupons_cancel:
-                setFragmentResult(-1,new com.ogaclejapan.smarttablayout.utils.v4.Bundler().putLong("coupons_id",0L).get());
+                setFragmentResult(RESULT_OK,new com.ogaclejapan.smarttablayout.utils.v4.Bundler().putLong("coupons_id",0L).get());
                 pop();
                 break;
             case R.id.tv_coupons_confirm:
                 if (selectedCouponId==0){
                     Toast.makeText(_mActivity,"未选择优惠券",Toast.LENGTH_SHORT).show();
                 }else {
-                    setFragmentResult(-1,new com.ogaclejapan.smarttablayout.utils.v4.Bundler().putLong("coupons_id",selectedCouponId).get());
+                    setFragmentResult(RESULT_OK,new com.ogaclejapan.smarttablayout.utils.v4.Bundler().putLong("coupons_id",selectedCouponId).get());
                     pop();
                 }
                 break;

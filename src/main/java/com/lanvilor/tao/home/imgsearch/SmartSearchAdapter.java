@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -90,7 +91,7 @@ class SmartSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
          */
         public void bindSearch( final int position) {
             this.searchEt.setText(SmartSearchAdapter.this.items.get(position).getFlag());
-            this.searchEt.setImeOptions(3);
+            this.searchEt.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
             this.searchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction( TextView textView, int i,  KeyEvent keyEvent) {

@@ -526,7 +526,7 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
                             holder.imageRecycler.setVisibility(View.VISIBLE);
                             holder.singleImage.setVisibility(View.GONE);
                             GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
-                            layoutManager.setOrientation(1);
+                            layoutManager.setOrientation(GridLayoutManager.VERTICAL);
                             holder.imageRecycler.setLayoutManager(layoutManager);
                             {
                                 threeImageAdapter = new TripleGridImageAdapter(activity, weiboList.get(position - 1).getTurnData().getImages());
@@ -539,7 +539,7 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
                             holder.imageRecycler.setVisibility(View.VISIBLE);
                             holder.singleImage.setVisibility(View.GONE);
                             GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
-                            layoutManager.setOrientation(1);
+                            layoutManager.setOrientation(GridLayoutManager.VERTICAL);
                             holder.imageRecycler.setLayoutManager(layoutManager);
                             holder.imageRecycler.setHasFixedSize(true);
                             twoImageAdapter = new GridImageAdapter(activity, weiboList.get(position - 1).getTurnData().getImages());
@@ -582,7 +582,7 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
                             holder.imageRecycler.setVisibility(View.VISIBLE);
                             holder.singleImage.setVisibility(View.GONE);
                             GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
-                            layoutManager.setOrientation(1);
+                            layoutManager.setOrientation(GridLayoutManager.VERTICAL);
                             holder.imageRecycler.setLayoutManager(layoutManager);
                             threeImageAdapter = new TripleGridImageAdapter(activity, weiboList.get(position - 1).getImages());
                             holder.imageRecycler.setFocusableInTouchMode(false);
@@ -592,7 +592,7 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
                             holder.imageRecycler.setVisibility(View.VISIBLE);
                             holder.singleImage.setVisibility(View.GONE);
                             GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
-                            layoutManager.setOrientation(1);
+                            layoutManager.setOrientation(GridLayoutManager.VERTICAL);
                             holder.imageRecycler.setLayoutManager(layoutManager);
                             holder.imageRecycler.setHasFixedSize(true);
                             twoImageAdapter = new GridImageAdapter(activity, weiboList.get(position - 1).getImages());

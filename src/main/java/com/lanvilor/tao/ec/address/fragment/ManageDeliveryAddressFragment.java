@@ -439,7 +439,7 @@ public class ManageDeliveryAddressFragment extends BaseFragment implements View.
             AddressEntity.DataBean.ReceiverVwsBean bean = adapter.getReceivers().get(position);
             Bundle bundle = new Bundle();
             bundle.putString("address",bean.getReceiverId()+"##"+bean.getConsignee()+"##"+bean.getPhone()+"##"+bean.getAreaName()+"##"+bean.getAddress());
-            setFragmentResult(-1, bundle);
+            setFragmentResult(RESULT_OK, bundle);
             pop();
         } else  if (sourceType == 23){
             AddressEntity.DataBean.ReceiverVwsBean bean = adapter.getReceivers().get(position);

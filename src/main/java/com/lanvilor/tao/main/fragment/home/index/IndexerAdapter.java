@@ -32,7 +32,7 @@ class IndexerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 RecyclerView rv = new RecyclerView(context);
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the nested list
                 // fills the row width.
-                rv.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                rv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 holder = new HeadNavHolder(rv);
                 break;
         }
