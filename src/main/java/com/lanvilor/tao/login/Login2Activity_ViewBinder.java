@@ -17,13 +17,13 @@ public final class Login2Activity_ViewBinder
     }
 
     @Override
-    public Unbinder bind(Finder finder, Login2Activity login2activity, Object obj)
+    public Unbinder bind(Finder finder, Login2Activity target, Object source)
     {
-        return bindActivity(finder, login2activity, obj);
+        return bindActivity(finder, target, source);
     }
 
-    public Unbinder bindActivity(Finder finder, Login2Activity login2activity, Object obj)
+    public Unbinder bindActivity(Finder finder, Login2Activity target, Object source)
     {
-        return new Login2Activity_Unbinder<>(login2activity, finder, obj);
+        return new Login2Activity_Unbinder<>(target, finder, source);
     }
 }

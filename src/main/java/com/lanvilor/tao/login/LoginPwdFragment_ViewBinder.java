@@ -17,13 +17,13 @@ public final class LoginPwdFragment_ViewBinder
     }
 
     @Override
-    public Unbinder bind(Finder finder, LoginPwdFragment loginpwdfragment, Object obj)
+    public Unbinder bind(Finder finder, LoginPwdFragment target, Object source)
     {
-        return bindFragment(finder, loginpwdfragment, obj);
+        return bindFragment(finder, target, source);
     }
 
-    public Unbinder bindFragment(Finder finder, LoginPwdFragment loginpwdfragment, Object obj)
+    public Unbinder bindFragment(Finder finder, LoginPwdFragment target, Object source)
     {
-        return new LoginPwdFragmentUnbinder<>(loginpwdfragment, finder, obj);
+        return new LoginPwdFragmentUnbinder<>(target, finder, source);
     }
 }

@@ -17,13 +17,13 @@ public final class LoginTokenFragment_ViewBinder
     }
 
     @Override
-    public Unbinder bind(Finder finder, LoginTokenFragment logintokenfragment, Object obj)
+    public Unbinder bind(Finder finder, LoginTokenFragment target, Object source)
     {
-        return bindFragment(finder, logintokenfragment, obj);
+        return bindFragment(finder, target, source);
     }
 
-    public Unbinder bindFragment(Finder finder, LoginTokenFragment logintokenfragment, Object obj)
+    public Unbinder bindFragment(Finder finder, LoginTokenFragment target, Object source)
     {
-        return new LoginTokenFragmentUnbinder<>(logintokenfragment, finder, obj);
+        return new LoginTokenFragmentUnbinder<>(target, finder, source);
     }
 }

@@ -22,10 +22,10 @@ class ApiErrorException extends RuntimeException {
             case 2:
                 PreferenceHelper.getInstance().remove("isLogin");
                 PreferenceHelper.getInstance().putBoolean("isLogin", false);//退出登录时设置该值为false。
-                Intent intent2 = new Intent(MyApplication.getAppContext(), LoginActivity.class);
-                intent2.putExtra("loginFlag", "topic_t");
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                MyApplication.getAppContext().startActivity(intent2);
+                Intent loginIntent = new Intent(MyApplication.getAppContext(), LoginActivity.class);
+                loginIntent.putExtra("loginFlag", "topic_t");
+                loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                MyApplication.getAppContext().startActivity(loginIntent);
                 break;
             case 3:
                 errorMessage = "";
@@ -67,10 +67,10 @@ class ApiErrorException extends RuntimeException {
                 errorMessage = "";
                 PreferenceHelper.getInstance().remove("isLogin");
                 PreferenceHelper.getInstance().putBoolean("isLogin", false);//退出登录时设置该值为false。
-                Intent intent2 = new Intent(MyApplication.getAppContext(), LoginActivity.class);
-                intent2.putExtra("loginFlag", "topic_t");
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                MyApplication.getAppContext().startActivity(intent2);
+                Intent loginIntent = new Intent(MyApplication.getAppContext(), LoginActivity.class);
+                loginIntent.putExtra("loginFlag", "topic_t");
+                loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                MyApplication.getAppContext().startActivity(loginIntent);
                 break;
             default:
 

@@ -167,10 +167,10 @@ public class WeiboTurnActivity extends BaseActivity implements TraceFieldInterfa
                 if (s.length() > 0) {
                     int index = etPostDesc.getSelectionStart();
                     try {
-                        String s1 = etPostDesc.getText().toString();
+                        String text = etPostDesc.getText().toString();
                         // Only an '@' at the very end of the whole text opens the picker, wherever
                         // the cursor is. Deleting back to a trailing '@' opens it again.
-                        if (s1.substring(s1.length() - 1).equals("@")) {
+                        if (text.substring(text.length() - 1).equals("@")) {
                             Intent intent = new Intent(WeiboTurnActivity.this, CareActivity.class);
                             UserInfoBeanDao dao = DBUtil.getUserInfoBeanDao();
                             if (dao != null) {
@@ -185,7 +185,7 @@ public class WeiboTurnActivity extends BaseActivity implements TraceFieldInterfa
                             }
                         }
                         SpannableString spannableString = SpanTextBuilder.buildSpannable(2, WeiboTurnActivity.this,
-                                etPostDesc, s1);
+                                etPostDesc, text);
                         // Detach first so setText does not call afterTextChanged again and
                         // recurse. Reattach afterwards.
                         etPostDesc.removeTextChangedListener(this);

@@ -375,12 +375,11 @@ public class CommunityUCAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Puts one mention span over the whole string. str2 goes to MentionClickListener as the user
-     * id.
+     * Puts one mention span over the whole string. userId goes to MentionClickListener.
      */
-    private SpannableString buildTagSpan(String str, String str2, int color) {
-        SpannableString spannableString = new SpannableString(str);
-        MentionSpan mentionSpan = new MentionSpan(new MentionClickListener(context, spannableString, str2), color);
+    private SpannableString buildTagSpan(String text, String userId, int color) {
+        SpannableString spannableString = new SpannableString(text);
+        MentionSpan mentionSpan = new MentionSpan(new MentionClickListener(context, spannableString, userId), color);
         spannableString.setSpan(mentionSpan, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
@@ -388,9 +387,9 @@ public class CommunityUCAdapter extends RecyclerView.Adapter {
     /**
      * Puts one topic tag span over the whole string, keyed by the numeric topic id.
      */
-    private SpannableString buildLinkSpan(String str, int str2, int color) {
-        SpannableString spannableString = new SpannableString(str);
-        TopicTagSpan topicTagSpan = new TopicTagSpan(new TopicTagClickListener(context, spannableString, str2), color);
+    private SpannableString buildLinkSpan(String text, int topicId, int color) {
+        SpannableString spannableString = new SpannableString(text);
+        TopicTagSpan topicTagSpan = new TopicTagSpan(new TopicTagClickListener(context, spannableString, topicId), color);
         spannableString.setSpan(topicTagSpan, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }

@@ -76,10 +76,10 @@ public class ApiException extends RuntimeException {
                 msg = "异地登录";
                 PreferenceHelper.getInstance().remove("isLogin");
                 PreferenceHelper.getInstance().putBoolean("isLogin", false);
-                Intent intent1 = new Intent(MyApplication.getAppContext(), LoginActivity.class);
-                intent1.putExtra("loginFlag", "topic_t");
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                MyApplication.getAppContext().startActivity(intent1);
+                Intent loginIntent = new Intent(MyApplication.getAppContext(), LoginActivity.class);
+                loginIntent.putExtra("loginFlag", "topic_t");
+                loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                MyApplication.getAppContext().startActivity(loginIntent);
                 break;
             default:
                 errorMessage = "未知错误: " + code;

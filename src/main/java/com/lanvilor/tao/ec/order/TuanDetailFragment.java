@@ -341,7 +341,7 @@ public class TuanDetailFragment extends BaseFragment implements SwipeRefreshLayo
         rvTuanWare.setAdapter(wareAdapter);
         nsvTuanDetail.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int i2, int i3) {
+            public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // 滑到底部时加载下一页推荐
                 if (scrollY == (nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight())) {
                     swipeLayout.setEnabled(false);

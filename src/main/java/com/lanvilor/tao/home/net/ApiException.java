@@ -23,10 +23,10 @@ public class ApiException extends RuntimeException {
                 // 清除登录状态并跳转到登录页
                 PreferenceHelper.getInstance().remove("isLogin");
                 PreferenceHelper.getInstance().putBoolean("isLogin",false);
-                Intent intent2 = new Intent(MyApplication.getAppContext(),LoginActivity.class);
-                intent2.putExtra("loginFlag","topic_t");
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                MyApplication.getAppContext().startActivity(intent2);
+                Intent loginIntent = new Intent(MyApplication.getAppContext(),LoginActivity.class);
+                loginIntent.putExtra("loginFlag","topic_t");
+                loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                MyApplication.getAppContext().startActivity(loginIntent);
                 break;
             default:
                 break;
@@ -61,10 +61,10 @@ public class ApiException extends RuntimeException {
                 // 清除登录状态并跳转到登录页
                 PreferenceHelper.getInstance().remove("isLogin");
                 PreferenceHelper.getInstance().putBoolean("isLogin",false);
-                Intent intent2 = new Intent(MyApplication.getAppContext(),LoginActivity.class);
-                intent2.putExtra("loginFlag","topic_t");
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                MyApplication.getAppContext().startActivity(intent2);
+                Intent loginIntent = new Intent(MyApplication.getAppContext(),LoginActivity.class);
+                loginIntent.putExtra("loginFlag","topic_t");
+                loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                MyApplication.getAppContext().startActivity(loginIntent);
                 break;
             default:
                 errorInfo = ""+code;

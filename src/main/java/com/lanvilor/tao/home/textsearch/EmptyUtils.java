@@ -22,7 +22,7 @@ public class EmptyUtils {
     /**
      * 判断空
      */
-    public static boolean isEmpty2(Object obj)
+    public static boolean isEmpty(Object obj)
     {
         if (obj == null)
         {
@@ -70,7 +70,7 @@ public class EmptyUtils {
      */
     public static boolean isNotEmpty(Object obj)
     {
-        // For any object outside the types listed in isEmpty2, this is simply a non-null check.
-        return !isEmpty2(obj);
+        // For any object outside the types listed in isEmpty, this is simply a non-null check.
+        return !isEmpty(obj);
     }
 }

@@ -61,12 +61,12 @@ class CommentReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         context = parent.getContext();
         switch (viewType) {
             case 1:
-                View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_item_topic_reply_1, parent, false);
-                vh = new ReplyNormal(view1);
+                View replyView = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_item_topic_reply_1, parent, false);
+                vh = new ReplyNormal(replyView);
                 break;
             case 2:
-                View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_item_topic_reply_more, parent, false);
-                vh = new ReplyMoreView(view2);
+                View moreView = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_item_topic_reply_more, parent, false);
+                vh = new ReplyMoreView(moreView);
                 break;
         }
         return vh;

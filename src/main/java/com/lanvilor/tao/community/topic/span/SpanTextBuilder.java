@@ -49,16 +49,16 @@ public class SpanTextBuilder {
         // A mention is "@" followed by CJK, fullwidth, surrogate-pair emoji, symbol or ASCII
         // alphanumeric characters. The lazy trailing group is satisfied by its empty alternative,
         // so the span ends at the last name character.
-        Matcher localMatcher = AT_PATTERN.matcher(outputFilter);
-        while (localMatcher.find()) {
-            String str2 = localMatcher.group();
+        Matcher mentionMatcher = AT_PATTERN.matcher(outputFilter);
+        while (mentionMatcher.find()) {
+            String mention = mentionMatcher.group();
             // Every "@" is removed. The rest goes to the (text, context, nickname) constructor, so
             // a click opens the profile by nickname.
-            String uid = str2.replace("@", "");
+            String uid = mention.replace("@", "");
             System.out.println(uid + "-----nnnbbb");
-            int k = localMatcher.start();
+            int k = mentionMatcher.start();
             // MentionClickListener ignores the position value 1.
-            outputFilter.setSpan(new MentionSpan(new MentionClickListener(outputFilter, context, uid), 1), k, str2.length() + k, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            outputFilter.setSpan(new MentionSpan(new MentionClickListener(outputFilter, context, uid), 1), k, mention.length() + k, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         //处理表情
@@ -106,13 +106,13 @@ public class SpanTextBuilder {
         //处理@ 手机号之类
         //处理@符号，变色。所有跟在@符号后一直到空格或者中英文标点符号结束算作span
         Pattern AT_PATTERN = Pattern.compile("@(([\\u4E00-\\u9FA5]|[\\uFE30-\\uFFA0]|[\\ud83c\\udc00-\\ud83c\\udfff]|[\\ud83d\\udc00-\\ud83d\\udfff]|[\\u2600-\\u27ff]|[a-zA-Z0-9])+(|\\s|，|。|？|；|！|‘|’|“|”)+?)");
-        Matcher localMatcher = AT_PATTERN.matcher(outputFilter);
-        while (localMatcher.find()) {
-            String str2 = localMatcher.group();
-            String uid = str2.replace("@", "");
+        Matcher mentionMatcher = AT_PATTERN.matcher(outputFilter);
+        while (mentionMatcher.find()) {
+            String mention = mentionMatcher.group();
+            String uid = mention.replace("@", "");
             System.out.println(uid + "-----nnnbbb");
-            int k = localMatcher.start();
-            outputFilter.setSpan(new MentionSpan(new MentionClickListener(outputFilter, context, uid), 1), k, str2.length() + k, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int k = mentionMatcher.start();
+            outputFilter.setSpan(new MentionSpan(new MentionClickListener(outputFilter, context, uid), 1), k, mention.length() + k, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         //处理表情
@@ -173,12 +173,12 @@ public class SpanTextBuilder {
         Pattern AT_PATTERN = Pattern.compile("@(([\\u4E00-\\u9FA5]|[\\uFE30-\\uFFA0]|[a-zA-Z0-9])+(|\\s|，|。|？|；|！|‘|’|“|”)+?)");
         // Emoji are handled before mentions here. This mention pattern has no emoji ranges, so an
         // "@" followed by emoji is not a mention.
-        Matcher localMatcher = AT_PATTERN.matcher(outputFilter);
-        while (localMatcher.find()) {
-            String str2 = localMatcher.group();
-            String uid = str2.replace("@", "");
-            int k = localMatcher.start();
-            outputFilter.setSpan(new MentionSpan(new MentionClickListener(outputFilter, context, uid), 1), k, str2.length() + k, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        Matcher mentionMatcher = AT_PATTERN.matcher(outputFilter);
+        while (mentionMatcher.find()) {
+            String mention = mentionMatcher.group();
+            String uid = mention.replace("@", "");
+            int k = mentionMatcher.start();
+            outputFilter.setSpan(new MentionSpan(new MentionClickListener(outputFilter, context, uid), 1), k, mention.length() + k, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         return outputFilter;
