@@ -10,7 +10,7 @@ import com.lanvilor.tao.ec.net.BaseResponse;
 import com.lanvilor.tao.ec.net.PageInfo;
 import com.lanvilor.tao.ec.order.entity.TuanRuleParames;
 import com.lanvilor.tao.ec.special.SpecialNewPage;
-import com.lanvilor.tao.ec.ware.entity.AA;
+import com.lanvilor.tao.ec.ware.entity.SkuSpecification;
 import com.lanvilor.tao.entity.CommoditiesEntity;
 import com.lanvilor.tao.main.fragment.home.index.ClusterProducts;
 
@@ -106,7 +106,7 @@ public interface VisitorApi {
     );
 
     @GET("product-getProductSpecification")
-    Observable<AA> getShopProductSku(
+    Observable<SkuSpecification> getShopProductSku(
             @QueryMap Map<String, Object> params
     );
 

@@ -13,7 +13,7 @@ import com.lanvilor.tao.ec.net.BaseRxApi;
 import com.lanvilor.tao.ec.net.PageInfo;
 import com.lanvilor.tao.ec.order.entity.TuanRuleParames;
 import com.lanvilor.tao.ec.special.SpecialNewPage;
-import com.lanvilor.tao.ec.ware.entity.AA;
+import com.lanvilor.tao.ec.ware.entity.SkuSpecification;
 import com.lanvilor.tao.entity.CommoditiesEntity;
 import com.lanvilor.tao.main.fragment.home.index.ClusterProducts;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -137,15 +137,15 @@ public class VisitorApiClient extends BaseRxApi {
      * Network work and unsubscription run on the io scheduler, and the subscriber is called on the
      * Android main thread.
      */
-    public Subscription getProductSku(Map<String, Object> params, Subscriber<AA> subscriber) {
+    public Subscription getProductSku(Map<String, Object> params, Subscriber<SkuSpecification> subscriber) {
         Subscription subscription = api.getShopProductSku(params)
-                .map(new Func1<AA, AA>() {
+                .map(new Func1<SkuSpecification, SkuSpecification>() {
                     @Override
-                    public AA call(AA wareResponse) {
+                    public SkuSpecification call(SkuSpecification wareResponse) {
                         return extractData(wareResponse);
                     }
 
-                    public AA extractData(AA wareResponse) {
+                    public SkuSpecification extractData(SkuSpecification wareResponse) {
                         // Any non-zero state becomes an ApiException thrown inside map. It reaches
                         // the subscriber as onError instead of onNext.
                         if (wareResponse.getState() != 0) {

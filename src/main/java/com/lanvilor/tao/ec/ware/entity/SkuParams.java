@@ -23,7 +23,7 @@ public class SkuParams {
     }
 
     /**
-     * This is a different class from AA.DataBean.ProductSpecificationObjectBean despite the same
+     * This is a different class from SkuSpecification.DataBean.ProductSpecificationObjectBean despite the same
      * simple name. Code that uses both must qualify one of them.
      */
     public static class ProductSpecificationObjectBean {

@@ -26,8 +26,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.ec.net.visitor.VisitorApiClient;
 import com.lanvilor.tao.ec.ware.adapter.SkuAttrAdapter;
-import com.lanvilor.tao.ec.ware.entity.AA;
 import com.lanvilor.tao.ec.ware.entity.GoodsAttrsBean;
+import com.lanvilor.tao.ec.ware.entity.SkuSpecification;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -214,7 +214,7 @@ public class WareSkuSelectDialog extends Dialog implements SkuAttrAdapter.SkuSel
 
                     @Override
                     public void onNext(Object objResponse) {
-                        AA response = (AA) objResponse;
+                        SkuSpecification response = (SkuSpecification) objResponse;
 
                         onResponse(response);
                     }
@@ -225,23 +225,23 @@ public class WareSkuSelectDialog extends Dialog implements SkuAttrAdapter.SkuSel
                     // read, and entries with stock 0 or less get no record. An empty specification
                     // list makes get(0) throw. Example: value Red with last values S and M gives
                     // goodsInfo [Red, S] and [Red, M].
-                    public void onResponse(AA response) {
+                    public void onResponse(SkuSpecification response) {
 
                         //把每一个StockGoods添加到stockGoods
                         stockGoods = new ArrayList<>();
-                        List<AA.DataBean.ProductSpecificationObjectBean> specificationObject = response.getData().getProductSpecificationObject();
-                        List<AA.DataBean.ProductSpecificationObjectBean.ProductSpecificationValueObjectsBean> specObjects = specificationObject.get(0)
+                        List<SkuSpecification.DataBean.ProductSpecificationObjectBean> specificationObject = response.getData().getProductSpecificationObject();
+                        List<SkuSpecification.DataBean.ProductSpecificationObjectBean.ProductSpecificationValueObjectsBean> specObjects = specificationObject.get(0)
                                 .getProductSpecificationValueObjects();
                         for (int i = 0; i < specObjects.size(); i++) {
                             String productSpecificationValueName = specObjects.get(i).getProductSpecificationValueName();
                             if (specObjects.get(i).getCommonAttrs() == null) {
-                                List<AA.DataBean.ProductSpecificationObjectBean.ProductSpecificationValueObjectsBean
+                                List<SkuSpecification.DataBean.ProductSpecificationObjectBean.ProductSpecificationValueObjectsBean
                                         .SpecificationLastValueListBean> specificationLastValueList = specObjects.get(i).getSpecificationLastValueList();
 
                                 for (int j = 0; j < specificationLastValueList.size(); j++) {
                                     //二维
                                     String lastValueName = specificationLastValueList.get(j).getLastValueName();
-                                    List<AA.DataBean.ProductSpecificationObjectBean.ProductSpecificationValueObjectsBean.
+                                    List<SkuSpecification.DataBean.ProductSpecificationObjectBean.ProductSpecificationValueObjectsBean.
                                             SpecificationLastValueListBean.CommentAttrsBean> twoDimen = specificationLastValueList.get(j).getCommonAttrs();
                                     if (twoDimen.get(0).getStock() > 0) {
                                         List<GoodsAttrsBean.StockGoodsBean.GoodsInfoBean> goodsInfo = new ArrayList<>();
@@ -256,7 +256,7 @@ public class WareSkuSelectDialog extends Dialog implements SkuAttrAdapter.SkuSel
 
                             } else {
                                 //一维
-                                List<AA.DataBean.ProductSpecificationObjectBean.ProductSpecificationValueObjectsBean
+                                List<SkuSpecification.DataBean.ProductSpecificationObjectBean.ProductSpecificationValueObjectsBean
                                         .CommentAttrs> oneDimen = specObjects.get(i).getCommonAttrs();
 
                                 if (oneDimen.get(0).getStock() > 0) {
@@ -275,7 +275,7 @@ public class WareSkuSelectDialog extends Dialog implements SkuAttrAdapter.SkuSel
                         // ones included.
                         for (int i = 0; i < specificationObject.size(); i++) {
                             String productSpecificationName = specificationObject.get(i).getProductSpecificationName();
-                            List<AA.DataBean.ProductSpecificationObjectBean.ProductSpecificationValueObjectsBean>
+                            List<SkuSpecification.DataBean.ProductSpecificationObjectBean.ProductSpecificationValueObjectsBean>
                                     productSpecificationValueObjects = specificationObject.get(i).getProductSpecificationValueObjects();
                             List<String> tagValues = new ArrayList<>();
                             for (int j = 0; j < productSpecificationValueObjects.size(); j++) {

@@ -7,7 +7,7 @@ import java.util.List;
  * 200, and data holds the specification tree. Every field starts at its Java default, so an unset
  * state reads as 0 and data as null.
  */
-public class AA {
+public class SkuSpecification {
 
 
     /**
