@@ -19,8 +19,7 @@ public class NumberFormatter {
   public static String formatNumber(@Nullable Number number) {
     if (number == null) return "null";
     String numberStr = number.toString();
-    String outputStr = trimTrailingZeros(numberStr);
-    return outputStr;
+    return trimTrailingZeros(numberStr);
   }
 
 }

@@ -175,8 +175,7 @@ public class CommunityService {
                         if(communityCateAll.getState() != 0){
                             throw new ApiErrorException(communityCateAll.getState(), communityCateAll.getStateMsg());
                         }
-                        List<CommunityCate> cates = communityCateAll.getData();
-                        return cates;
+                        return communityCateAll.getData();
                     }
                 })
                 .subscribeOn(Schedulers.io())

@@ -49,8 +49,7 @@ public class GoodsItemAdapter extends RecyclerView.Adapter {
         // Stored for the click handler, which uses it to start activities.
         context = parent.getContext();
         View view = View.inflate(parent.getContext(), R.layout.goods_items_first, null);
-        GoodsItemViewHolder goodsItemViewHolder = new GoodsItemViewHolder(view);
-        return goodsItemViewHolder;
+        return new GoodsItemViewHolder(view);
     }
 
     public void bindHolder(GoodsItemViewHolder holder, final int position) {

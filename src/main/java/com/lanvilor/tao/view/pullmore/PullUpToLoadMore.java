@@ -141,8 +141,7 @@ public class PullUpToLoadMore extends ViewGroup {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Reset on every event so a child's disallow request cannot skip onInterceptTouchEvent.
         requestDisallowInterceptTouchEvent(false);
-        boolean ret = super.dispatchTouchEvent(ev);
-        return ret;
+        return super.dispatchTouchEvent(ev);
 
     }
 

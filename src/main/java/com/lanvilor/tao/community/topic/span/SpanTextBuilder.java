@@ -32,8 +32,7 @@ public class SpanTextBuilder {
         }
 
         if (plain.equals("")) {
-            SpannableString spannableString = new SpannableString("");
-            return spannableString;
+            return new SpannableString("");
         }
 
         // The text is URL-decoded as UTF-8 before matching, so "%40" becomes "@" and "+" becomes a
@@ -94,8 +93,7 @@ public class SpanTextBuilder {
         }
 
         if (plain.equals("")) {
-            SpannableString spannableString = new SpannableString("");
-            return spannableString;
+            return new SpannableString("");
         }
 
         plain = URLDecoder.decode(plain, "UTF-8");

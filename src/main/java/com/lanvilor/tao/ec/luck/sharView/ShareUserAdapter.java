@@ -51,8 +51,7 @@ public class ShareUserAdapter extends RecyclerView.Adapter<ShareUserAdapter.Shar
     public ShareUserViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         // Inflated without a parent, so layout params declared on the item root are not applied.
         View inflate = View.inflate(parent.getContext(), R.layout.item_luck_share_3v, null);
-        ShareUserViewHolder shareUserViewHolder = new ShareUserViewHolder(inflate);
-        return shareUserViewHolder;
+        return new ShareUserViewHolder(inflate);
     }
 
     public void bindUserHolder(ShareUserViewHolder viewHolder, int position) {

@@ -74,8 +74,7 @@ public class UserApiClient extends BaseRxApi {
                         .addHeader("dpbay-token", PreferenceHelper.getInstance().getString("autoToken"))
                         .method(request.method(), request.body())
                         .build();
-                Response proceed = chain.proceed(authorised);
-                return proceed;
+                return chain.proceed(authorised);
             }
         });
 
