@@ -1,8 +1,15 @@
 package com.lanvilor.tao.home;
 
+import android.content.Intent;
 import android.os.Build;
+import android.view.View;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -11,9 +18,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.common.prefs.PreferenceHelper;
+import com.lanvilor.deeplibrary.AppManager;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.base.BaseActivity;
 import com.lanvilor.tao.ec.courtesyrecommended.dialog.InviteDialog;
+import com.lanvilor.tao.main.MainActivity;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,8 +32,8 @@ import java.util.Map;
 /**
  * A page of the logged-in user's account: extra "daily_discount" is its address, "type" says
  * which page it is (2 coupons, 1 invite, none the daily discount). The page is requested with the
- * user's token and talks back through its alerts (HbActivity$1). The classes HbActivity$1..$4
- * are this screen's listeners, so this class declares no nested classes of its own.
+ * user's token and talks back through its alerts (AlertBridge). The nested classes AlertBridge,
+ * UrlResourceHook, RequestResourceHook and BackClick are this screen's listeners.
  */
 public class HbActivity extends BaseActivity {
 
@@ -43,16 +54,16 @@ public class HbActivity extends BaseActivity {
         ButterKnife.bind(this);
         int type = getIntent().getIntExtra("type", 0);
         toolbarYhjTv.setText(type == 2 ? "我的优惠券" : type == 1 ? "邀请好友" : "每日特惠");
-        backYhj.setOnClickListener(new HbActivity$4(this));
+        backYhj.setOnClickListener(new BackClick(this));
 
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        webView.setWebChromeClient(new HbActivity$1(this));
+        webView.setWebChromeClient(new AlertBridge(this));
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.setWebViewClient(new HbActivity$3(this));
+            webView.setWebViewClient(new RequestResourceHook(this));
         } else {
-            webView.setWebViewClient(new HbActivity$2(this));
+            webView.setWebViewClient(new UrlResourceHook(this));
         }
         String url = getIntent().getStringExtra("daily_discount");
         if (url != null) {
@@ -65,7 +76,7 @@ public class HbActivity extends BaseActivity {
     /**
      * Reached from the web view clients for every resource the page loads, on a web view thread.
      */
-    static void access$3200(HbActivity activity, String url) {
+    static void forwardResourceRequest(HbActivity activity, String url) {
         activity.onResourceRequested(url);
     }
 
@@ -88,5 +99,99 @@ public class HbActivity extends BaseActivity {
     protected void onDestroy() {
         webView.destroy();
         super.onDestroy();
+    }
+
+    /**
+     * Routes the page's JavaScript alerts into app actions; every alert is consumed here, so no alert
+     * dialog is ever shown.
+     */
+    private static class AlertBridge extends WebChromeClient {
+        final HbActivity activity;
+
+        AlertBridge(HbActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            // Checks run in this order and only the first match acts, so a message containing both "1" and
+            // "2" only goes back.
+            if (message.contains("1")) {
+                this.activity.onBackPressedSupport();
+            } else if (message.contains("2")) {
+                this.activity.inviteDialog = new InviteDialog(this.activity, this.activity);
+                this.activity.inviteDialog.setShareInfo(17, 0L, "");
+            } else if (message.contains("3")) {
+                AppManager.getInstance().finishAllActivity();
+                this.activity.startActivity(new Intent(this.activity, MainActivity.class).putExtra("currentTab", 1));
+            }
+            // Cancelling completes the page's alert call; returning true stops WebView from showing its
+            // own dialog.
+            result.cancel();
+            return true;
+        }
+    }
+
+    /**
+     * Hooks every resource load of the web view through the String-based callback.
+     */
+    private static class UrlResourceHook extends WebViewClient {
+        final HbActivity activity;
+
+        UrlResourceHook(HbActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+            // Runs for each request on a WebView worker thread, before loading falls through to the
+            // default handling.
+            HbActivity.forwardResourceRequest(this.activity, url);
+            return super.shouldInterceptRequest(view, url);
+        }
+    }
+
+    /**
+     * Request-object variant of the resource hook; WebResourceRequest arrived in API 21.
+     */
+    private static class RequestResourceHook extends WebViewClient {
+        final HbActivity activity;
+
+        RequestResourceHook(HbActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+            String url = null;
+            // Below API 21 the url stays null and is passed on as null.
+            if (Build.VERSION.SDK_INT >= 21) {
+                url = request.getUrl().toString();
+            }
+            HbActivity.forwardResourceRequest(this.activity, url);
+            return super.shouldInterceptRequest(view, url);
+        }
+    }
+
+    /**
+     * Back-arrow click handler that behaves exactly like the system back key.
+     */
+    @NBSInstrumented
+    private static class BackClick
+        implements View.OnClickListener
+    {
+        final HbActivity activity;
+
+        BackClick(HbActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // The enter and exit trace calls bracket the handler and must stay paired around it.
+            NBSEventTraceEngine.onClickEventEnter(view, this);
+            this.activity.onBackPressed();
+            NBSEventTraceEngine.onClickEventExit();
+        }
     }
 }
