@@ -21,8 +21,12 @@ import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.util.Log;
 import android.util.Pair;
 import android.view.View;
+import android.view.animation.AnimationSet;
+import android.view.animation.ScaleAnimation;
+import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -50,20 +54,23 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import rx.Subscriber;
 import rx.Subscription;
 
 /**
  * 拍照识图. A picture is taken with the camera (or picked from the album, or the latest photo
  * shown beside the shutter) and sent to search-picture; while it is sent the picture is shown with
- * a scan line. The answer (SmartCameraActivity$9) gives the recognised part, which is cut out,
- * flown to the result screen's thumbnail (SmartCameraActivity$14) and SmartSearchActivity opens
+ * a scan line. The answer (SearchResultSubscriber) gives the recognised part, which is cut out,
+ * flown to the result screen's thumbnail (FlyToThumbnail) and SmartSearchActivity opens
  * with the answer. Without a camera or its permission only the album is offered.
  */
 @NBSInstrumented
@@ -350,7 +357,7 @@ public class SmartCameraActivity extends BaseActivity implements TraceFieldInter
         File file = new File(sentPath);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(),
                 RequestBody.create(MediaType.parse("image/jpeg"), file));
-        searchSubscription = VisitorApiClient.getInstance().searchImage(part, System.currentTimeMillis(), new SmartCameraActivity$9(this));
+        searchSubscription = VisitorApiClient.getInstance().searchImage(part, System.currentTimeMillis(), new SearchResultSubscriber(this));
     }
 
     static Bitmap decodePicture(String path) {
@@ -405,7 +412,7 @@ public class SmartCameraActivity extends BaseActivity implements TraceFieldInter
     }
 
     /**
-     * Called by SmartCameraActivity$9 once cropRect holds the recognised part: the part is cut out
+     * Called by SearchResultSubscriber once cropRect holds the recognised part: the part is cut out
      * and laid over the picture with the rest dimmed, and its flight to the results starts.
      */
     void applyCrop() {
@@ -434,7 +441,7 @@ public class SmartCameraActivity extends BaseActivity implements TraceFieldInter
         anchorPoint = new ViewLocation(frame.left, frame.top);
         targetX = getResources().getDimension(R.dimen.img_search_thumb_left);
         targetY = getResources().getDimension(R.dimen.img_search_thumb_top);
-        ivTransit.post(new SmartCameraActivity$14(this));
+        ivTransit.post(new FlyToThumbnail(this));
     }
 
     private void showCameraMode() {
@@ -587,5 +594,123 @@ public class SmartCameraActivity extends BaseActivity implements TraceFieldInter
     public void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
+    }
+
+    /**
+     * Receives the image-search response. Only state 0 updates the crop, and errors are only logged.
+     */
+    private static class SearchResultSubscriber extends Subscriber {
+        final SmartCameraActivity activity;
+
+        SearchResultSubscriber(SmartCameraActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onCompleted() {
+        }
+
+        @Override
+        public void onError(Throwable th) {
+            Log.e("response picture :", "" + System.currentTimeMillis());
+            th.printStackTrace();
+        }
+
+        @Override
+        public void onNext(Object obj) {
+            handleEntity((ImgSearchEntity) obj);
+        }
+
+        public void handleEntity(ImgSearchEntity imgSearchEntity) {
+            Log.e("response picture :", "" + System.currentTimeMillis());
+            System.out.println(imgSearchEntity.toString());
+            if (imgSearchEntity.getState() == 0) {
+                this.activity.cropData = imgSearchEntity;
+                this.activity.cropRange = imgSearchEntity.getRange();
+                // Range values are in ten-thousandths of the image. For example, x1 = 2500 gives 0.25,
+                // and with imageWidth 800 the left edge lands at 200.
+                this.activity.cropFractions = new float[]{(float) ((((double) this.activity.cropRange.getX1()) * 1.0d) / 10000.0d), (float) ((((double) this.activity.cropRange.getY1()) * 1.0d) / 10000.0d), (float) ((((double) this.activity.cropRange.getX2()) * 1.0d) / 10000.0d), (float) ((((double) this.activity.cropRange.getY2()) * 1.0d) / 10000.0d)};
+                this.activity.cropRect = new Rect((int) (this.activity.cropFractions[0] * ((float) this.activity.imageWidth)), (int) (this.activity.cropFractions[1] * ((float) this.activity.imageHeight)), (int) (this.activity.cropFractions[2] * ((float) this.activity.imageWidth)), (int) (this.activity.cropFractions[3] * ((float) this.activity.imageHeight)));
+                // The view change is posted with runOnUiThread, since Android throws when views are
+                // touched from another thread.
+                this.activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        SearchResultSubscriber.this.activity.ivCropClose.setVisibility(View.GONE);
+                    }
+                });
+                if (this.activity.cropRect != null) {
+                    this.activity.applyCrop();
+                }
+            }
+        }
+    }
+
+    /**
+     * Runs once the recognised part (ivTransit) is laid out over the picture: it works out how much
+     * the part shrinks to the result screen's thumbnail and emits step 1 (fly there) after 500 ms and
+     * step 2 (open the results) a second later, handled by FlyToThumbnail.StepHandler.
+     */
+    private static class FlyToThumbnail implements Runnable {
+        final SmartCameraActivity activity;
+
+        FlyToThumbnail(SmartCameraActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            float thumbSize = activity.getResources().getDimension(R.dimen.img_search_thumb_size);
+            float scaleX = activity.ivTransit.getWidth() > 0 ? thumbSize / activity.ivTransit.getWidth() : 1f;
+            float scaleY = activity.ivTransit.getHeight() > 0 ? thumbSize / activity.ivTransit.getHeight() : 1f;
+            activity.transition = Observable.intervalRange(1, 2, 500, 1000, TimeUnit.MILLISECONDS)
+                    .observeOn(SmartCameraActivity.MAIN_THREAD)
+                    .subscribe(new StepHandler(this, scaleX, scaleY));
+        }
+
+        /**
+         * Handles each emitted step number. Step 1 starts the move-and-scale animation of ivTransit, step
+         * 2 opens SmartSearchActivity, and any other value does nothing.
+         */
+        private static class StepHandler implements io.reactivex.functions.Consumer {
+            final float scaleX;
+            final float scaleY;
+            final FlyToThumbnail flight;
+
+            StepHandler(FlyToThumbnail flight, float scaleX, float scaleY) {
+                this.flight = flight;
+                this.scaleX = scaleX;
+                this.scaleY = scaleY;
+            }
+
+            @Override
+            public void accept(Object obj) throws Exception {
+                handleStep((Long) obj);
+            }
+
+            public void handleStep(Long l) throws Exception {
+                if (l.longValue() == 1) {
+                    AnimationSet animationSet = new AnimationSet(true);
+                    // Translate and scale use the same target-minus-anchor deltas in absolute pixels
+                    // (type 0), so the view shrinks toward the spot it moves to.
+                    TranslateAnimation translateAnimation = new TranslateAnimation(0, 0.0f, 0, this.flight.activity.targetX - this.flight.activity.anchorPoint.getLocationX(), 0, 0.0f, 0, this.flight.activity.targetY - this.flight.activity.anchorPoint.getLocationY());
+                    translateAnimation.setDuration(1000);
+                    ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, this.scaleX, 1.0f, this.scaleY, 0, this.flight.activity.targetX - this.flight.activity.anchorPoint.getLocationX(), 0, this.flight.activity.targetY - this.flight.activity.anchorPoint.getLocationY());
+                    scaleAnimation.setDuration(1000);
+                    animationSet.addAnimation(translateAnimation);
+                    animationSet.addAnimation(scaleAnimation);
+                    // Keeps the final moved and scaled frame on screen after the 1000 ms run, instead of
+                    // snapping back.
+                    animationSet.setFillAfter(true);
+                    this.flight.activity.ivTransit.startAnimation(animationSet);
+                } else if (l.longValue() == 2) {
+                    // The search screen gets the crop result and both image paths taken from the activity
+                    // at this moment.
+                    Intent intent = new Intent(this.flight.activity, SmartSearchActivity.class).putExtra("cropData", this.flight.activity.cropData).putExtra("transitionImgPath", this.flight.activity.transitionImgPath).putExtra("bitmapUriPath", this.flight.activity.bitmapUriPath);
+                    this.flight.activity.startActivity(intent);
+                    this.flight.activity.overridePendingTransition(R.anim.fade, R.anim.hold);
+                }
+            }
+        }
     }
 }
