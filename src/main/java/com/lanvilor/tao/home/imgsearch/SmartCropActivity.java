@@ -1,10 +1,16 @@
 package com.lanvilor.tao.home.imgsearch;
 
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Bundle;
 import android.view.View;
+import android.view.animation.AnimationSet;
+import android.view.animation.ScaleAnimation;
+import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -13,6 +19,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import com.lanvilor.deeplibrary.AppManager;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.base.BaseActivity;
 import com.lanvilor.tao.entity.ImgSearchEntity;
@@ -24,7 +31,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -35,7 +44,7 @@ import rx.Subscription;
 /**
  * 重新框选. Shows the searched picture (bitmapUriPath) with the recognised part of cropData framed;
  * the user moves the frame and taps the hint to search the framed part. When its answer comes the
- * part flies to the result thumbnail (SmartCropActivity$5), SmartSearchActivity opens with the new
+ * part flies to the result thumbnail (FlyToThumbnail), SmartSearchActivity opens with the new
  * answer and this screen closes.
  */
 @NBSInstrumented
@@ -160,7 +169,7 @@ public class SmartCropActivity extends BaseActivity implements TraceFieldInterfa
         anchorPoint = new ViewLocation(frame.left, frame.top);
         targetX = getResources().getDimension(R.dimen.img_search_thumb_left);
         targetY = getResources().getDimension(R.dimen.img_search_thumb_top);
-        flCropView.post(new SmartCropActivity$5(this));
+        flCropView.post(new FlyToThumbnail(this));
     }
 
     @Override
@@ -196,5 +205,113 @@ public class SmartCropActivity extends BaseActivity implements TraceFieldInterfa
     public void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
+    }
+
+    /**
+     * Runs once the new part is laid out in flCropView: ivTransit1 lights up (FlyToThumbnail.LightUpEnd
+     * then swaps in ivTransit), and steps 1 (fly to the result thumbnail) and 2 (open the results)
+     * follow, handled by FlyToThumbnail.StepHandler.
+     */
+    private static class FlyToThumbnail implements Runnable {
+        final SmartCropActivity activity;
+
+        FlyToThumbnail(SmartCropActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.ivTransit.setVisibility(View.INVISIBLE);
+            activity.ivTransit1.setVisibility(View.VISIBLE);
+            ObjectAnimator light = ObjectAnimator.ofFloat(activity.ivTransit1, "alpha", 0.3f, 1f);
+            light.setDuration(400);
+            light.addListener(new LightUpEnd(this));
+            light.start();
+
+            float thumbSize = activity.getResources().getDimension(R.dimen.img_search_thumb_size);
+            float scaleX = activity.flCropView.getWidth() > 0 ? thumbSize / activity.flCropView.getWidth() : 1f;
+            float scaleY = activity.flCropView.getHeight() > 0 ? thumbSize / activity.flCropView.getHeight() : 1f;
+            activity.transition = Observable.intervalRange(1, 2, 500, 1000, TimeUnit.MILLISECONDS)
+                    .observeOn(SmartCameraActivity.MAIN_THREAD)
+                    .subscribe(new StepHandler(this, scaleX, scaleY));
+        }
+
+        /**
+         * Only the end event matters here; the other callbacks stay empty.
+         */
+        private static class LightUpEnd implements Animator.AnimatorListener {
+            final FlyToThumbnail flight;
+
+            LightUpEnd(FlyToThumbnail flight) {
+                this.flight = flight;
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animator) {
+            }
+
+            /**
+             * When the animation ends, ivTransit1 is hidden and ivTransit shown in its place.
+             */
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                this.flight.activity.ivTransit1.setVisibility(View.GONE);
+                this.flight.activity.ivTransit.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animator) {
+            }
+
+            @Override
+            public void onAnimationStart(Animator animator) {
+            }
+        }
+
+        /**
+         * Follows the same two steps as the camera screen, but animates flCropView and closes
+         * SmartCropActivity after opening the search screen.
+         */
+        private static class StepHandler implements io.reactivex.functions.Consumer {
+            final float scaleX;
+            final float scaleY;
+
+            final FlyToThumbnail flight;
+
+            StepHandler(FlyToThumbnail flight, float scaleX, float scaleY) {
+                this.flight = flight;
+                this.scaleX = scaleX;
+                this.scaleY = scaleY;
+            }
+
+            @Override
+            public void accept(Object obj) throws Exception {
+                handleStep((Long) obj);
+            }
+
+            public void handleStep(Long l) throws Exception {
+                if (l.longValue() == 1) {
+                    AnimationSet animationSet = new AnimationSet(true);
+                    // Both animations share the target-minus-anchor deltas in absolute pixels, so the
+                    // scale pivot is the point the view travels to.
+                    TranslateAnimation translateAnimation = new TranslateAnimation(0, 0.0f, 0, this.flight.activity.targetX - this.flight.activity.anchorPoint.getLocationX(), 0, 0.0f, 0, this.flight.activity.targetY - this.flight.activity.anchorPoint.getLocationY());
+                    translateAnimation.setDuration(1000);
+                    ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, this.scaleX, 1.0f, this.scaleY, 0, this.flight.activity.targetX - this.flight.activity.anchorPoint.getLocationX(), 0, this.flight.activity.targetY - this.flight.activity.anchorPoint.getLocationY());
+                    scaleAnimation.setDuration(1000);
+                    animationSet.addAnimation(translateAnimation);
+                    animationSet.addAnimation(scaleAnimation);
+                    // Holds the last animated frame so the view does not jump back before step 2 opens the
+                    // next screen.
+                    animationSet.setFillAfter(true);
+                    this.flight.activity.flCropView.startAnimation(animationSet);
+                } else if (l.longValue() == 2) {
+                    Intent intent = new Intent(this.flight.activity, SmartSearchActivity.class).putExtra("cropData", this.flight.activity.cropData).putExtra("transitionImgPath", this.flight.activity.transitionImgPath).putExtra("bitmapUriPath", this.flight.activity.bitmapUriPath);
+                    this.flight.activity.startActivity(intent);
+                    this.flight.activity.overridePendingTransition(R.anim.fade, R.anim.hold);
+                    // Runs after startActivity, so the crop screen is not left below the search screen.
+                    AppManager.getInstance().finishActivity(SmartCropActivity.class);
+                }
+            }
+        }
     }
 }
