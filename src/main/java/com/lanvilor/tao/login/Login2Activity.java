@@ -2,6 +2,8 @@ package com.lanvilor.tao.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
 import android.widget.FrameLayout;
 
 import butterknife.BindView;
@@ -24,6 +26,8 @@ import com.lanvilor.tao.main.MainActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import me.yokeyword.fragmentation.SupportFragment;
+import me.yokeyword.fragmentation.helper.FragmentLifecycleCallbacks;
 import okhttp3.Call;
 
 /**
@@ -40,7 +44,7 @@ public class Login2Activity extends BaseActivity {
     protected void initContent() {
         setContentView(R.layout.activity_login2);
         ButterKnife.bind(this);
-        registerFragmentLifecycleCallbacks(new Login2Activity$1(this));
+        registerFragmentLifecycleCallbacks(new FragmentVisibleLogger(this));
         String loginFlag = getIntent().getStringExtra("loginFlag");
         loadRootFragment(R.id.activity_login2, LoginTokenFragment.newInstance(loginFlag));
     }
@@ -108,5 +112,27 @@ public class Login2Activity extends BaseActivity {
     private static void goHome(Activity activity) {
         activity.startActivity(new Intent(activity, MainActivity.class));
         activity.finish();
+    }
+
+    /**
+     * Callback held by Login2Activity. Each onFragmentSupportVisible call logs the fragment's simple class name under
+     * the tag "MainActivity".
+     */
+    private static class FragmentVisibleLogger extends FragmentLifecycleCallbacks {
+        final Login2Activity activity;
+
+        FragmentVisibleLogger(Login2Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onFragmentSupportVisible(SupportFragment fragment) {
+            Log.i("MainActivity", "onFragmentSupportVisible--->" + fragment.getClass().getSimpleName());
+        }
+
+        @Override
+        public void onFragmentCreated(SupportFragment fragment, Bundle savedInstanceState) {
+            super.onFragmentCreated(fragment, savedInstanceState);
+        }
     }
 }
