@@ -1,5 +1,7 @@
 package com.lanvilor.tao.login;
 
+import android.os.Bundle;
+import android.util.Log;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -9,6 +11,8 @@ import butterknife.ButterKnife;
 
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.base.BaseActivity;
+
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * Resets the password by phone: the phone and its SMS code (ModifyPwdTokenFragment), then the new
@@ -30,7 +34,7 @@ public class ModifyPwdActivity extends BaseActivity {
     protected void initContent() {
         setContentView(R.layout.activity_modify_pwd);
         ButterKnife.bind(this);
-        registerFragmentLifecycleCallbacks(new ModifyPwdActivity$1(this));
+        registerFragmentLifecycleCallbacks(new FragmentVisibleLogger(this));
         tvTitleModify.setText("1".equals(getIntent().getStringExtra("tokenType")) ? "忘记密码" : "修改密码");
         loadRootFragment(R.id.activity_modify_pwd, ModifyPwdTokenFragment.newInstance());
     }
@@ -40,5 +44,27 @@ public class ModifyPwdActivity extends BaseActivity {
      */
     public void onClick() {
         onBackPressedSupport();
+    }
+
+    /**
+     * Callback holding the owning activity; its single-argument override only logs the simple class
+     * name of the fragment passed in.
+     */
+    private static class FragmentVisibleLogger extends me.yokeyword.fragmentation.helper.FragmentLifecycleCallbacks {
+        final ModifyPwdActivity activity;
+
+        FragmentVisibleLogger(ModifyPwdActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onFragmentSupportVisible(SupportFragment hardCodeFragment) {
+            Log.i("MainActivity", "onFragmentSupportVisible--->" + hardCodeFragment.getClass().getSimpleName());
+        }
+
+        @Override
+        public void onFragmentCreated(SupportFragment hardCodeFragment, Bundle savedInstanceState) {
+            super.onFragmentCreated(hardCodeFragment, savedInstanceState);
+        }
     }
 }
