@@ -2,6 +2,8 @@ package com.lanvilor.tao.user.useract;
 
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.Toolbar;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -56,7 +58,7 @@ public class UserFeedbackActivity extends BaseActivity {
                 onBackPressedSupport();
             }
         });
-        edit.addTextChangedListener(new UserFeedbackActivity$1(this));
+        edit.addTextChangedListener(new FeedbackTextWatcher(this));
     }
 
     public void onClick() {
@@ -95,5 +97,36 @@ public class UserFeedbackActivity extends BaseActivity {
                         }
                     }
                 });
+    }
+
+    private static class FeedbackTextWatcher implements TextWatcher {
+        final UserFeedbackActivity activity;
+
+        FeedbackTextWatcher(UserFeedbackActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            // The confirm text takes the primary color only while there is some feedback text.
+            if (s.length() > 0) {
+                this.activity.confirm.setTextColor(this.activity.getResources().getColor(R.color.colorPrimaryDark));
+            } else {
+                this.activity.confirm.setTextColor(this.activity.getResources().getColor(R.color.edit_color));
+            }
+            // This only warns: text is not trimmed. The toast repeats on every change while the length
+            // is 255 or more.
+            if (s.length() >= 255) {
+                Toast.makeText(this.activity, "反馈字数超出限制..", Toast.LENGTH_SHORT).show();
+            }
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+        }
     }
 }
