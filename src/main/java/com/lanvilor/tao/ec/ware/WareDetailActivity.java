@@ -226,7 +226,7 @@ public class WareDetailActivity extends BaseActivity implements TraceFieldInterf
         readExtras(getIntent());
         showExtras();
         // The delivery row is the one view the binding leaves without a click handler.
-        locationTv.setOnClickListener(new WareDetailActivity$1(this));
+        locationTv.setOnClickListener(new LocationClick(this));
         rlWareState.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -782,5 +782,23 @@ public class WareDetailActivity extends BaseActivity implements TraceFieldInterf
     public void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
+    }
+
+    @NBSInstrumented
+    private static class LocationClick implements View.OnClickListener {
+        final WareDetailActivity wareDetailActivity;
+
+        LocationClick(WareDetailActivity wareDetailActivity) {
+            this.wareDetailActivity = wareDetailActivity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Enter and exit bracket handleClick; if handleClick throws, onClickEventExit is not
+            // reached.
+            NBSEventTraceEngine.onClickEventEnter(view, this);
+            this.wareDetailActivity.handleClick();
+            NBSEventTraceEngine.onClickEventExit();
+        }
     }
 }
