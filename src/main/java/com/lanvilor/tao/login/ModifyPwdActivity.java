@@ -58,13 +58,13 @@ public class ModifyPwdActivity extends BaseActivity {
         }
 
         @Override
-        public void onFragmentSupportVisible(SupportFragment hardCodeFragment) {
-            Log.i("MainActivity", "onFragmentSupportVisible--->" + hardCodeFragment.getClass().getSimpleName());
+        public void onFragmentSupportVisible(SupportFragment fragment) {
+            Log.i("MainActivity", "onFragmentSupportVisible--->" + fragment.getClass().getSimpleName());
         }
 
         @Override
-        public void onFragmentCreated(SupportFragment hardCodeFragment, Bundle savedInstanceState) {
-            super.onFragmentCreated(hardCodeFragment, savedInstanceState);
+        public void onFragmentCreated(SupportFragment fragment, Bundle savedInstanceState) {
+            super.onFragmentCreated(fragment, savedInstanceState);
         }
     }
 }

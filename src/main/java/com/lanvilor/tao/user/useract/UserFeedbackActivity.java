@@ -120,7 +120,7 @@ public class UserFeedbackActivity extends BaseActivity {
             }
             // This only warns: text is not trimmed. The toast repeats on every change while the length
             // is 255 or more.
-            if (s.length() >= 255) {
+            if (s.length() >= MAX_LENGTH) {
                 Toast.makeText(this.activity, "反馈字数超出限制..", Toast.LENGTH_SHORT).show();
             }
         }
