@@ -44,7 +44,7 @@ final class HomeProductRoutes {
                     if (second.getLongValue("secondId") == pid) {
                         JSONArray thirds = new JSONArray();
                         for (Object t : second.getJSONArray("thirdCates")) {
-                            JSONObject third = (JSONObject) ((JSONObject) t).clone();
+                            JSONObject third = ((JSONObject) t).clone();
                             third.put("thirdImage", third.remove("thirdCover"));
                             thirds.add(third);
                         }
@@ -86,7 +86,7 @@ final class HomeProductRoutes {
         // isCollect: whether the signed-in user's collection holds the product.
         server.route("GET", MOBILE + "product/params", call -> {
             JSONObject found = store.find("wareParams", "productId", call.param("productId"));
-            JSONObject params = found != null ? (JSONObject) found.clone() : new JSONObject();
+            JSONObject params = found != null ? found.clone() : new JSONObject();
             JSONObject user = Accounts.user(store, call);
             params.put("isCollect", user != null && !store.rows("collections", c -> c.getLongValue("userId") == user.getLongValue("userId")
                     && !c.getBooleanValue("shop") && c.getString("productId").equals(call.param("productId"))).isEmpty() ? 1 : 0);

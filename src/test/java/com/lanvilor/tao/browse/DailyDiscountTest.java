@@ -34,7 +34,7 @@ public class DailyDiscountTest {
         WebView web = page.findViewById(R.id.activity_web_view);
         Class<?> receiver = Class.forName("android.webkit.JsResult$ResultReceiver");
         Object ignore = Proxy.newProxyInstance(receiver.getClassLoader(), new Class<?>[]{receiver}, (p, m, a) -> null);
-        JsResult result = (JsResult) JsResult.class.getConstructor(receiver).newInstance(ignore);
+        JsResult result = JsResult.class.getConstructor(receiver).newInstance(ignore);
         WebChromeClient client = shadowOf(web).getWebChromeClient();
         assertTrue(client.onJsAlert(web, "https://page.example/daily-discount", message, result));
     }

@@ -37,7 +37,7 @@ public class WareDetailTest {
 
     /** A stored product as the app gets it: images as protocol-relative addresses, as this screen reads them. */
     private static ProductItemBean product(StandInServer server, long id) {
-        JSONObject row = (JSONObject) server.store.find("products", "id", id).clone();
+        JSONObject row = server.store.find("products", "id", id).clone();
         row.remove("pfromImage");
         row.put("image", server.baseUrl().substring("http:".length()) + row.getString("image"));
         return JSON.parseObject(row.toJSONString(), ProductItemBean.class);

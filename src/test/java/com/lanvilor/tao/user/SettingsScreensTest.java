@@ -149,7 +149,7 @@ public class SettingsScreensTest {
     }
 
     private static EditText findEdit(Dialog dialog) {
-        return (EditText) AppRun.firstOf(dialog.getWindow().getDecorView(), EditText.class);
+        return AppRun.firstOf(dialog.getWindow().getDecorView(), EditText.class);
     }
 
     private static int myInfoCalls(StandInServer server) {
