@@ -24,6 +24,7 @@ import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.util.Pair;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
@@ -688,14 +689,14 @@ public class SmartCameraActivity extends BaseActivity implements TraceFieldInter
                 handleStep((Long) obj);
             }
 
-            public void handleStep(Long l) throws Exception {
-                if (l.longValue() == 1) {
+            public void handleStep(Long step) throws Exception {
+                if (step == 1) {
                     AnimationSet animationSet = new AnimationSet(true);
-                    // Translate and scale use the same target-minus-anchor deltas in absolute pixels
-                    // (type 0), so the view shrinks toward the spot it moves to.
-                    TranslateAnimation translateAnimation = new TranslateAnimation(0, 0.0f, 0, this.flight.activity.targetX - this.flight.activity.anchorPoint.getLocationX(), 0, 0.0f, 0, this.flight.activity.targetY - this.flight.activity.anchorPoint.getLocationY());
+                    // Translate and scale use the same target-minus-anchor deltas in absolute pixels,
+                    // so the view shrinks toward the spot it moves to.
+                    TranslateAnimation translateAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, this.flight.activity.targetX - this.flight.activity.anchorPoint.getLocationX(), Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, this.flight.activity.targetY - this.flight.activity.anchorPoint.getLocationY());
                     translateAnimation.setDuration(1000);
-                    ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, this.scaleX, 1.0f, this.scaleY, 0, this.flight.activity.targetX - this.flight.activity.anchorPoint.getLocationX(), 0, this.flight.activity.targetY - this.flight.activity.anchorPoint.getLocationY());
+                    ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, this.scaleX, 1.0f, this.scaleY, Animation.ABSOLUTE, this.flight.activity.targetX - this.flight.activity.anchorPoint.getLocationX(), Animation.ABSOLUTE, this.flight.activity.targetY - this.flight.activity.anchorPoint.getLocationY());
                     scaleAnimation.setDuration(1000);
                     animationSet.addAnimation(translateAnimation);
                     animationSet.addAnimation(scaleAnimation);
@@ -703,7 +704,7 @@ public class SmartCameraActivity extends BaseActivity implements TraceFieldInter
                     // snapping back.
                     animationSet.setFillAfter(true);
                     this.flight.activity.ivTransit.startAnimation(animationSet);
-                } else if (l.longValue() == 2) {
+                } else if (step == 2) {
                     // The search screen gets the crop result and both image paths taken from the activity
                     // at this moment.
                     Intent intent = new Intent(this.flight.activity, SmartSearchActivity.class).putExtra("cropData", this.flight.activity.cropData).putExtra("transitionImgPath", this.flight.activity.transitionImgPath).putExtra("bitmapUriPath", this.flight.activity.bitmapUriPath);

@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Bundle;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
@@ -289,14 +290,14 @@ public class SmartCropActivity extends BaseActivity implements TraceFieldInterfa
                 handleStep((Long) obj);
             }
 
-            public void handleStep(Long l) throws Exception {
-                if (l.longValue() == 1) {
+            public void handleStep(Long step) throws Exception {
+                if (step == 1) {
                     AnimationSet animationSet = new AnimationSet(true);
                     // Both animations share the target-minus-anchor deltas in absolute pixels, so the
                     // scale pivot is the point the view travels to.
-                    TranslateAnimation translateAnimation = new TranslateAnimation(0, 0.0f, 0, this.flight.activity.targetX - this.flight.activity.anchorPoint.getLocationX(), 0, 0.0f, 0, this.flight.activity.targetY - this.flight.activity.anchorPoint.getLocationY());
+                    TranslateAnimation translateAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, this.flight.activity.targetX - this.flight.activity.anchorPoint.getLocationX(), Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, this.flight.activity.targetY - this.flight.activity.anchorPoint.getLocationY());
                     translateAnimation.setDuration(1000);
-                    ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, this.scaleX, 1.0f, this.scaleY, 0, this.flight.activity.targetX - this.flight.activity.anchorPoint.getLocationX(), 0, this.flight.activity.targetY - this.flight.activity.anchorPoint.getLocationY());
+                    ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, this.scaleX, 1.0f, this.scaleY, Animation.ABSOLUTE, this.flight.activity.targetX - this.flight.activity.anchorPoint.getLocationX(), Animation.ABSOLUTE, this.flight.activity.targetY - this.flight.activity.anchorPoint.getLocationY());
                     scaleAnimation.setDuration(1000);
                     animationSet.addAnimation(translateAnimation);
                     animationSet.addAnimation(scaleAnimation);
@@ -304,7 +305,7 @@ public class SmartCropActivity extends BaseActivity implements TraceFieldInterfa
                     // next screen.
                     animationSet.setFillAfter(true);
                     this.flight.activity.flCropView.startAnimation(animationSet);
-                } else if (l.longValue() == 2) {
+                } else if (step == 2) {
                     Intent intent = new Intent(this.flight.activity, SmartSearchActivity.class).putExtra("cropData", this.flight.activity.cropData).putExtra("transitionImgPath", this.flight.activity.transitionImgPath).putExtra("bitmapUriPath", this.flight.activity.bitmapUriPath);
                     this.flight.activity.startActivity(intent);
                     this.flight.activity.overridePendingTransition(R.anim.fade, R.anim.hold);

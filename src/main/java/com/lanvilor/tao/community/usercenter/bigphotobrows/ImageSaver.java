@@ -10,6 +10,8 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.bumptech.glide.request.target.Target;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -56,7 +58,7 @@ public class ImageSaver implements Runnable {
             Bitmap bitmap = com.bumptech.glide.Glide.with(browser.getContext())
                     .asBitmap()
                     .load(currentUrl)
-                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     .get();
 
             if (bitmap != null) {
