@@ -256,11 +256,11 @@ public class WeiBoCollectionActivity extends BaseActivity  implements TraceField
     }
 
 
-    public void requestPage(final int i) {
+    public void requestPage(final int page) {
         OkHttpUtils.post().url(ApiEndpoints.COMMUNITY_GET_KEEP_URL).
                 headers(ImageSearchRequest.buildTokenHeaders())
                 .addParams("wid", "" + wid)
-                .addParams("pageId", "" + i)
+                .addParams("pageId", "" + page)
                 .build().
                 execute(new StringCallback() {
 
