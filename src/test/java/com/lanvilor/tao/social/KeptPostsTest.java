@@ -35,6 +35,9 @@ public class KeptPostsTest {
         Activity kept = AppRun.next(main);
         RecyclerView list = kept.findViewById(R.id.weibo_collection_rv);
         AppRun.waitUntil("kept posts", () -> count(list) == 3);
+        // The screen asks for page 1 at create and again at resume; both answers land before the tap.
+        AppRun.waitUntil("both first loads", () -> AppRun.calls(server, "getkeep") == 2);
+        AppRun.settle(300);
         assertTrue(AppRun.texts(row(list, 0)).contains("老王"));
         // The topic shows once wrapped, as in the user centre.
         assertTrue(AppRun.texts(row(list, 0)).stream().anyMatch(t -> t.contains("#美食#") && !t.contains("##")));
