@@ -505,13 +505,13 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
                     // subList is a view backed by compareEntities, not a copy.
                     compareAdapter.setEntities(compareEntities.subList(0,3));
                     com.bumptech.glide.Glide.with(WareDetailActivity.this)
-                            .load(Integer.valueOf(R.drawable.icon_waredetail_more_bijia))
+                            .load(R.drawable.icon_waredetail_more_bijia)
                             .into(bijiaImageview);
                     bijiaExpanded = false;
                 } else {
                     compareAdapter.setEntities(compareEntities);
                     com.bumptech.glide.Glide.with(WareDetailActivity.this)
-                            .load(Integer.valueOf(R.drawable.icon_waredetail_less_bijia))
+                            .load(R.drawable.icon_waredetail_less_bijia)
                             .into(bijiaImageview);
                     bijiaExpanded = true;
                 }

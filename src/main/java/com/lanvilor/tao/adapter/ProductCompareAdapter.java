@@ -80,18 +80,18 @@ public class ProductCompareAdapter extends BaseAdapter {
 		// Maps the source to sourceIcons by index (0 淘宝, 1 京东, 2 唯品会). Any other source falls back
 		// to index 0, so reordering the array changes every mapping.
 		if (name.equals("淘宝")) {
-			Glide.with(context).load(Integer.valueOf(sourceIcons[0]))
+			Glide.with(context).load(sourceIcons[0])
 					.into(holder.icon);
 		} else if (name.equals("京东")) {
-			Glide.with(context).load(Integer.valueOf(sourceIcons[1]))
+			Glide.with(context).load(sourceIcons[1])
 					.into(holder.icon);
 
 		} else if (name.equals("唯品会")) {
-			Glide.with(context).load(Integer.valueOf(sourceIcons[2]))
+			Glide.with(context).load(sourceIcons[2])
 					.into(holder.icon);
 
 		} else {
-			Glide.with(context).load(Integer.valueOf(sourceIcons[0]))
+			Glide.with(context).load(sourceIcons[0])
 					.into(holder.icon);
 		}
 

@@ -70,7 +70,7 @@ public class SpecialGridAdapter extends BaseAdapter {
 			// 已经存在则复用
 			holder = (SpecialViewHolder) convertView.getTag();
 		}
-		Glide.with(context).load(Integer.valueOf(imageIds[position]))
+		Glide.with(context).load(imageIds[position])
 				.apply(new RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE))
 				.into(holder.imageView);
 		// Every cell shows the same fixed text regardless of position.

@@ -129,11 +129,11 @@ class CouponsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // A row matching the current id shows the selected icon. It re-posts a select event on
             // every bind, so the fragment learns of a coupon preselected through the constructor.
             if (selectedCouponId == bean.getCouponId()){
-                com.bumptech.glide.Glide.with(context).load(Integer.valueOf(R.mipmap.coupons_select)).into(ivCouponsIsSelect);
+                com.bumptech.glide.Glide.with(context).load(R.mipmap.coupons_select).into(ivCouponsIsSelect);
                 selected=true;
                 RxBus.getInstance().post(new CouponSelectEvent(selected,bean));
             }else {
-                com.bumptech.glide.Glide.with(context).load(Integer.valueOf(R.mipmap.coupons_unselect)).into(ivCouponsIsSelect);
+                com.bumptech.glide.Glide.with(context).load(R.mipmap.coupons_unselect).into(ivCouponsIsSelect);
             }
             llCouponsContent.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -143,7 +143,7 @@ class CouponsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // event is posted from here.
                     if (selectedCouponId != bean.getCouponId()) {
                         notifyDataSetChanged();
-                        com.bumptech.glide.Glide.with(context).load(Integer.valueOf(R.mipmap.coupons_select)).into(ivCouponsIsSelect);
+                        com.bumptech.glide.Glide.with(context).load(R.mipmap.coupons_select).into(ivCouponsIsSelect);
                         selectedCouponId = bean.getCouponId();
                         selected = true;
                         RxBus.getInstance().post(new CouponSelectEvent(selected,bean));

@@ -78,7 +78,7 @@ class TopicUserAdapter extends RecyclerView.Adapter {
                 break;
             case 5:
                 // the last visible slot shows the "more" entry instead of a user
-                com.bumptech.glide.Glide.with(context).load(Integer.valueOf(R.mipmap.topic_morezan)).into(holder.avatarView);
+                com.bumptech.glide.Glide.with(context).load(R.mipmap.topic_morezan).into(holder.avatarView);
                 holder.avatarView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

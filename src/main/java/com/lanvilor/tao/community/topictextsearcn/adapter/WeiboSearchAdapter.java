@@ -81,7 +81,7 @@ public class WeiboSearchAdapter extends RecyclerView.Adapter {
                 .apply(new RequestOptions().placeholder(R.drawable.loading))
                 .into(holder.coverImage);
         Glide.with(holder.itemView.getContext())
-                .load(Integer.valueOf(items.get(position).getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal :  R.mipmap.topic_comment_zan))
+                .load(items.get(position).getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal :  R.mipmap.topic_comment_zan)
                 .into(holder.likeIcon);
         //点赞
         holder.likeIcon.setOnClickListener(new View.OnClickListener() {
@@ -117,7 +117,7 @@ public class WeiboSearchAdapter extends RecyclerView.Adapter {
                         }
                         holder.likeCountText.setText("" + item.getLikes());
                         Glide.with(v.getContext())
-                                .load(Integer.valueOf(item.getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal : R.mipmap.topic_comment_zan))
+                                .load(item.getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal : R.mipmap.topic_comment_zan)
                                 .into(holder.likeIcon);
                     }
                 });

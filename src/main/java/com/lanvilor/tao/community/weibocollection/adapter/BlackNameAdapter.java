@@ -78,7 +78,7 @@ public class BlackNameAdapter extends RecyclerView.Adapter {
         // Users without an icon URL get the bundled loading drawable instead of a remote image.
         if(items.get(position).getIcon()==null){
             Glide.with(holder.itemView.getContext())
-                    .load(Integer.valueOf(R.drawable.loading))
+                    .load(R.drawable.loading)
                     .apply(new RequestOptions().circleCrop())
                     .into(holder.avatar);
         }else {

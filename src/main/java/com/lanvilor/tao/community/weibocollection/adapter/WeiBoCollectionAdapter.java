@@ -163,7 +163,7 @@ public class WeiBoCollectionAdapter extends RecyclerView.Adapter {
         // The star follows isKeep: 0 shows topic_comment_love, any other value shows
         // topic_comment_inlove.
         Glide.with(viewHolder.itemView.getContext())
-                .load(Integer.valueOf(items.get(position).getIsKeep() == 0 ? R.mipmap.topic_comment_love : R.mipmap.topic_comment_inlove))
+                .load(items.get(position).getIsKeep() == 0 ? R.mipmap.topic_comment_love : R.mipmap.topic_comment_inlove)
                 .into(viewHolder.collectionStart);
 
         viewHolder.out.setOnClickListener(new View.OnClickListener() {
@@ -209,7 +209,7 @@ public class WeiBoCollectionAdapter extends RecyclerView.Adapter {
                                 // 0. The icon and toast below then read the new value.
                                 items.get(position).setIsKeep(items.get(position).getIsKeep() == 0 ? 1 : 0);
                                 Glide.with(viewHolder.itemView.getContext())
-                                        .load(Integer.valueOf(items.get(position).getIsKeep() == 0 ? R.mipmap.topic_comment_love : R.mipmap.topic_comment_inlove))
+                                        .load(items.get(position).getIsKeep() == 0 ? R.mipmap.topic_comment_love : R.mipmap.topic_comment_inlove)
                                         .into(viewHolder.collectionStart);
                                 Toast.makeText(viewHolder.itemView.getContext(),
                                         items.get(position).getIsKeep() == 0 ?

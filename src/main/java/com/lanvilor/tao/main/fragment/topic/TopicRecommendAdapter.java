@@ -402,13 +402,13 @@ class TopicRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
                 blogHolder.tvTopicDetailMessage.setText(topicSpannableStringBuilder);
                 blogHolder.tvTopicDetailMessage.setMovementMethod(new HighlightMovementMethod(R.color.deep_normal_bg, R.color.colorW));
-                Glide.with(context).load(Integer.valueOf(content.getIsKeep() == 0 ? R.mipmap.topic_comment_love : R.mipmap.topic_comment_inlove))
+                Glide.with(context).load(content.getIsKeep() == 0 ? R.mipmap.topic_comment_love : R.mipmap.topic_comment_inlove)
                         .into(blogHolder.ivTopicRecBlogLove);
                 // Counts are turned into strings because setText(int) would treat them as resource
                 // ids.
                 blogHolder.tvTopicRecBlogReply.setText(content.getComments() + "");
                 blogHolder.tvTopicRecBlogZan.setText(content.getLikes() + "");
-                Glide.with(context).load(Integer.valueOf(content.getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal : R.mipmap.topic_comment_zan))
+                Glide.with(context).load(content.getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal : R.mipmap.topic_comment_zan)
                         .into(blogHolder.ivTopicRecBlogZan);
                 blogHolder.tvTopicRecBlogZan.setTextColor(content.getIsLike() == 0 ? context.getResources().getColor(R.color.deep_9_color)
                         : context.getResources().getColor(R.color.deep_main_color));
@@ -478,7 +478,7 @@ class TopicRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             @Override
                             public void onNext(ResponseState responseState) {
                                 content.setIsKeep(content.getIsKeep() == 0 ? 1 : 0);
-                                Glide.with(context).load(Integer.valueOf(content.getIsKeep() == 0 ? R.mipmap.topic_comment_love : R.mipmap.topic_comment_inlove))
+                                Glide.with(context).load(content.getIsKeep() == 0 ? R.mipmap.topic_comment_love : R.mipmap.topic_comment_inlove)
                                         .into(blogHolder.ivTopicRecBlogLove);
                                 Toast.makeText(context, content.getIsKeep() == 0 ? "取消收藏" : "收藏成功!", Toast.LENGTH_SHORT).show();
                             }
@@ -510,7 +510,7 @@ class TopicRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     // likes becomes 6 when liked and 4 when unliked.
                                     content.setLikes(content.getIsLike() == 0 ? content.getLikes() - 1 : content.getLikes() + 1);
                                     blogHolder.tvTopicRecBlogZan.setText(content.getLikes() + "");
-                                    Glide.with(context).load(Integer.valueOf(content.getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal : R.mipmap.topic_comment_zan))
+                                    Glide.with(context).load(content.getIsLike() == 0 ? R.mipmap.topic_comment_zan_normal : R.mipmap.topic_comment_zan)
                                             .into(blogHolder.ivTopicRecBlogZan);
                                     blogHolder.tvTopicRecBlogZan.setTextColor(content.getIsLike() == 0 ? context.getResources().getColor(R.color.deep_9_color)
                                             : context.getResources().getColor(R.color.deep_main_color));
