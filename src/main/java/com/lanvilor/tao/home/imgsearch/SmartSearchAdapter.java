@@ -163,7 +163,7 @@ class SmartSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             SpanHelper.of("").append((CharSequence) (bean.getSymbol() + " ")).setRelativeSize(0.7f).append((CharSequence) NumberFormatter.formatNumber(bean.getPrice())).into(this.itemPrice);
             // A null remark count clears the text, so a recycled row shows no earlier count.
             if (bean.getRemarkCount() != null) {
-                this.itemCommant.setText(String.format("评论 %s", new Object[]{bean.getRemarkCount()}));
+                this.itemCommant.setText(String.format("评论 %s", bean.getRemarkCount()));
             } else {
                 this.itemCommant.setText("");
             }
