@@ -162,7 +162,8 @@ public class AddressTest {
         AppRun.waitUntil("regions", () -> com.lanvilor.tao.ec.address.d.AddressDataLoader.loaded);
         pickRegion(add, 1, 1, 1);
         add.findViewById(R.id.toolbar_address_save).performClick();
-        AppRun.waitUntil("saved", () -> called(server, "setReceiver"));
+        // The server notes a call before it answers, so the wait is for the stored row itself.
+        AppRun.waitUntil("saved", () -> server.store.find("addresses", "receiverId", 75) != null);
         assertEquals("17612345678", server.store.find("addresses", "receiverId", 75).getString("phone"));
     }
 }
