@@ -441,7 +441,6 @@ public class ZYChildFirstFragment extends BaseFragment {
                 break;
             // Falls through to the psq_iv case, so both images open LuckActivity.
             case R.id.ljcy_iv:
-                ;
             case R.id.psq_iv:
                 startActivity(new Intent(getContext(), LuckActivity.class));
                 break;

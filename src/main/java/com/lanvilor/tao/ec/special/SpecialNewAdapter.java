@@ -105,8 +105,6 @@ public class SpecialNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 });
                 break;
             }
-            default:
-                ;
         }
     }
 

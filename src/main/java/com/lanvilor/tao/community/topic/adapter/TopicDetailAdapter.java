@@ -194,8 +194,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             notifyItemRangeChanged(begin, this.items.size() - begin, begin);
         } else {
 
-            this.appendItems(other)
-            ;
+            this.appendItems(other);
         }
 
     }
