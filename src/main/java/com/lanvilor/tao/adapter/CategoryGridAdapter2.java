@@ -134,6 +134,8 @@ public class CategoryGridAdapter2 extends BaseAdapter {
 			});
 			holder.commentView = (TextView) convertView
 					.findViewById(R.id.category_gridview_item_commant);
+			holder.countView = (TextView) convertView
+					.findViewById(R.id.category_gridview_item_count);
 			// The like count is toggled in place. Its position comes from the plain view tag set
 			// in bindView.
 			holder.countView.setOnClickListener(new View.OnClickListener() {
@@ -180,9 +182,8 @@ public class CategoryGridAdapter2 extends BaseAdapter {
 		// 加载商品来源图标
 		Drawable iconDrawable = null;
 		String from = productItemBean.getPfrom();
-		// from must not be null, because a switch on a null String throws. Codes other than JD and
-		// TB get icon_tm.
-		switch (from) {
+		// A product without a source, like codes other than JD and TB, gets icon_tm.
+		switch (from == null ? "" : from) {
 		case "JD":
 			iconDrawable = context.getResources().getDrawable(
 					R.drawable.icon_jd);

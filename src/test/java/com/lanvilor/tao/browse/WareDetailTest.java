@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.activity.WareDetailActivity;
+import com.lanvilor.tao.adapter.CategoryGridAdapter2;
 import com.lanvilor.tao.activity.WebActivity;
 import com.lanvilor.tao.daoutil.DBUtil;
 import com.lanvilor.tao.entity.ProductItemBean;
@@ -101,5 +102,20 @@ public class WareDetailTest {
         Intent shop = shadowOf(third).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("https://item.example/1007", shop.getStringExtra("jumpUrl"));
+    }
+
+    @Test
+    public void aGridCellCountsItsLikeAndOpensTheDetailWithIt() throws Exception {
+        ArrayList<ProductItemBean> items = new ArrayList<>();
+        items.add(product(AppRun.server(), 1010));
+        items.get(0).setPfrom(null);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        android.view.View cell = new CategoryGridAdapter2(host, items).getView(0, null, new android.widget.GridView(host));
+        TextView count = cell.findViewById(R.id.category_gridview_item_count);
+        assertEquals("9", count.getText().toString());
+        count.performClick();
+        assertEquals("10", count.getText().toString());
+        cell.findViewById(R.id.category_gridview_item_image).performClick();
+        assertTrue(shadowOf(host).getNextStartedActivity().getBooleanExtra("isLove", false));
     }
 }
