@@ -14,6 +14,8 @@ import android.widget.RadioGroup;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.activity.WebViewActivity;
 import com.lanvilor.tao.ec.MainSecondFragment;
+import com.lanvilor.tao.home.net.ApiException;
+import com.lanvilor.tao.home.net.BaseRxApi;
 import com.lanvilor.tao.main.fragment.home.index.HomeFragment;
 import com.lanvilor.tao.user.login.LoginActivity;
 
@@ -23,7 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import me.yokeyword.fragmentation.SupportFragment;
+import rx.Observable;
+import rx.Subscriber;
 
 import standin.AppRun;
 import standin.StandInServer;
@@ -135,5 +144,24 @@ public class HomeTabTest {
             }
         }
         throw new AssertionError("no home tab");
+    }
+
+    @Test
+    public void aRequestRefusedWithAnEmptyMessageIsSentOnceMore() throws Exception {
+        final AtomicInteger sent = new AtomicInteger();
+        final List<Object> got = new ArrayList<>();
+        // State 3 turns into an ApiException with an empty message.
+        final Observable<String> source = Observable.defer(() -> sent.incrementAndGet() == 1
+                ? Observable.<String>error(new ApiException(3, "过期")) : Observable.just("page"));
+        new BaseRxApi() {{
+            executeWithRetry(source, new Subscriber<String>() {
+                @Override public void onCompleted() { got.add("done"); }
+                @Override public void onError(Throwable e) { got.add(e); }
+                @Override public void onNext(String page) { got.add(page); }
+            });
+        }};
+        AppRun.waitUntil("answered", () -> got.contains("done"));
+        assertEquals(Arrays.asList("page", "done"), got);
+        assertEquals(2, sent.get());
     }
 }

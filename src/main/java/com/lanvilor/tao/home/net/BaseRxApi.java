@@ -78,7 +78,7 @@ public abstract class BaseRxApi {
                                     @Override
                                     public Observable<?> call(Throwable throwable) {
                                         if (throwable instanceof ApiException && throwable.getMessage().equals("")) {
-                                            return o;
+                                            return Observable.just(throwable);
                                         }
                                         return Observable.error(throwable);
                                     }
