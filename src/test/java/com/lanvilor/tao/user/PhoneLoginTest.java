@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.main.MainActivity;
+import com.lanvilor.tao.user.login.LoginActivity;
 import com.lanvilor.tao.user.login.MobileLoginActivity;
 
 import org.junit.Test;
@@ -29,6 +30,7 @@ import static standin.AppRun.tap;
 import static com.lanvilor.tao.user.Users.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +41,8 @@ public class PhoneLoginTest {
         StandInServer server = AppRun.server();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("currentTab", 4)).setup();
         Activity login = loginFromMeTab(main);
+        // Signed out, no token is stored, so the settings are not asked for.
+        assertNull(((LoginActivity) login).fetchUserInfo("t"));
         tap(login, R.id.phone_login_iv);
         Activity mobile = AppRun.next(login);
         assertTrue(mobile instanceof MobileLoginActivity);

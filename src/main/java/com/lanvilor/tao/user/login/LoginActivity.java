@@ -401,7 +401,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         Map<String, String> headers = new HashMap<>();
         LoginAccessTokenBeanDao loginAccessTokenBeanDao = DBUtil.getLoginAccessTokenBeanDao();
         LoginAccessTokenBean loginAccessTokenBean = loginAccessTokenBeanDao.queryBuilder().build().unique();
-        String autoToken=loginAccessTokenBean.getAutoToken();
+        String autoToken=loginAccessTokenBean == null ? null : loginAccessTokenBean.getAutoToken();
         if(autoToken!=null){//already login
             headers.put("dpbay-token", token);
             String url = ApiConfig.getInstance().getBaseUrl() + "mobile/api/v0.0.1/getUserSettings";

@@ -564,7 +564,7 @@ public class JointLoginFragment extends BaseFragment implements View.OnClickList
         final Map<String, String> headers = new HashMap<>();
         LoginAccessTokenBeanDao dao = DBUtil.getLoginAccessTokenBeanDao();
         LoginAccessTokenBean loginAccessTokenBean = dao.queryBuilder().build().unique();
-        String token = loginAccessTokenBean.getAutoToken();
+        String token = loginAccessTokenBean == null ? null : loginAccessTokenBean.getAutoToken();
         // Logs only whether a token exists, never its value.
         System.out.println("autotoken==" + (token == null ? "null" : "***"));
         if (token != null) {
