@@ -108,7 +108,7 @@ public class PullUpToLoadMore extends ViewGroup {
                     @Override
                     public void onAtBottom() {
 
-                        listener.onBottomAtTop();
+                        listener.onBottomLeftTop();
                     }
 
                     @Override

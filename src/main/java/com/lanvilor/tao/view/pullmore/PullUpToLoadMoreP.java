@@ -109,7 +109,7 @@ public class PullUpToLoadMoreP extends ViewGroup {
                     @Override
                     public void onAtBottom() {
 
-                        listener.onBottomAtTop();
+                        listener.onBottomLeftTop();
                     }
 
                     @Override
