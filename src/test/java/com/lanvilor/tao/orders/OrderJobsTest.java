@@ -21,7 +21,9 @@ import com.lanvilor.tao.R;
 import com.lanvilor.tao.ec.logistics.LogisticsActivity;
 import com.lanvilor.tao.ec.order.OrderConfirmActivity;
 import com.lanvilor.tao.ec.order.OrderDetailActivity;
+import com.lanvilor.tao.ec.refund.BooleanHolder;
 import com.lanvilor.tao.main.MainActivity;
+import com.lanvilor.tao.util.rx.RxBus;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -226,6 +228,26 @@ public class OrderJobsTest {
         inDialog(R.id.tv_confirm_dialog_confirm);
         AppRun.waitUntil("cancelled", () -> status(server, 3) == 3 && shows(refund, "买家取消退款")
                 && !refund.findViewById(R.id.tv_refunding_cancel).isShown());
+    }
+
+    @Test
+    public void aClosedRefundDetailTakesNoMoreEvents() throws Exception {
+        AppRun.server();
+        RxBus.getInstance().removeSticky(BooleanHolder.class);
+        Activity orders = myOrders(R.id.rl);
+        AppRun.waitUntil("first page", () -> count(orders.findViewById(R.id.myorder_all_rv)) == 5);
+        row(orders.findViewById(R.id.myorder_all_rv), 0).findViewById(R.id.tv_btn_lucky_draw_result).performClick();
+        AppRun.waitUntil("refund detail", () -> shows(orders, "买家发起退款申请"));
+        View bottom = orders.findViewById(R.id.ll_refund_bottom);
+        orders.onBackPressed();
+        AppRun.frame();
+        try {
+            RxBus.getInstance().post(new BooleanHolder(true));
+            AppRun.settle(300);
+            assertEquals(View.VISIBLE, bottom.getVisibility());
+        } finally {
+            RxBus.getInstance().removeSticky(BooleanHolder.class);
+        }
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.ethereal.deepstatelayout.DStateLayout;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -76,6 +77,7 @@ public class RefundDetailFragment extends BaseFragment {
     private RefundDetail refundDetail;
     private ConfirmDialog cancelDialog;
     private DStateLayout stateLayout;
+    private Subscription stateSubscription;
 
     /**
      * The order id travels under "order_id", which is the key onCreateView reads back. Both places
@@ -114,7 +116,7 @@ public class RefundDetailFragment extends BaseFragment {
         rvRefundDetail.setLayoutManager(manager);
         rvRefundDetail.setAdapter(adapter);
         //监听隐藏状态
-        RxBus.getInstance().toObservable(BooleanHolder.class)
+        stateSubscription = RxBus.getInstance().toObservable(BooleanHolder.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
@@ -199,6 +201,7 @@ public class RefundDetailFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        stateSubscription.unsubscribe();
     }
 
     @OnClick({R.id.ware_toolbar_back, R.id.ll_refund_contact_mall, R.id.tv_refunding_modify, R.id.tv_refunding_cancel})
