@@ -2,18 +2,22 @@ package com.lanvilor.tao.orders;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.SpannableString;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alipay.sdk.app.PayTask;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.ec.evaluation.PublicationEvaluationActivity;
+import com.lanvilor.tao.ec.myorder.MyOrderActivity;
 import com.lanvilor.tao.ec.order.OrderConfirmActivity;
 import com.lanvilor.tao.ec.order.OrderDetailActivity;
+import com.lanvilor.tao.ec.order.action.SpanClickListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderRulesTest {
@@ -84,6 +89,13 @@ public class OrderRulesTest {
             ShadowDialog.getLatestDialog().dismiss();
         }
         assertTrue(server.store.find("orders", "orderId", 4).getBooleanValue("extended"));
+    }
+
+    @Test
+    public void aSpanWithoutAContextStillOpensMyOrders() {
+        new SpanClickListener(new SpannableString("我的订单")).onSpanClick(0);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MyOrderActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
