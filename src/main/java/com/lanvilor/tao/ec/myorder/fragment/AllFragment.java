@@ -237,9 +237,9 @@ public class AllFragment extends BaseFragment{
                 myorderAllSw.finishLoadMore(false);
             }
             protected void handleOrders(OrdersEntity entity) {
-                // State 0 is success. Any other state keeps the current list if it has items, and
-                // otherwise shows the empty-orders view.
-                if(entity.getState() == 0){
+                // State 0 with data is success. Anything else keeps the current list if it has
+                // items, and otherwise shows the empty-orders view.
+                if(entity.getState() == 0 && entity.getData()!=null){
                     canLoadMore =true;
                     if(entity.getData()!=null){
                         pageTotals.add(entity.getData().getPageTotal());
