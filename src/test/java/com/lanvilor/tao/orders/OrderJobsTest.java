@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -316,6 +317,21 @@ public class OrderJobsTest {
         ((ViewPager) orders.findViewById(R.id.vp_myOrder)).setCurrentItem(0, false);
         AppRun.waitUntil("all orders", () -> count(orders.findViewById(R.id.myorder_all_rv)) == 5);
         AppRun.settle(1500);
+        assertTrue(ShadowLog.getLogsForTag("CrashHandler").isEmpty());
+    }
+
+    @Test
+    public void aNetworkChangeWhileTabsAreAwayDoesNotCrash() throws Exception {
+        AppRun.server();
+        Activity orders = myOrders(R.id.rl);
+        AppRun.waitUntil("first page", () -> count(orders.findViewById(R.id.myorder_all_rv)) == 5);
+        // Each far pick takes the views of the tabs left behind.
+        for (int tab : new int[]{5, 0}) {
+            ((ViewPager) orders.findViewById(R.id.vp_myOrder)).setCurrentItem(tab, false);
+            AppRun.settle(300);
+            orders.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            AppRun.settle(300);
+        }
         assertTrue(ShadowLog.getLogsForTag("CrashHandler").isEmpty());
     }
 

@@ -314,6 +314,10 @@ public class AllFragment extends BaseFragment{
     @Override
     public void onNetworkStateChanged(int netType) {
         super.onNetworkStateChanged(netType);
+        // Without a view there is no banner; the next view reads the network state afresh.
+        if(rlNetStates == null){
+            return;
+        }
         // -1 counts as offline; every other network type counts as connected.
         if(netType == -1){
             rlNetStates.setVisibility(View.VISIBLE);

@@ -324,6 +324,10 @@ public class WaitConglobationFragment extends BaseFragment {
     @Override
     public void onNetworkStateChanged(int networkState) {
         super.onNetworkStateChanged(networkState);
+        // Without a view there is no banner; the next view reads the network state afresh.
+        if (rlNetStates == null) {
+            return;
+        }
         // -1 表示断网
         if (networkState == -1) {
             rlNetStates.setVisibility(View.VISIBLE);

@@ -369,6 +369,10 @@ public class WaitGetGoodsFragment extends BaseFragment {
     @Override
     public void onNetworkStateChanged(int type) {
         super.onNetworkStateChanged(type);
+        // Without a view there is no banner; the next view reads the network state afresh.
+        if (rlNetStates == null) {
+            return;
+        }
         // A type of -1 is treated as no connection.
         if (type == -1) {
             rlNetStates.setVisibility(View.VISIBLE);

@@ -375,6 +375,10 @@ public class WaitPaymentFragment extends BaseFragment {
     @Override
     public void onNetworkStateChanged(int connectState) {
         super.onNetworkStateChanged(connectState);
+        // Without a view there is no banner; the next view reads the network state afresh.
+        if (rlNetStates == null) {
+            return;
+        }
         // -1 is the only value treated as disconnected; any other value counts as connected.
         if (connectState == -1) {
             rlNetStates.setVisibility(View.VISIBLE);
