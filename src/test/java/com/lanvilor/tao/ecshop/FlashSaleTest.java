@@ -13,6 +13,7 @@ import com.lanvilor.tao.R;
 import com.lanvilor.tao.ec.ZYChildFirstFragment;
 import com.lanvilor.tao.ec.buylimit.TimedSeckillActivity;
 import com.lanvilor.tao.ec.buylimit.fragment.SecondFragment;
+import com.lanvilor.tao.ec.buylimit.fragment.ThridFragment;
 import com.lanvilor.tao.ec.ware.WareDetailActivity;
 import com.lanvilor.tao.main.MainActivity;
 
@@ -117,5 +118,25 @@ public class FlashSaleTest {
         AppRun.frame();
         TextView title = tabs.getTabAt(1).getCustomView().findViewById(R.id.title_tv);
         assertEquals(sale.getResources().getColor(R.color.deep_main_color), title.getCurrentTextColor());
+    }
+
+    @Test
+    public void aThirdSessionWhoseWaresFailToLoadShowsTheError() throws Exception {
+        StandInServer server = AppRun.server();
+        // The session to come names a ware the shop no longer has: its page fails on the server.
+        synchronized (server.store) {
+            server.store.find("shopSeckills", "specialId", 42).put("products", new int[]{9999});
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(1).performClick();
+        View first = Shop.fragment(main, ZYChildFirstFragment.class).getView();
+        AppRun.waitUntil("flash-sale row", () -> Shop.count(first.findViewById(R.id.rv_zy_child_first_purchase)) == 5);
+        first.findViewById(R.id.tv_purchase_ware_more).performClick();
+        TimedSeckillActivity sale = (TimedSeckillActivity) AppRun.next(main);
+
+        View third = Shop.fragment(sale, ThridFragment.class).getView();
+        AppRun.waitUntil("the wares' answer", () -> AppRun.calls(server, "seckill-product") == 3);
+        AppRun.settle(300);
+        assertNotNull(AppRun.withText(third, "还没有商品"));
     }
 }

@@ -215,9 +215,9 @@ public class ThridFragment extends BaseFragment {
                 if (stateLayout == null || swip == null) {
                     return;
                 }
-                // With a network, only the error text and image are changed here. Which view is
-                // showing stays as it was.
+                // With a network, the error view is shown with its own text and image.
                 if (hasNetwork) {
+                    stateLayout.showError();
                     stateLayout.setErrorText("还没有商品");
                     stateLayout.setErrorImage(R.mipmap.empty_community_sanheyi);
                 } else {
