@@ -18,6 +18,7 @@ import com.lanvilor.tao.ec.ware.fragment.WareCommentFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
@@ -25,6 +26,7 @@ import standin.AppRun;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +80,20 @@ public class WareCommentTest {
         assertEquals(ImageBrowseActivity.class.getName(), browse.getComponent().getClassName());
         assertEquals(1, browse.getIntExtra("position", -1));
         assertEquals(server.baseUrl() + "img/c1b.png", browse.getStringArrayListExtra("images").get(1));
+    }
+
+    @Test
+    @Config(qualifiers = "w384dp-h640dp-xhdpi")
+    public void followUpPhotosHaveASizeOnAScreen768PixelsWide() throws Exception {
+        AppRun.server();
+        WareDetailActivity detail = Shop.openFirstWare();
+        detail.findViewById(R.id.rl_all_comments).performClick();
+        WareCommentActivity comments = (WareCommentActivity) AppRun.next(detail);
+        RecyclerView all = Shop.fragment(comments, CommoditiesReviewAllFragment.class).getView().findViewById(R.id.commodities_all_rv);
+        AppRun.waitUntil("comments", () -> Shop.count(all) >= 2);
+        // The second comment has one follow-up photo.
+        RecyclerView followUp = AppRun.row(all, 1).findViewById(R.id.add_commodities_rv);
+        AppRun.waitUntil("follow-up photo", () -> Shop.count(followUp) == 1);
+        assertTrue(width(AppRun.row(followUp, 0), R.id.usercenter_item_iv) > 0);
     }
 }

@@ -20,8 +20,8 @@ import java.util.List;
  */
 public class PhotoStripAdapter extends RecyclerView.Adapter<PhotoStripAdapter.PhotoStripViewHolder> {
     /**
-     * Only the four screen widths matched in the constructor set these. On any other width both
-     * stay 0.
+     * Set in the constructor from the screen width; widths other than the four matched ones are
+     * scaled from the 720 values.
      */
     private int itemSize;
     private int itemMargin;
@@ -56,6 +56,10 @@ public class PhotoStripAdapter extends RecyclerView.Adapter<PhotoStripAdapter.Ph
         }else if (ScreenUtils.getScreenWidth(this.activity)==1080){
             itemSize = (ScreenUtils.getScreenWidth(this.activity) - 111) / 4;
             itemMargin = 13;
+        }else {
+            int screenWidth = ScreenUtils.getScreenWidth(this.activity);
+            itemSize = (screenWidth - screenWidth * 74 / 720) / 4;
+            itemMargin = screenWidth * 11 / 720;
         }
         System.out.println("屏幕宽度======"+ScreenUtils.getScreenWidth(this.activity));
         defaultUrls.add("http://e.hiphotos.baidu.com/image/pic/item/a1ec08fa513d2697e542494057fbb2fb4316d81e.jpg");
