@@ -26,6 +26,7 @@ import standin.AppRun;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,5 +96,28 @@ public class WareCommentTest {
         RecyclerView followUp = AppRun.row(all, 1).findViewById(R.id.add_commodities_rv);
         AppRun.waitUntil("follow-up photo", () -> Shop.count(followUp) == 1);
         assertTrue(width(AppRun.row(followUp, 0), R.id.usercenter_item_iv) > 0);
+    }
+
+    @Test
+    public void commentsThatFailToLoadShowTheErrorAndLoadOnRetry() throws Exception {
+        StandInServer server = AppRun.server();
+        WareDetailActivity detail = Shop.openFirstWare();
+        int before = AppRun.calls(server, "product-allEvaluate");
+        server.failing = true;
+        detail.findViewById(R.id.rl_all_comments).performClick();
+        WareCommentActivity comments = (WareCommentActivity) AppRun.next(detail);
+        View all = Shop.fragment(comments, CommoditiesReviewAllFragment.class).getView();
+        ViewPager tabs = Shop.fragment(comments, WareCommentFragment.class).getView().findViewById(R.id.vp_z_y);
+        tabs.setCurrentItem(1);
+        View photos = Shop.fragment(comments, CommoditiesReviewPictureFragment.class).getView();
+        View followUps = Shop.fragment(comments, CommoditiesReviewAdditionalFragment.class).getView();
+        AppRun.waitUntil("the failed answers", () -> AppRun.calls(server, "product-allEvaluate") == before + 4);
+        AppRun.settle(300);
+        for (View tab : Arrays.asList(all, photos, followUps)) {
+            assertNotNull(AppRun.withText(tab, "加载失败，点击重试"));
+        }
+        server.failing = false;
+        ((View) AppRun.withText(all, "加载失败，点击重试").getParent()).performClick();
+        AppRun.waitUntil("comments", () -> Shop.count(all.findViewById(R.id.commodities_all_rv)) == 3);
     }
 }

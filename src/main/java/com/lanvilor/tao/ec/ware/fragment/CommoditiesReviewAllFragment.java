@@ -118,10 +118,10 @@ public class CommoditiesReviewAllFragment extends BaseFragment {
     }
 
     /**
-     * Requests one page, counting from 1. Only a state-0 response is handled, and requestMode is
-     * read when the request is sent, not when the response arrives.
+     * Requests one page, counting from 1. Only a state-0 response fills the list, and requestMode
+     * is read when the request is sent, not when the response arrives.
      */
-    public void loadData(int pageIndex) {
+    public void loadData(final int pageIndex) {
         final int mode = requestMode;
         VisitorApiClient.getInstance().getProductComments(0, productId, pageIndex, new Subscriber() {
             @Override
@@ -131,6 +131,13 @@ public class CommoditiesReviewAllFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                // A failed first page shows the error view, whose retry asks for it again; a
+                // failed later page gives its number back, so the next scroll asks for it again.
+                if (pageIndex == 1) {
+                    stateLayout.showError();
+                } else if (currentPage == pageIndex) {
+                    currentPage--;
+                }
             }
 
             @Override
@@ -263,7 +270,8 @@ public class CommoditiesReviewAllFragment extends BaseFragment {
 
     /**
      * Wraps the refresh layout and shows the loading view until the first state-0 response calls
-     * showContent. The banner starts from isNetworkConnected, then follows onNetworkChanged.
+     * showContent, or a failed first page shows the error view. The banner starts from
+     * isNetworkConnected, then follows onNetworkChanged.
      */
     private void initStateLayout() {
         stateLayout = DStateLayout.wrap(commoditiesAllSrl);

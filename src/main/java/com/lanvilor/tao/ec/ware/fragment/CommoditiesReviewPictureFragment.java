@@ -121,7 +121,13 @@ public class CommoditiesReviewPictureFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                // A failed first page shows the error view, whose retry asks for it again; a
+                // failed later page gives its number back, so the next scroll asks for it again.
+                if (page == 1) {
+                    stateLayout.showError();
+                } else if (pageIndex == page) {
+                    pageIndex--;
+                }
             }
 
             @Override
