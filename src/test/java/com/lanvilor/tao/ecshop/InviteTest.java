@@ -1,10 +1,12 @@
 package com.lanvilor.tao.ecshop;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.ec.courtesyrecommended.ActivityRulesActivity;
 import com.lanvilor.tao.ec.courtesyrecommended.InviteActivity;
@@ -71,5 +73,34 @@ public class InviteTest {
         AppRun.waitUntil("partake page", () -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith(".html"));
         assertEquals(3, Shop.count(partake.findViewById(R.id.friend_income_rv)));
+    }
+
+    @Test
+    public void showingAllInvitesListsEachInviteAndEachInviterOnce() throws Exception {
+        StandInServer server = AppRun.server();
+        // Five invites: the page first shows three of them and a "show all" foot.
+        synchronized (server.store) {
+            for (long friend = 504; friend <= 506; friend++) {
+                JSONObject invite = new JSONObject(true);
+                invite.put("inviterId", 501);
+                invite.put("userId", friend);
+                invite.put("time", "2024-05-0" + (friend - 499));
+                invite.put("getStatus", "已领取");
+                invite.put("useStatus", "未使用");
+                invite.put("reward", 10);
+                server.store.insert("shopInvites", invite);
+            }
+        }
+        AppRun.logIn(501);
+        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InviteActivity.class)).setup().get();
+        RecyclerView invites = invite.findViewById(R.id.my_income_rv);
+        RecyclerView ranking = invite.findViewById(R.id.ranking_rv);
+        AppRun.waitUntil("invites", () -> Shop.count(invites) == 4 && Shop.count(ranking) == 2);
+        AppRun.row(invites, 3).findViewById(R.id.item_foot_tv).performClick();
+        AppRun.waitUntil("all invites", () -> Shop.count(invites) != 4);
+        AppRun.settle(200);
+        assertEquals(5, Shop.count(invites));
+        assertEquals(2, Shop.count(ranking));
     }
 }

@@ -90,8 +90,9 @@ public class InviteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public void addInvites(List<RecommendedEntity.DataBean.MyInviteListBean> invites){
-        // Appends only, and nothing clears the list, so repeated calls stack rows. A full refresh
-        // is needed because both the count and the foot position depend on the size.
+        // Each response carries the whole list to show, so it replaces the earlier rows. A full
+        // refresh is needed because both the count and the foot position depend on the size.
+        inviteList.clear();
         inviteList.addAll(invites);
         notifyDataSetChanged();
     }

@@ -93,9 +93,9 @@ public class RankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public void addRankings(List<RecommendedEntity.DataBean.RankingListBean> rankings){
-        // Appends only, and nothing clears the list, so repeated calls add rows after the earlier
-        // ones. A full refresh is needed because the count and the foot position both depend on
-        // the size.
+        // Each response carries the whole list to show, so it replaces the earlier rows. A full
+        // refresh is needed because the count and the foot position both depend on the size.
+        rankingList.clear();
         rankingList.addAll(rankings);
         notifyDataSetChanged();
     }
