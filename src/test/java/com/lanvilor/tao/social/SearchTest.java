@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.lanvilor.tao.R;
+import com.lanvilor.tao.community.topictextsearcn.TopicZeroSearchActivity;
 import com.lanvilor.tao.community.topictextsearcn.fragment.CardFragment;
 import com.lanvilor.tao.community.topictextsearcn.fragment.HotFragment;
 import com.lanvilor.tao.community.topictextsearcn.fragment.TopicFragment;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.AppRun;
 import standin.StandInServer;
@@ -68,5 +70,21 @@ public class SearchTest {
         AppRun.frame();
         key.setText("无此内容");
         AppRun.waitUntil("nothing found", () -> AppRun.texts(hot).contains("没有搜到相关话题哦可以换个关键词试试看。"));
+    }
+
+    @Test
+    public void leavingWhileAHotSearchIsOnItsWay() throws Exception {
+        StandInServer server = AppRun.server();
+        AppRun.logIn(502);
+        // As the search icon opens it.
+        ActivityController<TopicZeroSearchActivity> search = Robolectric.buildActivity(TopicZeroSearchActivity.class).setup();
+        RecyclerView hotUsers = fragmentView(search.get(), HotFragment.class).findViewById(R.id.rv_first);
+        AppRun.waitUntil("hot searches", () -> count(hotUsers) == 4 && OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        int hotCalls = AppRun.calls(server, "hotsearch/all");
+        ((EditText) search.get().findViewById(R.id.et_search_new)).setText("美");
+        search.pause().stop().destroy();
+        AppRun.waitUntil("answered", () -> AppRun.calls(server, "hotsearch/all") > hotCalls
+                && OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        AppRun.settle(300);
     }
 }

@@ -256,6 +256,10 @@ public class HotFragment extends BaseFragment implements HotUserAdapter.OnUserAc
                     }
                     @Override
                     public void onResponse(String response, int id) {
+                        // The response can arrive after onDestroyView has unbound the views.
+                        if (out == null) {
+                            return;
+                        }
                         parseResponse(response, id);
                     }
                     public void parseResponse(String response, int id) {
