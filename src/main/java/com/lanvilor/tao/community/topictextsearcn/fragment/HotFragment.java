@@ -205,6 +205,11 @@ public class HotFragment extends BaseFragment implements HotUserAdapter.OnUserAc
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
