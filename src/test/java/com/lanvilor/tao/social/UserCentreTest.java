@@ -118,4 +118,20 @@ public class UserCentreTest {
         AppRun.waitUntil("not found", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog2);
         assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("用户名不正确,找不到该用户"));
     }
+
+    @Test
+    public void aSecondProfileLeavesTheFirstItsOwnRows() throws Exception {
+        AppRun.server();
+        AppRun.logIn(501);
+        CommunityUCActivity first = Robolectric.buildActivity(CommunityUCActivity.class, new Intent().putExtra("uid", 502L)).setup().get();
+        RecyclerView list = first.findViewById(R.id.rcv_trans);
+        AppRun.waitUntil("first page", () -> count(list) == 6);
+        // Another user's profile opened over it, as an avatar on it would.
+        CommunityUCActivity second = Robolectric.buildActivity(CommunityUCActivity.class, new Intent().putExtra("uid", 503L)).setup().get();
+        RecyclerView other = second.findViewById(R.id.rcv_trans);
+        AppRun.waitUntil("second page", () -> count(other) > 0 && AppRun.texts(row(other, 0)).contains("老王")
+                && com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        assertEquals(6, count(list));
+        assertTrue(AppRun.texts(row(list, 0)).contains("阿梅"));
+    }
 }

@@ -67,8 +67,8 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
     private TripleGridImageAdapter threeImageAdapter;
     private GridImageAdapter twoImageAdapter;
     private int viewMode;
-    private static List<UserBaseMessageEntity.DataBean> userInfoList;
-    private static List<UserWeiboListEntity.DataBean.ItemsBean> weiboList;
+    private List<UserBaseMessageEntity.DataBean> userInfoList;
+    private List<UserWeiboListEntity.DataBean.ItemsBean> weiboList;
     private static boolean isFirstPage = true;
     private ImageCallback imageCallback;
     private Activity activity;
