@@ -360,12 +360,12 @@ public class PostActivity extends BaseActivity implements TraceFieldInterface {
                 @Override
                 public void onConfirm() {
                     dialog.dismiss();
+                    exitActivity();
                 }
 
                 @Override
                 public void onCancel() {
                     dialog.dismiss();
-                    exitActivity();
                 }
             });
             dialog.show();
