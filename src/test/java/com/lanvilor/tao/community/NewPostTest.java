@@ -197,6 +197,31 @@ public class NewPostTest {
         });
     }
 
+    @Test
+    public void typedSignsStayAndBackLeavesOnlyWhenConfirmed() throws Exception {
+        AppRun.server();
+        AppRun.logIn(501);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(2).performClick();
+        AppRun.frame();
+        main.findViewById(R.id.iv_topic_zero_message).performClick();
+        PostActivity post = (PostActivity) AppRun.next(main);
+        AppRun.frame();
+
+        EditText text = post.findViewById(R.id.et_post_desc);
+        text.setText("1+1=2");
+        assertEquals("1+1=2", text.getText().toString());
+
+        post.findViewById(R.id.tv_post_cancel).performClick();
+        AppRun.frame();
+        Community.pick("取消");
+        assertFalse(post.isFinishing());
+        post.findViewById(R.id.tv_post_cancel).performClick();
+        AppRun.frame();
+        Community.pick("确定");
+        assertTrue(post.isFinishing());
+    }
+
     private static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {
             return type.cast(root);

@@ -161,6 +161,10 @@ public class PostDetailTest {
         TopicDetailActivity page = open(201);
         RecyclerView list = page.findViewById(R.id.rv_topic_detail);
         rowWith(list, "太美了").findViewById(R.id.tv_topic_detail_reply).performClick();
+        // A typed plus sign stays as typed.
+        EditText bar = page.findViewById(R.id.bar_edit_text);
+        bar.setText("1+1");
+        assertEquals("1+1", bar.getText().toString());
         send(page, "打折50%");
         toast("回复成功");
         assertEquals(1, rows(server, "socialReplies", r -> r.getIntValue("cid") == 7 && "打折50%".equals(r.getString("content"))));

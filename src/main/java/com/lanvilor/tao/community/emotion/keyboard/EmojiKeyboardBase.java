@@ -15,7 +15,6 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.common.prefs.PreferenceHelper;
 import com.lanvilor.tao.R;
@@ -181,7 +180,7 @@ public abstract class EmojiKeyboardBase extends BaseActivity {
                             }
 
                             SpannableString spannableString = SpanTextBuilder.buildSpannable(
-                                    2, (Context) EmojiKeyboardBase.this, (TextView) editText, str);
+                                    2, (Context) EmojiKeyboardBase.this, editText, str);
                             // The watcher is removed around setText, or setText would re-enter
                             // afterTextChanged and rebuild the spans again.
                             editText.removeTextChangedListener(this);

@@ -140,9 +140,8 @@ public class SpanTextBuilder {
     //处理@和 emoji 表情
     public static SpannableString buildSpannable(int type, Context context, EditText textView, String plain) throws UnsupportedEncodingException {
 
-        // This overload has no null or empty guard, so plain must not be null.
-        plain = URLDecoder.decode(plain, "UTF-8");
-
+        // This overload has no null or empty guard, so plain must not be null. The edit field's
+        // text is used as typed: it is not URL-encoded, so it is not decoded here.
         SpannableString outputFilter = new SpannableString(plain);
 
         Resources res = context.getResources();
