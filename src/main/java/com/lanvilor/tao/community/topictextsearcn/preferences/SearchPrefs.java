@@ -4,9 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Keeps one SharedPreferences and one editor in static fields. Whichever method runs first picks
- * the file: "config" for the boolean methods, "configs" for the int and string methods. Later
- * calls reuse that file, whatever name their own branch holds.
+ * Keeps one SharedPreferences and one editor in static fields, on the file "configs", whichever
+ * method runs first.
  */
 public class SearchPrefs {
     public static SharedPreferences sharedPreferences;
@@ -14,7 +13,7 @@ public class SearchPrefs {
 
     public static void putBoolean(Context context, String key, boolean value) {
         if(null == sharedPreferences){
-            sharedPreferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
+            sharedPreferences = context.getSharedPreferences("configs", Context.MODE_PRIVATE);
             editor = sharedPreferences.edit();
         }
         // commit() writes synchronously on the calling thread and returns whether it succeeded.
@@ -24,7 +23,7 @@ public class SearchPrefs {
 
     public static boolean getBoolean(Context context, String key, boolean defaultValue) {
         if(null == sharedPreferences){
-            sharedPreferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
+            sharedPreferences = context.getSharedPreferences("configs", Context.MODE_PRIVATE);
             editor = sharedPreferences.edit();
         }
         return sharedPreferences.getBoolean(key, defaultValue);
