@@ -218,10 +218,11 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Only a position in [0, size) does anything; otherwise the call is a no-op.
         if (position >= 0 && position < this.items.size()) {
 
-            this.items.addAll(items);
+            this.items.addAll(position, items);
 
-            notifyItemInserted(position);
-            notifyItemRangeChanged(position, this.items.size() - position - items.size());
+            notifyItemRangeInserted(position, items.size());
+            // The rows shifted down are rebound, as in insertItem.
+            notifyItemRangeChanged(position + items.size(), this.items.size() - position - items.size());
 
 
         }
