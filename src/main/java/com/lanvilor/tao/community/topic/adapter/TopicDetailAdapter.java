@@ -182,6 +182,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void replaceItemsFrom(int begin, List<FeedItem> other) {
 
         if (begin >= 0 && begin < this.items.size()) {
+            int replaced = this.items.size() - begin;
             List<FeedItem> subList = this.items.subList(0, begin);
 
             subList.addAll(other);
@@ -189,9 +190,10 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // From here on the adapter holds the subList view returned above, not a separate list.
             this.items = subList;
 
-            // The rows from begin onward are reported as changed, not as inserted or removed, with
-            // begin as the payload.
-            notifyItemRangeChanged(begin, this.items.size() - begin, begin);
+            // The old rows from begin onward are reported as removed and the new ones as
+            // inserted, so the row count follows a replacement of another length.
+            notifyItemRangeRemoved(begin, replaced);
+            notifyItemRangeInserted(begin, other.size());
         } else {
 
             this.appendItems(other);
