@@ -2,6 +2,7 @@ package com.lanvilor.tao.community.usercenter.custom;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -40,6 +41,16 @@ public class ParallaxRecycleView extends RecyclerView {
         this.parallaxImage = parallaxImage;
         parallaxHeight = getResources().getDimensionPixelSize(R.dimen.image_height);
         imageDrawableHeight = this.parallaxImage.getDrawable().getIntrinsicHeight();
+    }
+
+    /**
+     * RecyclerView never calls overScrollBy itself; what a touch scroll leaves unconsumed at an
+     * edge reaches it from here.
+     */
+    @Override
+    public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow, int type) {
+        overScrollBy(dxUnconsumed, dyUnconsumed, getScrollX(), getScrollY(), 0, 0, 0, 0, type == ViewCompat.TYPE_TOUCH);
+        return super.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, type);
     }
 
     @Override
