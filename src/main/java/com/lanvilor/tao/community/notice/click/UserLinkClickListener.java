@@ -1,9 +1,11 @@
 package com.lanvilor.tao.community.notice.click;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.SpannableString;
 
+import com.lanvilor.tao.MyApplication;
 import com.lanvilor.tao.community.topic.span.OnSpanClickListener;
 import com.lanvilor.tao.community.uc.CommunityUCActivity;
 
@@ -15,6 +17,7 @@ public class UserLinkClickListener implements OnSpanClickListener {
     private Context context;
 
     public UserLinkClickListener(SpannableString text, String userId) {
+        this.context = MyApplication.getAppContext();
         this.text = text;
         this.userId = userId;
     }
@@ -40,6 +43,10 @@ public class UserLinkClickListener implements OnSpanClickListener {
             intent.putExtra("nickname",nickname);
         } else {
             intent.putExtra("uid",Long.parseLong(userId));
+        }
+        // Without an activity given, the application's context starts it in a new task.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
 
