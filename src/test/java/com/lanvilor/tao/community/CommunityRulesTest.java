@@ -1,13 +1,21 @@
 package com.lanvilor.tao.community;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanvilor.tao.R;
+import com.lanvilor.tao.community.topic.FeedItem;
 import com.lanvilor.tao.community.topic.TopicDetailActivity;
+import com.lanvilor.tao.community.topic.adapter.TopicDetailAdapter;
+import com.lanvilor.tao.community.topictextsearcn.preferences.SearchPrefs;
 import com.lanvilor.tao.main.fragment.topic.CommunityTopicActivity;
 import com.lanvilor.tao.user.login.LoginActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,5 +86,36 @@ public class CommunityRulesTest {
         TextView join = page.findViewById(R.id.community_topic_toolbar_join);
         assertTrue(join.isEnabled());
         assertEquals(1, rows(server, "communityJoins", j -> j.getIntValue("uid") == 502));
+    }
+
+    @Test
+    public void postRowsInsertedOrReplacedKeepTheirPlaceAndTheShownCount() {
+        List<FeedItem> rows = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            rows.add(new FeedItem(FeedItem.TYPE_COUNT, i));
+        }
+        TopicDetailAdapter adapter = new TopicDetailAdapter(rows);
+        final int[] shown = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeInserted(int start, int count) { shown[0] += count; }
+            @Override public void onItemRangeRemoved(int start, int count) { shown[0] -= count; }
+        });
+        adapter.insertItems(1, Arrays.asList(new FeedItem(FeedItem.TYPE_COUNT, 10), new FeedItem(FeedItem.TYPE_COUNT, 11)));
+        assertEquals(10, adapter.getItems().get(1).getCount());
+        assertEquals(adapter.getItemCount(), shown[0]);
+        adapter.replaceItemsFrom(2, Arrays.asList(new FeedItem(FeedItem.TYPE_COUNT, 20)));
+        assertEquals(3, adapter.getItemCount());
+        assertEquals(adapter.getItemCount(), shown[0]);
+    }
+
+    @Test
+    public void aStoredCountIsReadBackWhicheverPreferenceComesFirst() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        SearchPrefs.sharedPreferences = null;
+        SearchPrefs.putInt(app, "collection", 3);
+        // The next launch starts with a follow, a boolean.
+        SearchPrefs.sharedPreferences = null;
+        SearchPrefs.putBoolean(app, "", true);
+        assertEquals(3, SearchPrefs.getInt(app, "collection", 0));
     }
 }
