@@ -76,6 +76,16 @@ public class NewPostTest {
         }
     }
 
+    /** The community tab's new-post button. */
+    private static PostActivity openPost(MainActivity main) {
+        ((RadioGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(2).performClick();
+        AppRun.frame();
+        main.findViewById(R.id.iv_topic_zero_message).performClick();
+        PostActivity post = (PostActivity) AppRun.next(main);
+        AppRun.frame();
+        return post;
+    }
+
     @Test
     public void postWithPicturesTopicAndProductsShowsInTheFeed() throws Exception {
         StandInServer server = AppRun.server();
@@ -88,11 +98,7 @@ public class NewPostTest {
         }
         PictureSelectorActivity.setImageDirectory(pictures);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((RadioGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(2).performClick();
-        AppRun.frame();
-        main.findViewById(R.id.iv_topic_zero_message).performClick();
-        PostActivity post = (PostActivity) AppRun.next(main);
-        AppRun.frame();
+        PostActivity post = openPost(main);
 
         // Without a picture nothing is sent.
         post.findViewById(R.id.tv_post_send).performClick();
@@ -202,11 +208,7 @@ public class NewPostTest {
         AppRun.server();
         AppRun.logIn(501);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((RadioGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(2).performClick();
-        AppRun.frame();
-        main.findViewById(R.id.iv_topic_zero_message).performClick();
-        PostActivity post = (PostActivity) AppRun.next(main);
-        AppRun.frame();
+        PostActivity post = openPost(main);
 
         EditText text = post.findViewById(R.id.et_post_desc);
         text.setText("1+1=2");

@@ -40,6 +40,16 @@ public class FlashSaleTest {
         AppRun.waitUntil("the countdown ticks", () -> !AppRun.texts(timer).equals(shown));
     }
 
+    /** The shop tab's flash-sale row, then its "more" link. */
+    private static TimedSeckillActivity openFlashSale() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(1).performClick();
+        View first = Shop.fragment(main, ZYChildFirstFragment.class).getView();
+        AppRun.waitUntil("flash-sale row", () -> Shop.count(first.findViewById(R.id.rv_zy_child_first_purchase)) == 5);
+        first.findViewById(R.id.tv_purchase_ware_more).performClick();
+        return (TimedSeckillActivity) AppRun.next(main);
+    }
+
     @Test
     public void flashSaleShowsSessionsPagesWaresCountsDownAndReloadsWhenASessionEnds() throws Exception {
         StandInServer server = AppRun.server();
@@ -49,12 +59,7 @@ public class FlashSaleTest {
             session = server.store.find("shopSeckills", "specialId", 41);
             session.put("lasts", 3660000);
         }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((RadioGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(1).performClick();
-        View first = Shop.fragment(main, ZYChildFirstFragment.class).getView();
-        AppRun.waitUntil("flash-sale row", () -> Shop.count(first.findViewById(R.id.rv_zy_child_first_purchase)) == 5);
-        first.findViewById(R.id.tv_purchase_ware_more).performClick();
-        TimedSeckillActivity sale = (TimedSeckillActivity) AppRun.next(main);
+        TimedSeckillActivity sale = openFlashSale();
 
         TabLayout tabs = sale.findViewById(R.id.second_tab);
         ViewPager pages = sale.findViewById(R.id.second_viewpager);
@@ -127,12 +132,7 @@ public class FlashSaleTest {
         synchronized (server.store) {
             server.store.find("shopSeckills", "specialId", 42).put("products", new int[]{9999});
         }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((RadioGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(1).performClick();
-        View first = Shop.fragment(main, ZYChildFirstFragment.class).getView();
-        AppRun.waitUntil("flash-sale row", () -> Shop.count(first.findViewById(R.id.rv_zy_child_first_purchase)) == 5);
-        first.findViewById(R.id.tv_purchase_ware_more).performClick();
-        TimedSeckillActivity sale = (TimedSeckillActivity) AppRun.next(main);
+        TimedSeckillActivity sale = openFlashSale();
 
         View third = Shop.fragment(sale, ThridFragment.class).getView();
         AppRun.waitUntil("the wares' answer", () -> AppRun.calls(server, "seckill-product") == 3);
