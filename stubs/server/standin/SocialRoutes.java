@@ -275,8 +275,7 @@ final class SocialRoutes {
         item.put("tid", blog.getIntValue("tid"));
         item.put("tname", topic == null ? "" : "#" + topic.getString("name") + "#");
         JSONArray images = blog.getJSONArray("images");
-        // A post without pictures has no "images", as the lists test for null.
-        item.put("images", images.isEmpty() ? null : images);
+        item.put("images", images);
         item.put("image", images.isEmpty() ? "" : images.getString(0));
         JSONObject turn = store.find("socialBlogs", "wid", blog.getLongValue("turnWid"));
         item.put("isTurn", turn == null ? 0 : 1);
@@ -286,7 +285,7 @@ final class SocialRoutes {
             turnData.put("uid", turn.getLongValue("uid"));
             turnData.put("nickName", store.find("users", "userId", turn.getLongValue("uid")).getString("nickName"));
             turnData.put("content", turn.getString("content"));
-            turnData.put("images", turn.getJSONArray("images").isEmpty() ? null : turn.getJSONArray("images"));
+            turnData.put("images", turn.getJSONArray("images"));
             item.put("turnData", turnData);
         }
         item.put("isKeep", store.rows("socialKeeps", k -> k.getLongValue("uid") == viewer && k.getLongValue("wid") == wid).isEmpty() ? 0 : 1);

@@ -121,11 +121,13 @@ public class UserCentreTest {
 
     @Test
     public void aSecondProfileLeavesTheFirstItsOwnRows() throws Exception {
-        AppRun.server();
+        // Among the rows, a repost of a post without pictures.
+        AppRun.server().store.find("socialBlogs", "wid", 207).put("turnWid", 204);
         AppRun.logIn(501);
         CommunityUCActivity first = Robolectric.buildActivity(CommunityUCActivity.class, new Intent().putExtra("uid", 502L)).setup().get();
         RecyclerView list = first.findViewById(R.id.rcv_trans);
         AppRun.waitUntil("first page", () -> count(list) == 6);
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.user_items_rv).getVisibility());
         // Another user's profile opened over it, as an avatar on it would.
         CommunityUCActivity second = Robolectric.buildActivity(CommunityUCActivity.class, new Intent().putExtra("uid", 503L)).setup().get();
         RecyclerView other = second.findViewById(R.id.rcv_trans);

@@ -521,7 +521,7 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
                     }
                 });
                 if (weiboList.get(position - 1).getIsTurn() == 1) {
-                    if (weiboList.get(position - 1).getTurnData().getImages() != null) {
+                    if (weiboList.get(position - 1).getTurnData().getImages() != null && !weiboList.get(position - 1).getTurnData().getImages().isEmpty()) {
                         if (weiboList.get(position - 1).getTurnData().getImages().size() >= 3) {
                             holder.imageRecycler.setVisibility(View.VISIBLE);
                             holder.singleImage.setVisibility(View.GONE);
@@ -577,7 +577,7 @@ public class UserCenterAdapter extends RecyclerView.Adapter {
                     holder.forwardLayout.setVisibility(View.GONE);
                     holder.userLayout.setBackgroundColor(holder.itemView.getContext().getResources().getColor(R.color.white));
                     holder.forwardContentText.setVisibility(View.GONE);
-                    if (weiboList.get(position - 1).getImages() != null) {
+                    if (weiboList.get(position - 1).getImages() != null && !weiboList.get(position - 1).getImages().isEmpty()) {
                         if (weiboList.get(position - 1).getImages().size() >= 3) {
                             holder.imageRecycler.setVisibility(View.VISIBLE);
                             holder.singleImage.setVisibility(View.GONE);
