@@ -78,7 +78,7 @@ public class HandPickTest {
         Intent web = shadowOf(rebate).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("返利指南", web.getStringExtra("webViewTitle"));
-        assertTrue(((DeepUri) web.getParcelableExtra("content")).getUrl().endsWith("img/nb2.png"));
+        assertEquals("https://page.example/rebate-guide", ((DeepUri) web.getParcelableExtra("content")).getUrl());
 
         AppRun.row(grid, 1).performClick();
         Intent ware = shadowOf(rebate).getNextStartedActivity();

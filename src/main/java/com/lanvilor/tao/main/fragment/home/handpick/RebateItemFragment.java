@@ -160,8 +160,8 @@ public class RebateItemFragment extends BaseFragment {
                 // Only "html" and "product" react to a tap; any other content type does nothing.
                 switch (content.getContentType()) {
                     case "html":
-                        // For html content the image field is what gets wrapped as the page URI.
-                        DeepUri deepUri = new DeepUri(content.getImage());
+                        // For html content the content object carries the page URI.
+                        DeepUri deepUri = JSON.parseObject(JSON.toJSONString(content.getContent()), DeepUri.class);
                         Intent intent = new Intent(getContext(), WebViewActivity.class);
                         intent.putExtra("content", deepUri);
                         intent.putExtra("webViewTitle", content.getTitle());
