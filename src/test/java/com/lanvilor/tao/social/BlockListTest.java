@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.lanvilor.tao.R;
 import com.lanvilor.tao.community.weibocollection.blackname.BlackActivity;
 import com.lanvilor.tao.main.MainActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,14 @@ public class BlockListTest {
         RecyclerView list = black.findViewById(R.id.care_rv);
         AppRun.waitUntil("block list", () -> count(list) == 1);
         assertTrue(AppRun.texts(row(list, 0)).contains("老王"));
+        // A refresh that fails keeps the list.
+        long asked = server.calls.stream().filter(c -> c.path.endsWith("myblacks")).count();
+        server.failing = true;
+        ((SmartRefreshLayout) black.findViewById(R.id.care_srl)).autoRefresh();
+        AppRun.waitUntil("refresh sent", () -> server.calls.stream().filter(c -> c.path.endsWith("myblacks")).count() > asked);
+        AppRun.settle(300);
+        assertTrue(list.isShown());
+        server.failing = false;
         row(list, 0).findViewById(R.id.ib_delete).performClick();
         AppRun.waitUntil("unblocked", () -> AppRun.texts(black.getWindow().getDecorView()).contains("亲,没有找到您的小伙伴喔。"));
         assertEquals(0, rows(server, "socialBlacks", b -> b.getIntValue("uid") == 501));

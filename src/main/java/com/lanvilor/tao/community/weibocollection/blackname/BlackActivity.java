@@ -288,9 +288,11 @@ public class BlackActivity extends BaseActivity implements TraceFieldInterface {
                         if (requestMode == 2 && BlackActivity.this.page > 1) {
                             BlackActivity.this.page -= 1;
                         }
-                        // A failed request shows the empty view while online and the no-network
-                        // view otherwise.
-                        if (hasNetwork) {
+                        // A failed request keeps a shown list; with none it shows the empty view
+                        // while online and the no-network view otherwise.
+                        if (allItems.size() > 0) {
+                            stateLayout.showContent();
+                        } else if (hasNetwork) {
                             stateLayout.showEmpty();
                         } else {
                             stateLayout.showNoNetwork();
