@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.AppRun;
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -107,5 +108,19 @@ public class StoreChatTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aStoreThatFailsToLoadShowsTheErrorAndLoadsOnRetry() throws Exception {
+        StandInServer server = AppRun.server();
+        server.failing = true;
+        // As a ware's shop header opens it.
+        Activity activity = Robolectric.buildActivity(MyStoreActivity.class, new Intent().putExtra("shopId", 303L)).setup().get();
+        View page = activity.getWindow().getDecorView();
+        AppRun.waitUntil("the error", () -> AppRun.withText(page, "加载失败，点击重试") != null);
+        server.failing = false;
+        ((View) AppRun.withText(page, "加载失败，点击重试").getParent()).performClick();
+        RecyclerView wares = activity.findViewById(R.id.rv);
+        AppRun.waitUntil("first page", () -> wares.getAdapter() != null && wares.getAdapter().getItemCount() == 11);
     }
 }

@@ -340,13 +340,21 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onError(Throwable e) {
-                // On failure the header, lists and adapter keep their previous contents.
+                // On failure the header, lists and adapter keep their previous contents; with
+                // nothing shown yet, the error or no-network view replaces the loading view.
                 e.printStackTrace();
                 if (page > 1 && page == pageNum) {
                     pageNum = page - 1;
                 }
                 if (swip == null) {
                     return;
+                }
+                if (shopInfoList.isEmpty()) {
+                    if (netAvailable) {
+                        stateLayout.showError();
+                    } else {
+                        stateLayout.showNoNetwork();
+                    }
                 }
                 swip.finishRefresh(false);
                 swip.finishLoadMore(false);
