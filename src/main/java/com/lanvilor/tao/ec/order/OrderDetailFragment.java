@@ -458,7 +458,7 @@ public class OrderDetailFragment extends BaseFragment {
 
         cancelRequest();
         UserApiClient userApiClient = UserApiClient.getInstance();
-        userApiClient.getOrderDetail(orderId, orderState, new Subscriber<BaseResponse<OrderDetail>>() {
+        subscription = userApiClient.getOrderDetail(orderId, orderState, new Subscriber<BaseResponse<OrderDetail>>() {
             @Override
             public void onCompleted() {
             }
@@ -1043,8 +1043,9 @@ public class OrderDetailFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         // Both bus types subscribed in this fragment are unregistered together with the view
-        // bindings.
+        // bindings, and a request still running is ended.
         super.onDestroyView();
+        cancelRequest();
         unbinder.unbind();
         RxBus.getDefault().unregister(LongHolder.class);
         RxBus.getDefault().unregister(WxEntryActivity.class);
