@@ -216,6 +216,7 @@ public class HotFragment extends BaseFragment implements HotUserAdapter.OnUserAc
     @Override
     public void onAction(int id, ImageView iV) {
         followImage = iV;
+        followed = userData.get(id).getIsFollow() != 0;
         toggleFollow();
         SearchPrefs.putBoolean(getContext(), "", isFollowed());
 
