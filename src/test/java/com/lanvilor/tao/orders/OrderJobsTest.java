@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.graphics.Color;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +23,7 @@ import com.lanvilor.tao.R;
 import com.lanvilor.tao.ec.logistics.LogisticsActivity;
 import com.lanvilor.tao.ec.order.OrderConfirmActivity;
 import com.lanvilor.tao.ec.order.OrderDetailActivity;
+import com.lanvilor.tao.ec.order.OrderDetailFragment;
 import com.lanvilor.tao.ec.refund.BooleanHolder;
 import com.lanvilor.tao.main.MainActivity;
 import com.lanvilor.tao.util.rx.RxBus;
@@ -153,6 +155,31 @@ public class OrderJobsTest {
         tap(orders, R.id.tv_order_confirm_receive);
         inDialog(R.id.tv_confirm_dialog_confirm);
         AppRun.waitUntil("received", () -> status(server, 4) == 5);
+    }
+
+    @Test
+    public void aDetailEvaluatedFromItsBarShowsTheEvaluatedBarOnReturn() throws Exception {
+        StandInServer server = AppRun.server();
+        Activity orders = myOrders(R.id.wait_pingjia_ll);
+        AppRun.waitUntil("to evaluate", () -> count(orders.findViewById(R.id.myorder_eva_rv)) == 1);
+        row(orders.findViewById(R.id.myorder_eva_rv), 0).findViewById(R.id.orderitem_rl_out).performClick();
+        AppRun.waitUntil("detail", () -> shows(orders, "DP20240000005"));
+        tap(orders, R.id.tv_order_comment);
+        View root = orders.getWindow().getDecorView();
+        for (int id : new int[]{R.id.describe_rating, R.id.logistics_rating, R.id.service_rating}) {
+            AppRun.waitUntil("stars", () -> AppRun.shown(root, id) != null);
+            ((ViewGroup) AppRun.shown(root, id)).getChildAt(4).performClick();
+        }
+        ((EditText) AppRun.shown(root, R.id.et_post_desc)).setText("毛巾很柔软");
+        tap(orders, R.id.publish);
+        AppRun.waitUntil("evaluated", () -> status(server, 5) == 6);
+        // Back from the evaluated detail and the evaluation screen to the detail that asked.
+        orders.onBackPressed();
+        orders.onBackPressed();
+        AppRun.frame();
+        View detail = AppRun.fragmentView((FragmentActivity) orders, OrderDetailFragment.class);
+        assertTrue(detail.findViewById(R.id.ll_order_bottom_evaluated).isShown());
+        assertFalse(detail.findViewById(R.id.ll_order_bottom_no_evaluate).isShown());
     }
 
     @Test

@@ -1310,9 +1310,13 @@ public class OrderDetailFragment extends BaseFragment {
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
         // Both evaluation screens return under this request code. A successful result forces state
-        // 6 and reloads the detail, so bindOrderDetail adds the state-6 subscription;
-        // updateBottomLayout is not run again here.
+        // 6 and reloads the detail, so bindOrderDetail adds the state-6 subscription. A first
+        // evaluation swaps the evaluate bar for the evaluated one; the other rows of 5 and 6 match.
         if (requestCode == REQUEST_CODE_COMMENT && resultCode == Activity.RESULT_OK) {
+            if (orderState == 5) {
+                llOrderBottomNoEvaluate.setVisibility(View.GONE);
+                llOrderBottomEvaluated.setVisibility(View.VISIBLE);
+            }
             orderState = 6;
             loadOrderDetail();
         }
