@@ -83,6 +83,15 @@ public class OrderJobsTest {
         return AppRun.next(main);
     }
 
+    /** The only order of the tab that entry opens, in the list with id list, opened to its detail. */
+    private static Activity onlyOrderDetail(int entry, int list, String orderSn) throws Exception {
+        Activity orders = myOrders(entry);
+        AppRun.waitUntil("one order", () -> count(orders.findViewById(list)) == 1);
+        row(orders.findViewById(list), 0).findViewById(R.id.orderitem_rl_out).performClick();
+        AppRun.waitUntil("detail", () -> shows(orders, orderSn));
+        return orders;
+    }
+
     @Test
     public void confirmsOrderAndShowsItUnpaid() throws Exception {
         StandInServer server = AppRun.server();
@@ -143,10 +152,8 @@ public class OrderJobsTest {
     @Test
     public void orderDetailShowsStateAndActs() throws Exception {
         StandInServer server = AppRun.server();
-        Activity orders = myOrders(R.id.wait_shouhuo_ll);
-        AppRun.waitUntil("to receive", () -> count(orders.findViewById(R.id.myorder_gg_rv)) == 1);
-        row(orders.findViewById(R.id.myorder_gg_rv), 0).findViewById(R.id.orderitem_rl_out).performClick();
-        AppRun.waitUntil("detail", () -> shows(orders, "DP20240000004") && shows(orders, "SF1234567890") && shows(orders, "确认收货"));
+        Activity orders = onlyOrderDetail(R.id.wait_shouhuo_ll, R.id.myorder_gg_rv, "DP20240000004");
+        AppRun.waitUntil("detail", () -> shows(orders, "SF1234567890") && shows(orders, "确认收货"));
         tap(orders, R.id.logistics_fuzhi);
         ClipboardManager clipboard = (ClipboardManager) orders.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("DP20240000004", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -160,10 +167,7 @@ public class OrderJobsTest {
     @Test
     public void aDetailEvaluatedFromItsBarShowsTheEvaluatedBarOnReturn() throws Exception {
         StandInServer server = AppRun.server();
-        Activity orders = myOrders(R.id.wait_pingjia_ll);
-        AppRun.waitUntil("to evaluate", () -> count(orders.findViewById(R.id.myorder_eva_rv)) == 1);
-        row(orders.findViewById(R.id.myorder_eva_rv), 0).findViewById(R.id.orderitem_rl_out).performClick();
-        AppRun.waitUntil("detail", () -> shows(orders, "DP20240000005"));
+        Activity orders = onlyOrderDetail(R.id.wait_pingjia_ll, R.id.myorder_eva_rv, "DP20240000005");
         tap(orders, R.id.tv_order_comment);
         View root = orders.getWindow().getDecorView();
         for (int id : new int[]{R.id.describe_rating, R.id.logistics_rating, R.id.service_rating}) {
